@@ -1,0 +1,28 @@
+package awg.feature.payment.domain;
+
+import awg.feature.payment.data.model.PaywallConfigDTO;
+import awg.share.remoteconfig.RemoteConfigRepository;
+
+import kotlinx.serialization.DeserializationStrategy;
+
+public final class RemoteConfigUseCase {
+    public final Mapper mapper;
+    public final RemoteConfigRepository repository;
+
+    public RemoteConfigUseCase(RemoteConfigRepository repository, Mapper mapper) {
+        this.repository = repository;
+        this.mapper = mapper;
+    }
+
+    public final PaywallConfigDTO getPaywallConfigDTO() {
+        String string = repository.remoteConfig.getString("hybrid_paywall_config");
+        // A config that cannot be decoded yields null.
+        try {
+            // Any decoding exception, such as malformed JSON or a missing required field, is
+            // swallowed, so callers must handle null rather than catch errors.
+            return (PaywallConfigDTO) mapper.json.decodeFromString((DeserializationStrategy) PaywallConfigDTO.Companion.serializer(), string);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

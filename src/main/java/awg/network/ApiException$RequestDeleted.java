@@ -1,0 +1,7 @@
+package awg.network;
+
+/**
+ * Adds no fields; any detail travels in the inherited payload.
+ */
+public final class ApiException$RequestDeleted extends ApiException {
+}

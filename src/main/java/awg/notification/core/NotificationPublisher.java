@@ -1,0 +1,145 @@
+package awg.notification.core;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import awg.share.LocalizationContextUtils;
+
+import st.uboo.android.client.R;
+
+/**
+ * Posts subscription reminders on the "subscription_expiration_notifications" channel. It does
+ * nothing when notifications are off or permission is missing.
+ */
+public final class NotificationPublisher {
+
+  public final NotificationManagerCompat notificationManager;
+  public final NotificationPermissionChecker permissionChecker;
+  public final Context context;
+  public final LocalizationContextUtils localizationContextUtils;
+
+  public NotificationPublisher(
+      Context context,
+      NotificationPermissionChecker permissionChecker,
+      NotificationManagerCompat notificationManager,
+      LocalizationContextUtils localizationContextUtils) {
+    this.context = context;
+    this.permissionChecker = permissionChecker;
+    this.notificationManager = notificationManager;
+    this.localizationContextUtils = localizationContextUtils;
+  }
+
+  /**
+   * Title and text are string resource ids, resolved through the localization helper on each call.
+   * Reusing a notificationId replaces the notification already shown under that id.
+   */
+  public final void show(int notificationId, int titleResId, int textResId) {
+    Context context = this.permissionChecker.context;
+    // Returning here also skips channel creation and building the notification.
+    if (!new NotificationManagerCompat(context).mNotificationManager.areNotificationsEnabled()) {
+      return;
+    }
+    // POST_NOTIFICATIONS is a runtime permission only from API 33. A non-zero result means it is
+    // not granted.
+    if (Build.VERSION.SDK_INT >= 33
+        && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS")
+            != 0) {
+      return;
+    }
+
+    LocalizationContextUtils localizationContextUtils = this.localizationContextUtils;
+    // Channels exist only from API 26. Creating a channel with an existing id again updates its
+    // name and description, so doing it on every show keeps the localized texts current.
+    // Importance 3 is IMPORTANCE_DEFAULT.
+    if (Build.VERSION.SDK_INT >= 26) {
+      NotificationChannel notificationChannel =
+          new NotificationChannel(
+              "subscription_expiration_notifications",
+              localizationContextUtils.getProductStringWithNewContext(
+                  R.string.subscription_notification_channel_name),
+              3);
+      notificationChannel.setDescription(
+          localizationContextUtils.getProductStringWithNewContext(
+              R.string.subscription_notification_channel_description));
+      NotificationManagerCompat notificationManagerCompat = this.notificationManager;
+      if (Build.VERSION.SDK_INT >= 26) {
+        notificationManagerCompat.mNotificationManager.createNotificationChannel(notificationChannel);
+      }
+    }
+
+    NotificationManagerCompat manager = this.notificationManager;
+    Context appContext = this.context;
+    NotificationCompat.Builder builder =
+        new NotificationCompat.Builder(appContext, "subscription_expiration_notifications");
+    // 0 is PRIORITY_DEFAULT, the value used on versions before channels.
+    builder.mPriority = 0;
+    Notification notification = builder.mNotification;
+    notification.icon = R.drawable.ic_subscription_notification;
+    LocalizationContextUtils localization = this.localizationContextUtils;
+    builder.mContentTitle =
+        NotificationCompat.Builder.limitCharSequenceLength(
+            localization.getProductStringWithNewContext(titleResId));
+    builder.mContentText =
+        NotificationCompat.Builder.limitCharSequenceLength(
+            localization.getProductStringWithNewContext(textResId));
+    // The expanded view repeats the full text, because the collapsed line may be cut short.
+    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(4, false);
+    bigTextStyle.mBigText =
+        NotificationCompat.Builder.limitCharSequenceLength(
+            localization.getProductStringWithNewContext(textResId));
+    builder.setStyle(bigTextStyle);
+    builder.mCategory = "reminder";
+    // 1 is VISIBILITY_PUBLIC.
+    builder.mVisibility = 1;
+    // 16 is FLAG_AUTO_CANCEL, so tapping the notification dismisses it.
+    builder.setFlag(16, true);
+    Intent launchIntentForPackage =
+        appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
+    PendingIntent activity = null;
+    if (launchIntentForPackage != null) {
+      // 335544320 = FLAG_ACTIVITY_NEW_TASK (0x10000000) | FLAG_ACTIVITY_CLEAR_TOP (0x04000000). A
+      // new task is required when starting an activity from outside an activity.
+      launchIntentForPackage.addFlags(335544320);
+      // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. The fixed request code 7001 means every
+      // call reuses one PendingIntent and updates it in place.
+      activity =
+          PendingIntent.getActivity(appContext, 7001, launchIntentForPackage, 201326592);
+    }
+    // Without a launch intent the notification is still posted, but tapping it opens nothing.
+    if (activity != null) {
+      builder.mContentIntent = activity;
+    }
+    Notification builtNotification = builder.build();
+    BaseBundle bundle = builtNotification.extras;
+    // Notifications that request the side channel are posted through it instead of directly.
+    if (bundle != null && bundle.getBoolean("android.support.useSideChannel")) {
+      String packageName = manager.mContext.getPackageName();
+      NotificationManagerCompat.NotifyTask notifyTask =
+          new NotificationManagerCompat.NotifyTask(packageName, notificationId, builtNotification);
+      // The side-channel manager is created lazily, only once, under the shared lock.
+      synchronized (NotificationManagerCompat.sLock) {
+        if (NotificationManagerCompat.sSideChannelManager == null) {
+          NotificationManagerCompat.sSideChannelManager =
+              new NotificationManagerCompat.SideChannelManager(
+                  manager.mContext.getApplicationContext());
+        }
+        NotificationManagerCompat.sSideChannelManager.mHandler.obtainMessage(
+                0, notifyTask)
+            .sendToTarget();
+      }
+      // Removes any copy posted directly under the same id, so only the side-channel one remains.
+      manager.mNotificationManager.cancel(null, notificationId);
+      return;
+    }
+    manager.mNotificationManager.notify(null, notificationId, builtNotification);
+  }
+}

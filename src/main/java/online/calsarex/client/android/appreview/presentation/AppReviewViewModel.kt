@@ -1,0 +1,29 @@
+package online.calsarex.client.android.appreview.presentation
+
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.launch
+
+import online.calsarex.client.android.appreview.domain.AppReviewUseCase
+import online.calsarex.client.android.support.domain.SupportEntryPointUseCase
+
+import vpn.core.ContextUtils
+import vpn.core.NavigationVewModel
+
+class AppReviewViewModel(
+    val appReviewUseCase: AppReviewUseCase,
+    val supportEntryPointUseCase: SupportEntryPointUseCase,
+    val ctxUtils: ContextUtils
+) : NavigationVewModel(AppReviewState(AppReviewStep.INITIAL)) {
+
+    /**
+     * Runs once per ViewModel, so the review counts as shown even if closed untouched.
+     * viewModelScope cancels it if the ViewModel is cleared first.
+     */
+    init {
+        viewModelScope.launch {
+            // Отмечаем показ сразу
+            appReviewUseCase.markShown()
+        }
+    }
+}

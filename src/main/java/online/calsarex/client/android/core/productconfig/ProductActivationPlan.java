@@ -1,0 +1,7 @@
+package online.calsarex.client.android.core.productconfig;
+
+/**
+ * Outcome of planning a product activation: Applicable, Invalid or NotApplicable.
+ */
+public interface ProductActivationPlan {
+}

@@ -1,0 +1,9 @@
+package online.calsarex.client.android.keyrebind.presentation.peremen
+
+/**
+ * Default values come from the view model: empty version and not loading.
+ */
+data class PeremenKeyRebindScreenState(
+    val appVersion: String,
+    val isLoading: Boolean
+)

@@ -1,0 +1,17 @@
+package online.calsarex.client.android.login
+
+import android.app.Activity
+import android.widget.Toast
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.enterCodeErrorEffect(
+    state: EnterCodeState,
+    activity: Activity,
+    onAction: (EnterCodeAction) -> Unit) {
+    // An empty message means no error, so no toast and no ErrorEventHandle.
+    if (state.errorMessage.isNotEmpty()) {
+        Toast.makeText(activity, state.errorMessage, Toast.LENGTH_LONG).show()
+        // Reports that this message was shown.
+        onAction(EnterCodeAction.ErrorEventHandle)
+    }
+}

@@ -1,0 +1,11 @@
+package online.calsarex.client.android.login
+
+import androidx.compose.ui.focus.FocusRequester
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Throws if the requester is not yet attached to a composable.
+ */
+suspend fun CoroutineScope.enterEmailFocusEffect(focusRequester: FocusRequester) {
+    focusRequester.requestFocus()
+}

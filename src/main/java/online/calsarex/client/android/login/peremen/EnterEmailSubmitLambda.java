@@ -1,0 +1,41 @@
+package online.calsarex.client.android.login.peremen;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import online.calsarex.client.android.login.EnterEmailAction$SubmitEmail;
+import online.calsarex.client.android.login.common.CommonEnterEmailState;
+
+/**
+ * Submit callback that sends SubmitEmail with the state's email and invite code to onAction. Both
+ * classId branches do the same thing.
+ */
+public final class EnterEmailSubmitLambda implements Function0 {
+    public final int classId;
+    public final Function1 onAction;
+    public final CommonEnterEmailState enterEmailState;
+
+    public EnterEmailSubmitLambda(Function1 onAction, CommonEnterEmailState enterEmailState, int classId) {
+        this.classId = classId;
+        this.onAction = onAction;
+        this.enterEmailState = enterEmailState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        CommonEnterEmailState enterEmailState = this.enterEmailState;
+        Function1 onAction = this.onAction;
+        // email and inviteCode are read from enterEmailState when the callback runs, not when it
+        // is built.
+        switch (this.classId) {
+            case 0:
+                onAction.invoke(new EnterEmailAction$SubmitEmail(enterEmailState.email, enterEmailState.inviteCode));
+                return unit;
+            default:
+                onAction.invoke(new EnterEmailAction$SubmitEmail(enterEmailState.email, enterEmailState.inviteCode));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package online.calsarex.client.android.main
+
+import kotlinx.serialization.Serializable
+import online.calsarex.client.android.navigation.VpnnDestinations
+
+/**
+ * Serializable so navigation can carry the url as a typed route argument.
+ */
+@Serializable
+data class PayDestination(val url: String) : VpnnDestinations

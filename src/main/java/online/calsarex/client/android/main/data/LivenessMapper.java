@@ -1,0 +1,4 @@
+package online.calsarex.client.android.main.data;
+
+public final class LivenessMapper {
+}

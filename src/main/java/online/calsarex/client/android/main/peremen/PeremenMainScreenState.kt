@@ -1,0 +1,46 @@
+package online.calsarex.client.android.main.peremen
+
+import online.calsarex.client.android.main.presentation.base.BaseMainState
+import online.calsarex.client.android.main.presentation.base.ConnectionState
+import online.calsarex.client.android.main.presentation.base.WhitelistWarningState
+
+internal data class PeremenMainScreenState(
+    override val connectionState: ConnectionState,
+    override val whitelistWarningState: WhitelistWarningState,
+    override val appVersionLabel: String,
+    val bottomBar: BottomBarUiState,
+    val segmentList: List<Server>,
+    val selectedIndex: Int,
+    val isConnectButtonEnabled: Boolean,
+) : BaseMainState() {
+    /**
+     * Returns a copy with only the connection state replaced; every other field, including the
+     * selection, carries over unchanged.
+     */
+    override fun setConnectionState(state: ConnectionState): BaseMainState {
+        return copy(
+            connectionState = state,
+        )
+    }
+
+    /**
+     * The bottom bar is either a running timer or the single Expired state, so a when over it is
+     * exhaustive.
+     */
+    sealed interface BottomBarUiState {
+        data class Timer(
+            val mode: Mode,
+            val title: String,
+            val value: String?,
+            val isWarning: Boolean,
+        ) : BottomBarUiState
+
+        object Expired : BottomBarUiState
+
+        enum class Mode {
+            TRIAL_REMAINING,
+            PAID_REMAINING,
+            FREE_AVAILABLE,
+        }
+    }
+}

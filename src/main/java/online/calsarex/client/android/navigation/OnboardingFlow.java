@@ -1,0 +1,13 @@
+package online.calsarex.client.android.navigation;
+
+/**
+ * Onboarding flow variants. Declaration order sets the ordinals.
+ */
+public enum OnboardingFlow {
+    ULTA,
+    SOTKA,
+    VPNEKO,
+    PEREMEN,
+    NAZARLINK,
+    DEFAULT
+}

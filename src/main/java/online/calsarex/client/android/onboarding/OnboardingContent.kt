@@ -1,0 +1,196 @@
+package online.calsarex.client.android.onboarding
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import org.amnezia.awg.crypto.KeyPair
+import org.koin.compose.currentKoinScope
+import org.koin.viewmodel.defaultExtras
+import org.koin.viewmodel.resolveViewModel
+import online.calsarex.client.android.navigation.LoginGraph
+import online.calsarex.client.android.navigation.NavCommand
+import online.calsarex.client.android.navigation.openTgChannelDialog
+import online.calsarex.client.android.onboarding.vpneko.VPNekoOnboardingScreen
+
+// Content of one onboarding destination; classId selects which screen is shown.
+internal class OnboardingContent(private val pair: KeyPair, private val classId: Int) {
+
+    @Composable
+    operator fun invoke(impl: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Throws IllegalStateException with this message if the composition provides no
+        // ViewModelStoreOwner.
+        val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        }
+        // The extras and the Koin scope are resolved once and shared by whichever branch runs.
+        val default = defaultExtras(viewModelStoreOwner)
+        val currentKoinScope = currentKoinScope()
+        // Values 0 to 5 pick a screen. Any other classId falls through to the Peremen screen
+        // instead of failing.
+        when (classId) {
+            0 -> {
+                // Resolved against the owner's ViewModelStore, so recompositions reuse the same
+                // instance while that store lives.
+                val viewModel = resolveViewModel<CommonOnboardingVM>(
+                    CommonOnboardingVM::class,
+                    viewModelStoreOwner.viewModelStore,
+                    extras = default,
+                    scope = currentKoinScope
+                )
+                val navState = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
+                // The effect is keyed on the current command. A new, unequal command cancels the
+                // running handler and starts another; an equal value does not re-run it.
+                LaunchedEffect(navState.value) {
+                    pair.handleMagicCommand(navState.value)
+                }
+                val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+                // Keyed on viewModel so the screen gets the same callback on every recomposition.
+                val onAction = remember(viewModel) { viewModel::onAction }
+                VPNekoOnboardingScreen(
+                    uiState.value,
+                    onAction
+                )
+            }
+            1 -> {
+                val viewModel = resolveViewModel<FirstVM>(
+                    FirstVM::class,
+                    viewModelStoreOwner.viewModelStore,
+                    extras = default,
+                    scope = currentKoinScope
+                )
+                val navState = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
+                LaunchedEffect(navState.value) {
+                    val command = navState.value
+                    pair.handleFirstCommand(command)
+                }
+                val firstUiState = viewModel.uiState.collectAsStateWithLifecycle()
+                // Reading .value here ties recomposition of this branch to every event emission.
+                val event = viewModel.events.collectAsStateWithLifecycle().value
+                val onAction = remember(viewModel) { viewModel::onAction }
+                FirstOnboardingScreen(
+                    firstUiState.value,
+                    event,
+                    onAction
+                )
+            }
+            2 -> {
+                val viewModel = resolveViewModel<SecondVM>(
+                    SecondVM::class,
+                    viewModelStoreOwner.viewModelStore,
+                    extras = default,
+                    scope = currentKoinScope
+                )
+                val navState = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
+                LaunchedEffect(navState.value) {
+                    val command = navState.value
+                    // The effect needs pair.privateKey to hold the NavHostController; the cast
+                    // throws ClassCastException otherwise.
+                    val navController = pair.privateKey as NavHostController
+                    if (command is OnboardingNavCommand.NavToLogin) {
+                        navController.navigate(LoginGraph) {
+                            // Popping up to the graph root inclusively empties the back stack, so
+                            // Back from login cannot return to onboarding.
+                            popUpTo(navController.graph.id) { inclusive = true }
+                        }
+                    } else {
+                        // Other commands exit here before the reset below, so they stay in the
+                        // flow and are not set back to Idle.
+                        if (command !is NavCommand.OpenTgChannel) return@LaunchedEffect
+                        openTgChannelDialog(navController, command.channel)
+                    }
+                    // Mark the command as handled so it is not replayed.
+                    val navigator = pair.publicKey as OnboardingNavigator
+                    // compareAndSet resets only if the flow still holds this command. A newer
+                    // command emitted meanwhile is kept and triggers its own run of the effect.
+                    navigator.navCommandFlow.compareAndSet(command, NavCommand.Idle)
+                }
+                val event = viewModel.events.collectAsStateWithLifecycle()
+                val onAction = remember(viewModel) { viewModel::onAction }
+                SecondOnboardingScreen(
+                    event.value,
+                    onAction
+                )
+            }
+            3 -> {
+                val viewModel = resolveViewModel<CommonOnboardingVM>(
+                    CommonOnboardingVM::class,
+                    viewModelStoreOwner.viewModelStore,
+                    extras = default,
+                    scope = currentKoinScope
+                )
+                val navState = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
+                LaunchedEffect(navState.value) {
+                    val command = navState.value
+                    pair.handleFirstCommand(command)
+                }
+                val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+                val onAction = remember(viewModel) { viewModel::onAction }
+                NazarlinkOnboardingScreen(
+                    uiState.value,
+                    onAction
+                )
+            }
+            4 -> {
+                // Branches 4 and 5 both use MagicVM and differ only in the screen they render.
+                val viewModel = resolveViewModel<MagicVM>(
+                    MagicVM::class,
+                    viewModelStoreOwner.viewModelStore,
+                    extras = default,
+                    scope = currentKoinScope
+                )
+                val navState = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
+                LaunchedEffect(navState.value) {
+                    pair.handleMagicCommand(navState.value)
+                }
+                val magicEvent = viewModel.events.collectAsStateWithLifecycle()
+                val onAction = remember(viewModel) { viewModel::onAction }
+                MagicCodeScreen(
+                    magicEvent.value,
+                    onAction
+                )
+            }
+            5 -> {
+                val viewModel = resolveViewModel<MagicVM>(
+                    MagicVM::class,
+                    viewModelStoreOwner.viewModelStore,
+                    extras = default,
+                    scope = currentKoinScope
+                )
+                val navState = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
+                LaunchedEffect(navState.value) {
+                    pair.handleMagicCommand(navState.value)
+                }
+                val sotkaEvent = viewModel.events.collectAsStateWithLifecycle()
+                val onAction = remember(viewModel) { viewModel::onAction }
+                SotkaScreen(
+                    sotkaEvent.value,
+                    onAction
+                )
+            }
+            else -> {
+                val viewModel = resolveViewModel<CommonOnboardingVM>(
+                    CommonOnboardingVM::class,
+                    viewModelStoreOwner.viewModelStore,
+                    extras = default,
+                    scope = currentKoinScope
+                )
+                val navState = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
+                LaunchedEffect(navState.value) {
+                    val command = navState.value
+                    pair.handleFirstCommand(command)
+                }
+                val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+                val onAction = remember(viewModel) { viewModel::onAction }
+                PeremenOnboardingScreen(
+                    uiState.value,
+                    onAction
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package online.calsarex.client.android.onboarding
+
+import kotlinx.coroutines.delay
+import online.calsarex.client.android.core.Event
+import online.calsarex.client.android.navigation.LoginGraph
+
+suspend fun SecondVM.firstStartThenLogin() {
+    repo.toggleFirstStartFlag()
+    routeNavigator.navigateToRoute(LoginGraph)
+}
+
+suspend fun SecondVM.openTgChannelThenReset() {
+    _events.emit(Event.OpenTgChannel)
+    // Reset after 2 s so a later OpenTgChannel is a new value and gets delivered.
+    delay(2000)
+    _events.emit(Event.None)
+}

@@ -1,0 +1,44 @@
+package online.calsarex.client.android.requestdeleted.presentation;
+
+import kotlinx.coroutines.StandaloneCoroutine;
+import kotlinx.coroutines.flow.StateFlowImpl;
+
+import online.calsarex.client.android.main.domain.MainUseCase;
+import online.calsarex.client.android.tunnel.VlessConnectionCoordinator;
+
+import vpn.core.ContextUtils;
+import vpn.core.NavigationVewModel;
+import vpn.core.tunnel.VpnTunnelManager;
+
+public final class RequestDeletedVM extends NavigationVewModel {
+    public StandaloneCoroutine logoutJob;
+    public final MainUseCase useCase;
+    public final VpnTunnelManager tunnelManager;
+    public final VlessConnectionCoordinator vlessConnection;
+    public final ContextUtils ctxUtils;
+
+    public RequestDeletedVM(MainUseCase useCase, VpnTunnelManager vpnTunnelManager, VlessConnectionCoordinator vlessConnectionCoordinator, ContextUtils contextUtils) {
+        // Starts with an empty bot name, which is replaced below before the constructor returns.
+        super(new RequestDeletedState(""));
+        this.useCase = useCase;
+        this.tunnelManager = vpnTunnelManager;
+        this.vlessConnection = vlessConnectionCoordinator;
+        this.ctxUtils = contextUtils;
+        // Put the bot name from remote config into the state, retrying until the update wins.
+        while (true) {
+            StateFlowImpl stateFlowImpl = this.uiState;
+            Object value = stateFlowImpl.getValue();
+            RequestDeletedState requestDeletedState = (RequestDeletedState) value;
+            String string = this.useCase.remoteConfig.remoteConfig.getString("tg_key_bot");
+            // These getClass calls act as null checks. A null state or a null config value throws
+            // NullPointerException here.
+            requestDeletedState.getClass();
+            string.getClass();
+            // The state is replaced, not mutated. If the name is equal, the flow keeps its value
+            // and collectors see no update.
+            if (stateFlowImpl.compareAndSet(value, new RequestDeletedState(string))) {
+                return;
+            }
+        }
+    }
+}

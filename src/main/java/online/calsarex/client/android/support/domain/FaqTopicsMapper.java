@@ -1,0 +1,50 @@
+package online.calsarex.client.android.support.domain;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt__IterablesKt;
+
+import online.calsarex.client.android.support.data.FaqTopicsResponseModel;
+import online.calsarex.client.android.support.data.Question;
+import online.calsarex.client.android.support.data.Topic;
+
+public final class FaqTopicsMapper {
+    /**
+     * Copies the response tree into domain models and keeps topic and question order. An empty
+     * topic list gives an empty domain list.
+     */
+    public static FaqTopicsDomainModel mapToDomain(FaqTopicsResponseModel model) {
+        // A null model throws NullPointerException here, before any field is read.
+        model.getClass();
+        String mainDescription = model.mainDescription;
+        Iterable topics = (Iterable) model.topics;
+        // Presized to the source size, or to 10 when the iterable is not a Collection.
+        ArrayList topicList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(topics, 10));
+
+        for (Topic topic : (Iterable<Topic>) topics) {
+            String id = topic.id;
+            String title = topic.title;
+            Iterable questions = (Iterable) topic.questions;
+            ArrayList questionList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(questions, 10));
+
+            for (Question question : (Iterable<Question>) questions) {
+                // A null question element throws here, so no partially built topic is returned.
+                question.getClass();
+                QuestionDomainModel questionModel = new QuestionDomainModel(question.id,
+                        question.title,
+                        question.type,
+                        question.text,
+                        question.link);
+                questionList.add(questionModel);
+            }
+            TopicDomainModel topicModel = new TopicDomainModel(
+                    id,
+                    title,
+                    questionList
+            );
+            topicList.add(topicModel);
+        }
+
+        return new FaqTopicsDomainModel(mainDescription, topicList);
+    }
+}

@@ -1,0 +1,145 @@
+package online.calsarex.client.android.support.presentation.support
+
+import android.content.Intent
+import android.widget.Toast
+import androidx.core.net.toUri
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import awg.share.data_store.DataStoreRepository
+import awg.share.remoteconfig.RemoteConfigRepository
+import java.util.Objects
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import online.calsarex.client.android.support.SupportAction
+import online.calsarex.client.android.support.SupportUseCase
+import online.calsarex.client.android.support.navigation.SupportNavigator
+import st.uboo.android.client.BuildConfig
+import st.uboo.android.client.R
+import vpn.core.ContextUtils
+
+class CommonSupportVM(
+    val routeNavigator: SupportNavigator,
+    val useCase: SupportUseCase,
+    val remoteConfigRepository: RemoteConfigRepository,
+    val dataStoreRepository: DataStoreRepository,
+    val contextUtils: ContextUtils
+) : ViewModel() {
+    private suspend fun buildChatwootPayload(code: String?): String {
+        val userEmail = useCase.getUserEmail()
+        val supportInfo = useCase.getSupportInfo()
+        // Pairs are joined without URL encoding. deviceId always comes first, so each optional
+        // field starts with '&', e.g. deviceId=7&serverIP=1.2.3.4.
+        var payload = "deviceId=${supportInfo.deviceId}"
+        if (userEmail != null)
+            payload += "&email=${userEmail}"
+        if (supportInfo.clientIP != null)
+            payload += "&clientIP=${supportInfo.clientIP}"
+        if (supportInfo.serverIP != null)
+            payload += "&serverIP=${supportInfo.serverIP}"
+        if(code != null)
+            payload += "&appReportId=${code}"
+
+        return payload
+    }
+
+    /**
+     * Placeholder with empty strings until the init coroutine replaces it.
+     */
+    private val _uiState = MutableStateFlow(
+        value = CommonSupportScreenState(null, null, false, false,
+            "", "", "", "", "")
+    )
+    val uiState = _uiState.asStateFlow()
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The lambda ignores the previous state and rebuilds every field.
+            // MutableStateFlow.update may run it again if the state changes meanwhile, such as
+            // when the dialog opens.
+            _uiState.update {
+                // Debug builds never create a support request, so code stays null and neither the
+                // email body nor the payload gets an appReportId.
+                val code = if (BuildConfig.DEBUG)
+                    null
+                else
+                    useCase.createRequest()?.code
+
+                val isSuccess = remoteConfigRepository
+                    .getRemoteConfigAsync("bot")
+                    .await()
+
+                val supportInfo = useCase.getSupportInfo()
+
+                val chatwootPayload = buildChatwootPayload(code)
+
+                var debugData: String? = null
+
+                if (BuildConfig.DEBUG) {
+                    val appVersion = useCase.getAppVersion()
+                    val lastError = dataStoreRepository.getLastAppError()
+                    val userEmail = useCase.getUserEmail()
+
+
+                    debugData = "AppVersion: $appVersion\n" +
+                            "Email: $userEmail\n" +
+                            "======== Last App Error ========:\n$lastError" +
+                            "======== Device Info ========:\n${supportInfo}"
+                }
+
+                CommonSupportScreenState(
+                    code = code,
+                    debugData = debugData,
+                    isLoading = false,
+                    isSupportDialogVisible = false,
+                    bot = isSuccess.getString("bot"),
+                    deviceId = supportInfo.deviceId.toString(),
+                    supportEmail = "${contextUtils.context.getString(R.string.support_email).decode()}",
+                    chatwoot = "${contextUtils.context.getString(R.string.chatwoot).decode()}",
+                    chatwootPayload = "${chatwootPayload}"
+                )
+            }
+        }
+    }
+
+    fun onAction(action: SupportAction) {
+        when (action) {
+            SupportAction.BackAction -> {
+                // Back closes the support dialog first; it navigates up only when the dialog is
+                // hidden.
+                if(_uiState.value.isSupportDialogVisible) {
+                    _uiState.update {
+                        it.copy(isSupportDialogVisible = false)
+                    }
+                    return
+                }
+
+                viewModelScope.launch {
+                    routeNavigator.navigateUp()
+                }
+            }
+            SupportAction.OpenChatwoot -> {
+                // The payload becomes the query string, e.g. chatwoot?deviceId=7&email=a@b.
+                contextUtils.openLinkInBrowser("${_uiState.value.chatwoot}?${_uiState.value.chatwootPayload}")
+            }
+            is SupportAction.OpenEmailClient -> {
+                val sendMail = Intent(
+                    Intent.ACTION_SENDTO,
+                    Objects.requireNonNull(action.emailUri.toUri())
+                ).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                try {
+                    contextUtils.context.startActivity(sendMail)
+                } catch (_: Exception) {
+                    Toast.makeText(contextUtils.context, R.string.error_missing_email_client, Toast.LENGTH_SHORT).show()
+                }
+            }
+            SupportAction.OpenQRCode -> {
+                _uiState.update {
+                    it.copy(isSupportDialogVisible = true)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package online.calsarex.client.android.uikit.strings;
+
+import android.content.res.Resources;
+
+import awg.share.product.config.ActiveProductConfigProvider;
+import awg.share.product.config.KnownProducts;
+import awg.share.product.config.LoginType$StaticAwgConfig;
+import awg.share.product.config.ProductConfig;
+import awg.share.product.config.ProductId;
+import awg.share.product.config.ProductIdentity;
+import awg.share.product.config.ProductIdentity$Known;
+import awg.share.product.config.ProductIdentity$UnknownFlavor;
+
+import java.util.Map;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Result$Failure;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt__StringsJVMKt;
+
+import online.calsarex.client.android.core.productconfig.ActiveAppConfigProvider;
+import online.calsarex.client.android.uikit.brand.BrandUiRegistry;
+
+import st.uboo.android.client.R;
+
+/**
+ * Maps a resource id to a brand variant named "<prefix>_<entry>" when the active product has a
+ * prefix; otherwise the id is returned unchanged.
+ */
+public final class ProductStringResolverImpl {
+
+    public final ActiveProductConfigProvider activeProductConfigProvider;
+    /**
+     * Only these three products have prefixes; any other ProductId gets null from get and so no
+     * brand variant.
+     */
+    public final Map<ProductId, String> prefixByProductId;
+
+    public ProductStringResolverImpl(ActiveProductConfigProvider activeProductConfigProvider, KnownProducts knownProducts) {
+        this.activeProductConfigProvider = activeProductConfigProvider;
+        prefixByProductId = MapsKt.mapOf(
+                new Pair<>(ProductId.SOTKA, "brand_sotka"),
+                new Pair<>(ProductId.UBOOST, "brand_uboost"),
+                new Pair<>(ProductId.NARUZHU, "brand_naruzhu")
+        );
+    }
+
+    /**
+     * Returns null unless the identity is Known, listed in BrandUiRegistry.targetProductIds and
+     * present in the prefix map. Any other ProductIdentity subtype throws
+     * NoWhenBranchMatchedException.
+     */
+    public final String prefixFor(ProductIdentity identity) {
+        if (identity instanceof ProductIdentity$Known) {
+            if (!BrandUiRegistry.targetProductIds.contains(((ProductIdentity$Known) identity).id)) {
+                return null;
+            }
+            return prefixByProductId.get(((ProductIdentity$Known) identity).id);
+        }
+        if (identity instanceof ProductIdentity$UnknownFlavor) {
+            return null;
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+
+    // Looks up a brand-prefixed variant of the given resource; falls back to the original id.
+    public final int resolve(Resources resources, int i) {
+        Object entryNameResult;
+        Object typeNameResult;
+        Object packageNameResult;
+        // Throws NullPointerException when resources is null.
+        resources.getClass();
+        ProductConfig productConfig = ((ActiveAppConfigProvider) this.activeProductConfigProvider).getProductConfig();
+        // Without a product config the flavor's identity decides; a StaticAwgConfig login never
+        // gets a prefix.
+        String prefixFor = productConfig == null ? prefixFor(KnownProducts.byFlavor()) : productConfig.loginType instanceof LoginType$StaticAwgConfig ? null : prefixFor(productConfig.identity);
+        if (prefixFor == null) {
+            return i;
+        }
+        // Each lookup failure, such as an unknown id, becomes null and the original id is
+        // returned.
+        try {
+            entryNameResult = resources.getResourceEntryName(i);
+        } catch (Throwable th) {
+            entryNameResult = new Result$Failure(th);
+        }
+        String entryName = (String) (entryNameResult instanceof Result$Failure ? null : entryNameResult);
+        // Entries already starting with "brand_" are returned as is, so a variant is never
+        // prefixed a second time.
+        if (entryName == null || StringsKt__StringsJVMKt.startsWith(entryName, "brand_", false)) {
+            return i;
+        }
+        try {
+            typeNameResult = resources.getResourceTypeName(i);
+        } catch (Throwable th2) {
+            typeNameResult = new Result$Failure(th2);
+        }
+        String typeName = (String) (typeNameResult instanceof Result$Failure ? null : typeNameResult);
+        if (typeName == null) {
+            return i;
+        }
+        try {
+            // The package comes from R.string.app_label, not from i, so variants are always
+            // searched in that package.
+            packageNameResult = resources.getResourcePackageName(R.string.app_label);
+        } catch (Throwable th3) {
+            packageNameResult = new Result$Failure(th3);
+        }
+        String packageName = (String) (packageNameResult instanceof Result$Failure ? null : packageNameResult);
+        if (packageName == null) {
+            return i;
+        }
+        // Example: prefix "brand_uboost", entry "title", type "string" looks up
+        // "brand_uboost_title"; getIdentifier returns 0 when it is absent.
+        int identifier = resources.getIdentifier(prefixFor + "_" + entryName, typeName, packageName);
+        return identifier == 0 ? i : identifier;
+    }
+}

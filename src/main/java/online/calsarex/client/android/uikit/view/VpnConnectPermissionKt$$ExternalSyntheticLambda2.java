@@ -1,0 +1,69 @@
+package online.calsarex.client.android.uikit.view;
+
+import android.content.Intent;
+import android.net.VpnService;
+
+import androidx.activity.compose.ManagedActivityResultLauncher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import online.calsarex.client.android.SingleActivity;
+
+import st.uboo.android.client.R;
+
+/**
+ * Starts the VPN flow: it runs the callback at once when no consent is needed, or else asks for
+ * consent through the launcher. Every $r8$classId branch behaves the same.
+ */
+public final /* synthetic */ class VpnConnectPermissionKt$$ExternalSyntheticLambda2 implements Function0 {
+    public final /* synthetic */ int $r8$classId;
+    public final /* synthetic */ SingleActivity f$0;
+    public final /* synthetic */ Function0 f$1;
+    public final /* synthetic */ ManagedActivityResultLauncher f$2;
+
+    public /* synthetic */ VpnConnectPermissionKt$$ExternalSyntheticLambda2(SingleActivity singleActivity, Function0 function0, ManagedActivityResultLauncher managedActivityResultLauncher, int i) {
+        this.$r8$classId = i;
+        this.f$0 = singleActivity;
+        this.f$1 = function0;
+        this.f$2 = managedActivityResultLauncher;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.$r8$classId;
+        Unit unit = Unit.INSTANCE;
+        ManagedActivityResultLauncher managedActivityResultLauncher = this.f$2;
+        Function0 function0 = this.f$1;
+        SingleActivity singleActivity = this.f$0;
+        switch (i) {
+            case 0:
+                try {
+                    // VpnService.prepare returns null when the app is already the prepared VPN, so
+                    // no consent screen is needed.
+                    Intent prepare = VpnService.prepare(singleActivity);
+                    if (prepare == null) {
+                        function0.invoke();
+                    } else {
+                        // On this path the callback is not run.
+                        managedActivityResultLauncher.launch(prepare, null);
+                    }
+                } catch (Exception e) {
+                    singleActivity.showToast(R.string.connection_toast_vpn_disabled_on_device);
+                }
+                return unit;
+            default:
+                try {
+                    Intent prepare2 = VpnService.prepare(singleActivity);
+                    if (prepare2 == null) {
+                        function0.invoke();
+                    } else {
+                        managedActivityResultLauncher.launch(prepare2, null);
+                    }
+                } catch (Exception e2) {
+                    singleActivity.showToast(R.string.connection_toast_vpn_disabled_on_device);
+                }
+                return unit;
+        }
+    }
+}

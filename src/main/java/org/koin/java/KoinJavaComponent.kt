@@ -1,0 +1,579 @@
+package org.koin.java
+
+import android.content.res.Configuration
+import androidx.activity.compose.LocalActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.LifecycleStartEffect
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.viewmodel.productString
+import online.calsarex.client.android.SingleActivity
+import online.calsarex.client.android.core.Event
+import online.calsarex.client.android.main.CommonMainState
+import online.calsarex.client.android.main.presentation.screen.WhitelistWarningSheet
+import online.calsarex.client.android.support.presentation.support.CommonSupportScreenState
+import online.calsarex.client.android.uikit.VpnnPalette
+import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
+import online.calsarex.client.android.uikit.screenTitleText
+import online.calsarex.client.android.uikit.smallText
+import online.calsarex.client.android.uikit.view.AccentButton
+import online.calsarex.client.android.uikit.view.Account
+import online.calsarex.client.android.uikit.view.Header
+import online.calsarex.client.android.uikit.view.SecondButton
+import online.calsarex.client.android.uikit.view.SegmentedControl
+import online.calsarex.client.android.uikit.view.TertiaryButton
+import online.calsarex.client.android.uikit.view.ThirdButton
+import online.calsarex.client.android.uikit.view.VpnnConnectButton
+import vpn.uikit.view.LoadingDots
+import st.uboo.android.client.R
+
+/**
+ * Shows the support code large and centred above a button that copies the same string, so what the
+ * user reads and what is pasted always match.
+ */
+@Composable
+fun CodeMainBlock(code: String){
+    
+    Column(
+        modifier = Modifier.padding(16.dp, 18.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = productString(R.string.request_support_code_flow_code_message),
+            style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground.copy(alpha = .7f))
+        )
+        // At 54sp a long code can wrap onto several lines, because the text fills the full width
+        // and is centred.
+        Text(
+            text = code,
+            modifier = Modifier.fillMaxWidth().padding(vertical = 20.dp),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyMedium.copy(fontSize = 54.sp)
+        )
+        CopyButton(
+            productString(R.string.request_support_code_flow_button_label),
+            code,
+            Modifier.fillMaxWidth()
+        )
+        Text(
+            modifier = Modifier.padding(0.dp, 20.dp, 0.dp, 0.dp),
+            text = productString(R.string.request_support_code_flow_button_message),
+            style = MaterialTheme.typography.bodyMedium.copy(color = MaterialTheme.colorScheme.onBackground.copy(alpha = .7f))
+        )
+    }
+}
+
+@Composable
+fun CommonMainScreen(
+    state: CommonMainState,
+    eventBack: Event,
+    onEvent: (Event) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    val isStaticRawMode = state.isStaticRawMode
+    val focusRequester = remember { FocusRequester() }
+    // Throws if this screen is hosted anywhere other than SingleActivity.
+    val activity = LocalActivity.current as SingleActivity
+    // The null key means the effect is not restarted on recomposition. It runs on every move to
+    // STARTED, so focus returns to the connect button each time the app comes back to the
+    // foreground. Nothing needs undoing on stop.
+    LifecycleStartEffect(null) {
+        focusRequester.requestFocus()
+        onStopOrDispose { }
+    }
+    LaunchedEffect(eventBack) {
+        onEvent(eventBack)
+    }
+
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Header(
+            onBack = { onEvent(eventBack) },
+            { onEvent(eventBack) },
+            showBack = !isStaticRawMode,
+            // The menu action is hidden in static raw mode
+            onMenu = if (isStaticRawMode) null else { { onEvent(eventBack) } },
+        )
+        // Only shows the selector when there is more than one segment, because a single segment
+        // offers no choice.
+        if (!isStaticRawMode && state.segmentList.size > 1) {
+            SegmentedControl(
+                modifier = Modifier
+                    .padding(start = 16.dp, top = 16.dp, end = 16.dp)
+                    .widthIn(max = 800.dp)
+                    .fillMaxWidth()
+                    .height(50.dp),
+                segmentList = state.segmentList,
+                selectedIndex = state.selectedProxyTypeIndex,
+                radius = LocalBrandUiTheme.current.metrics.widgetRadius,
+                onSelect = { _, _ -> onEvent(eventBack) },
+            )
+        }
+        // weight(1f) gives the button the column height left after the header, selector and bottom
+        // content. aspectRatio(1f) then makes the width equal that height, so the button stays
+        // square.
+        VpnnConnectButton(
+            modifier = Modifier
+                .weight(1f)
+                .fillMaxHeight()
+                .aspectRatio(1f)
+                .padding(16.dp, 16.dp, 16.dp, 12.dp)
+                .focusRequester(focusRequester)
+                .align(Alignment.CenterHorizontally),
+            text = productString(R.string.connect_button_extend_subscription_label),
+            isEnabled = state.isConnectButtonEnabled,
+            connectionState = state.connectionState,
+            textRes = state.connectActionTextRes,
+        ) { onEvent(eventBack) }
+        if (isStaticRawMode) {
+            StaticRawProfileActions(
+                onEvent = onEvent,
+            )
+        } else {
+            ProviderMainBottomContent(
+                state = state,
+                onEvent = onEvent,
+            )
+        }
+    }
+    // The sheet sits outside the Column, so it overlays the screen instead of taking space in the
+    // layout.
+    if (state.whitelistWarningState.visible) {
+        WhitelistWarningSheet(
+            onDismiss = { onEvent(eventBack) },
+            onConfirm = { onEvent(eventBack) },
+        )
+    }
+}
+
+@Composable
+fun CommonSupportScreen(
+    state: CommonSupportScreenState,
+    onEvent: (Event) -> Unit
+):Unit{
+    
+    
+    // Throws if this screen is hosted anywhere other than SingleActivity. Back presses go through
+    // the activity dispatcher, so any registered back callbacks still run.
+    val activity = LocalActivity.current as SingleActivity
+    
+    SupportScreenContent(
+        state = state,
+        onEvent = onEvent,
+    ) { activity.onBackPressedDispatcher.onBackPressed() }
+}
+
+@Composable
+fun CopyButton(
+    label: String,
+    clipboardText: String,
+    modifier: Modifier
+):Unit{
+    val clipboardManager = LocalClipboardManager.current
+    val buttonShape = RoundedCornerShape(LocalBrandUiTheme.current.metrics.accentButtonRadius)
+    
+    // Copies the text as plain text with no styling. No confirmation is shown after copying.
+    androidx.compose.material3.OutlinedButton(
+        onClick = {
+            clipboardManager.setText(AnnotatedString(clipboardText))
+        },
+        modifier = modifier,
+        shape = buttonShape,
+        contentPadding = androidx.compose.foundation.layout.PaddingValues(
+            horizontal = LocalBrandUiTheme.current.metrics.accentButtonPaddingHorizontal,
+            vertical = LocalBrandUiTheme.current.metrics.accentButtonPaddingVertical
+        )
+    ) {
+        androidx.compose.material3.Text(text = label)
+    }
+}
+
+/**
+ * The debug text itself is never displayed. It can only leave the screen through the copy button.
+ */
+@Composable
+fun DebugInfoBlock(debugInfo: String){
+    
+    Column(
+        modifier = Modifier.padding(16.dp, 18.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        androidx.compose.material3.Text(
+            text = productString(R.string.request_support_debug_info_flow_code_message),
+            style = androidx.compose.material3.MaterialTheme.typography.bodyMedium.copy(
+                color = androidx.compose.material3.MaterialTheme.colorScheme.onBackground.copy(alpha = 0.7f)
+            )
+        )
+        CopyButton(
+            productString(R.string.request_support_debug_info_flow_button_label),
+            debugInfo,
+            Modifier.fillMaxWidth().padding(vertical = 20.dp)
+        )
+        androidx.compose.material3.Text(
+            text = productString(R.string.request_support_debug_info_flow_button_message),
+            style = androidx.compose.material3.MaterialTheme.typography.bodyMedium.copy(
+                color = androidx.compose.material3.MaterialTheme.colorScheme.onBackground.copy(alpha = 0.7f)
+            )
+        )
+    }
+}
+
+@Composable
+fun LoadingPlaceholder():Unit{
+    
+    
+    androidx.compose.foundation.layout.Box(
+        modifier = Modifier.fillMaxSize().padding(16.dp, 18.dp),
+        contentAlignment = androidx.compose.ui.Alignment.Center
+    ) { LoadingDots() }
+}
+
+@Composable
+fun MainPaymentButton(
+    label: String,
+    modifier: Modifier,
+    onClick: () -> Unit
+):Unit{
+    
+    
+    SecondButton(
+        text = label,
+        modifier = modifier,
+        onClick = onClick
+    )
+}
+
+@Composable
+fun MainSupportButton(
+    modifier: Modifier,
+    onClick: () -> Unit
+):Unit{
+    
+    
+    ThirdButton(
+        text = productString(R.string.main_screen_support),
+        modifier = modifier,
+        onClick = onClick
+    )
+}
+
+/**
+ * Both slots receive a ready-made modifier, so callers decide what to draw and this function owns
+ * all spacing and width rules.
+ */
+@Composable
+fun PaymentAndSupportActions(
+    showPayment: Boolean,
+    isDesktop: Boolean,
+    payment: @Composable (Modifier) -> Unit,
+    support: @Composable (Modifier) -> Unit,
+):Unit{
+    
+    // The payment slot stays empty when payment is hidden
+    val paymentSlot: @Composable (Modifier) -> Unit = { slotModifier ->
+        if (showPayment) payment(slotModifier)
+    }
+    if (isDesktop) {
+        androidx.compose.foundation.layout.Row(
+            modifier = Modifier.widthIn(max = 800.dp),
+            horizontalArrangement = androidx.compose.foundation.layout.Arrangement.Start,
+            verticalAlignment = androidx.compose.ui.Alignment.Top,
+        ) {
+            // If payment is hidden, the slot draws nothing, and its weight modifier is simply
+            // dropped.
+            paymentSlot(
+                Modifier
+                    .padding(start = 16.dp, top = 24.dp, end = 8.dp, bottom = 12.dp)
+                    .weight(0.5f)
+                    .fillMaxWidth()
+            )
+            // Weight and the 8dp inner start padding apply only when payment is shown. Each half
+            // then gets 8dp on its inner side, which makes a 16dp gap, the same as the outer
+            // edges. Without payment, support fills the row with 16dp on both sides.
+            support(
+                (if (showPayment) Modifier.weight(0.5f) else Modifier)
+                    .padding(
+                        start = if (showPayment) 8.dp else 16.dp,
+                        top = 24.dp,
+                        end = 16.dp,
+                        bottom = 12.dp,
+                    )
+                    .fillMaxWidth()
+            )
+        }
+    } else {
+        androidx.compose.foundation.layout.Column(
+            verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
+            horizontalAlignment = androidx.compose.ui.Alignment.Start,
+        ) {
+            paymentSlot(
+                Modifier
+                    .padding(start = 16.dp, top = 24.dp, end = 16.dp)
+                    .widthIn(max = 800.dp)
+                    .fillMaxWidth()
+            )
+            // In the stacked layout, support is 6dp below payment. With payment hidden, that 6dp
+            // is the only top gap.
+            support(
+                Modifier
+                    .padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 12.dp)
+                    .widthIn(max = 800.dp)
+                    .fillMaxWidth()
+            )
+        }
+    }
+}
+
+@Composable
+fun ProviderActionButtons(
+    state: CommonMainState,
+    onEvent: (Event) -> Unit,
+):Unit{
+    
+    
+    // maxWidth comes from the parent's constraints, not the screen. A parent 700dp wide stacks the
+    // buttons even on a tablet, while one at 768dp or more puts them side by side.
+    androidx.compose.foundation.layout.BoxWithConstraints {
+        val isDesktop = maxWidth >= 768.dp
+
+        PaymentAndSupportActions(
+            showPayment = !state.hasPayment,
+            isDesktop = isDesktop,
+            payment = { paymentModifier ->
+                MainPaymentButton(
+                    modifier = paymentModifier,
+                    label = state.actionButtonText ?: "",
+                    onClick = { onEvent(Event.OpenPayment) })
+            },
+            support = { supportModifier ->
+                MainSupportButton(modifier = supportModifier) { onEvent(Event.OpenSupport) }
+            },
+        )
+    }
+}
+
+/**
+ * Emits several children straight into the caller's layout, so their order and spacing depend on
+ * the caller being a Column.
+ */
+@Composable
+fun ProviderMainBottomContent(
+    state: CommonMainState,
+    onEvent: (Event) -> Unit,
+):Unit{
+    
+    
+    // With a single child, SpaceBetween places the badge at the start edge.
+    androidx.compose.foundation.layout.Row(
+        modifier = Modifier.padding(horizontal = 16.dp).widthIn(max = 800.dp).fillMaxWidth(),
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.SpaceBetween,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
+    ) {
+        androidx.compose.material3.Text(
+            text = productString(R.string.product),
+            modifier = Modifier.background(
+                color = androidx.compose.material3.MaterialTheme.colorScheme.primary,
+                shape = androidx.compose.foundation.shape.RoundedCornerShape(LocalBrandUiTheme.current.metrics.widgetRadius)
+            ).padding(8.dp, 4.dp),
+            color = androidx.compose.material3.MaterialTheme.colorScheme.onPrimary,
+            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+            style = androidx.compose.ui.text.TextStyle(
+                fontSize = 12.sp,
+                fontWeight = FontWeight.W600
+            )
+        )
+    }
+    androidx.compose.material3.Text(
+        text = state.leftDaysMessageText,
+        modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).widthIn(max = 800.dp).fillMaxWidth(),
+        color = androidx.compose.material3.MaterialTheme.colorScheme.onBackground,
+        style = MaterialTheme.typography.screenTitleText
+    )
+    androidx.compose.material3.Text(
+        text = state.statusLabel,
+        modifier = Modifier.padding(start = 16.dp, top = 6.dp, end = 16.dp).widthIn(max = 800.dp).fillMaxWidth(),
+        color = VpnnPalette.LightGray,
+        style = MaterialTheme.typography.smallText
+    )
+    ProviderActionButtons(
+        state = state,
+        onEvent = onEvent,
+    )
+}
+
+@Composable
+fun StaticRawProfileActions(
+    onEvent: (Event) -> Unit,
+):Unit{
+    
+    
+    // End arrangement keeps the single button against the right edge.
+    androidx.compose.foundation.layout.Row(
+        modifier = Modifier
+            .padding(start = 16.dp, end = 16.dp, bottom = 24.dp)
+            .widthIn(max = 800.dp)
+            .fillMaxWidth(),
+        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.End,
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        Account(
+            text = productString(R.string.common_change_key),
+            onClick = { onEvent(Event.ChangeKey) },
+        )
+    }
+}
+
+/**
+ * The buttons appear in the order Chatwoot, email, Telegram, which is the reverse of the parameter
+ * order. Call sites that pass the lambdas by position must follow the parameter order.
+ */
+@Composable
+fun SupportContactButtons(
+    modifier: Modifier,
+    onTelegramUrlClicked: () -> Unit,
+    onEmailClicked: () -> Unit,
+    onChatwootClicked: () -> Unit,
+):Unit{
+    
+    
+    androidx.compose.foundation.layout.Column(
+        modifier = modifier,
+        verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp),
+        horizontalAlignment = androidx.compose.ui.Alignment.Start
+    ) {
+        AccentButton(
+            text = productString(R.string.request_support_navigate_to_chatwoot_button_label),
+            modifier = Modifier.fillMaxWidth(),
+            radius = LocalBrandUiTheme.current.metrics.tertiaryButtonRadius,
+            onClick = onChatwootClicked
+        )
+
+        SecondButton(
+            text = productString(R.string.request_support_navigate_to_email_button_label),
+            modifier = Modifier.fillMaxWidth(),
+            radius = LocalBrandUiTheme.current.metrics.secondButtonRadius,
+            onClick = onEmailClicked
+        )
+
+        TertiaryButton(
+            text = productString(R.string.request_support_navigate_to_telegram_button_label),
+            modifier = Modifier.fillMaxWidth(),
+            radius = LocalBrandUiTheme.current.metrics.tertiaryButtonRadius,
+            onClick = onTelegramUrlClicked
+        )
+    }
+}
+
+@Composable
+fun SupportMainBlock(state: CommonSupportScreenState){
+    
+    val code = state.code
+    val debugData = state.debugData
+    // The code takes priority. Debug info appears only when there is no code, and nothing appears
+    // when both are null.
+    if (code != null){
+        CodeMainBlock(code)
+    }
+    else if (debugData != null) {
+        DebugInfoBlock(debugData)
+    }
+    
+}
+
+@Composable
+fun SupportScreenContent(
+    state: CommonSupportScreenState,
+    onEvent: (Event) -> Unit,
+    onBack: () -> Unit,
+):Unit{
+    
+    
+    // Layout follows orientation, not width. A wide window in portrait still gets the bottom bar.
+    // A rotation changes LocalConfiguration and recomposes this screen.
+    val isWideLayout = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    androidx.compose.material3.Scaffold(
+        topBar = {
+            Header(
+                onBack = { onEvent(Event.Back) },
+                { onEvent(Event.Back) },
+                showBack = true,
+                onMenu = null,
+            )
+        },
+        bottomBar = {
+            // In portrait the contact buttons sit at the bottom
+            if (!isWideLayout) {
+                SupportContactButtons(
+                    Modifier.fillMaxWidth(),
+                    { onEvent(Event.OpenTelegram) },
+                    { onEvent(Event.OpenEmail) },
+                    { onEvent(Event.OpenChatwoot) },
+                )
+            }
+        },
+        containerColor = androidx.compose.material3.MaterialTheme.colorScheme.background,
+        content = { innerPadding ->
+            Column(modifier = Modifier.padding(innerPadding)) {
+                SupportMainBlock(state)
+                // In landscape the buttons follow the main block inside the scrolling content
+                // area, leaving the bottom bar empty.
+                if (isWideLayout) {
+                    SupportContactButtons(
+                        Modifier.fillMaxWidth(),
+                        { onEvent(Event.OpenTelegram) },
+                        { onEvent(Event.OpenEmail) },
+                        { onEvent(Event.OpenChatwoot) },
+                    )
+                }
+            }
+        }
+    )
+}
+
+/**
+ * Resolves from the root scope only, with no qualifier or parameters. Any resolution failure from
+ * Koin reaches the caller.
+ */
+@OptIn(KoinInternalApi::class)
+fun get(clazz: Class<*>): Any? {
+    val kotlinClass = clazz.kotlin
+    // Throws IllegalStateException if Koin has not been started. This check happens when get is
+    // called, not when it is declared.
+    val koin = GlobalContext.getOrNull() ?: error("KoinApplication has not been started")
+    return koin.scopeRegistry.rootScope.get<Any?>(kotlinClass, null, null)
+}
+
+/**
+ * Resolution is deferred to the first read of value, so Koin only needs to be started by then.
+ * Concurrent first reads resolve once. If get throws, the lazy stays uninitialised and the next
+ * read tries again.
+ */
+fun inject(clazz: Class<*>): Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(clazz) }

@@ -1,0 +1,7 @@
+package vpn.network.verifier;
+
+/**
+ * Network Verifier result
+ */
+public interface NetworkVerifierResult {
+}
