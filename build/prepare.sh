@@ -11,23 +11,26 @@ fw=/usr/share/android-framework-res/framework-res.apk
 [ -f "$fw" ] || { echo "$fw is missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
 # 1. AARs: classes into the class path folders Maven already uses, res/ kept for aapt.
-rm -rf "$t/aar-x"; mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes"
+mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes"
 res_args=(); pkgs=()
 for scope in main test; do
   dest="$t/classes"; [ $scope = test ] && dest="$t/test-classes"
   for aar in "$t"/aar/$scope/*.aar; do
     [ -e "$aar" ] || continue
     x="$t/aar-x/$(basename "$aar" .aar)"
-    mkdir -p "$x"; unzip -qo "$aar" -d "$x"
-    [ -f "$x/classes.jar" ] && unzip -qo "$x/classes.jar" -d "$dest" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*'
-    for j in "$x"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/*'; done
-    if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
-      # aapt 10 fix-ups: no API 30+ qualified folders, <id name> as <item type="id">, no lStar.
-      find "$x/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\).*' -exec rm -rf {} +
-      find "$x/res" -name '*.xml' -exec sed -i -e 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' \
-        -e 's/ android:lStar="[^"]*"//g' -e '/<attr name="android:lStar"\s*\/>/d' {} +
-      res_args+=(-S "$x/res")
+    if [ ! "$x/.done" -nt "$aar" ]; then   # unpacked once per AAR version
+      rm -rf "$x"; mkdir -p "$x"; unzip -qo "$aar" -d "$x"
+      [ -f "$x/classes.jar" ] && unzip -qo "$x/classes.jar" -d "$dest" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*' 2>/dev/null || true
+      for j in "$x"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/*'; done
+      if [ -d "$x/res" ]; then
+        # aapt 10 fix-ups: no API 30+ qualified folders, <id name> as <item type="id">, no lStar.
+        find "$x/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\).*' -exec rm -rf {} +
+        find "$x/res" -name '*.xml' -exec sed -i -e 's/<id name="\([^"]*\)"\s*\/>/<item type="id" name="\1"\/>/g' \
+          -e 's/ android:lStar="[^"]*"//g' -e '/<attr name="android:lStar"\s*\/>/d' {} +
+      fi
+      touch "$x/.done"
     fi
+    [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ] && res_args+=(-S "$x/res")
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs+=("$p")
   done
