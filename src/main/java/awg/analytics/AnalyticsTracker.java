@@ -1,6 +1,7 @@
 package awg.analytics;
 
-import com.google.android.gms.internal.measurement.zzdj;
+import android.os.Bundle;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galdelia.android.GaldeliaSDK;
 
@@ -15,9 +16,26 @@ public final class AnalyticsTracker {
         this.firebaseAnalytics = firebaseAnalytics;
         this.galdelia = galdeliaSdk;
     }
-    // Sets the user id on Firebase (through its internal measurement client) and on Galdelia.
+    // Sets the user id on Firebase and on Galdelia.
     public final void setUserId(String id) {
-        firebaseAnalytics.zzb.zzV(new zzdj(firebaseAnalytics.zzb, id, 0));
+        firebaseAnalytics.setUserId(id);
         galdelia.setCustomerUserId(id);
+    }
+
+    // The same event name goes to both Firebase and Galdelia.
+    public final void logEvent(String name) {
+        firebaseAnalytics.logEvent(name, new Bundle());
+        galdelia.eventWithName(name);
+    }
+
+    public final void logPurchase(String currency, double value, double price, String orderId, boolean acknowledged) {
+        Bundle params = new Bundle();
+        params.putString("currency", currency);
+        params.putDouble("value", value);
+        params.putDouble("price", price);
+        params.putString("transaction_id", orderId);
+        params.putBoolean("acknowledged", acknowledged);
+        firebaseAnalytics.logEvent("purchase", params);
+        galdelia.eventWithName("purchase");
     }
 }
