@@ -32,13 +32,6 @@ class NetworkChangeTask(private val target: Any, private val kind: Int) {
      */
     suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
-            0 -> {
-                val cb = target as VpnNetworkMonitor
-                // This is the debounce window: cancelling the job during the delay drops the
-                // notification.
-                delay(2000L)
-                cb.onNetworkChanged()
-            }
             1 -> {
                 val vm = target as EnterCodeVM
                 vm._events.emit(Event.OpenTgChannel)

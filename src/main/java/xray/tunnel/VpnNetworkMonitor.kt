@@ -3,10 +3,12 @@ package xray.tunnel
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -39,7 +41,10 @@ class VpnNetworkMonitor(
             // notification, two seconds after the last one.
             debounceJob?.cancel()
             debounceJob = scope.launch {
-                NetworkChangeTask(this@VpnNetworkMonitor, 0).invoke(this)
+                // This is the debounce window: cancelling the job during the delay drops the
+                // notification.
+                delay(2000L)
+                onNetworkChanged()
             }
         }
     }
@@ -72,6 +77,37 @@ class VpnNetworkMonitor(
             return net
         }
         return null
+    }
+
+    /**
+     * Follows the physical networks from now on, until unregister().
+     */
+    fun register() {
+        isConnected = true
+        updateUnderlyingNetworks()
+        val networkCallback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                updateUnderlyingNetworks()
+                scheduleNetworkChanged()
+            }
+
+            override fun onLost(network: Network) {
+                updateUnderlyingNetworks()
+                scheduleNetworkChanged()
+            }
+        }
+        val request = NetworkRequest.Builder()
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            .build()
+        connectivityManager.registerNetworkCallback(request, networkCallback)
+        callback = networkCallback
+    }
+
+    fun unregister() {
+        isConnected = false
+        debounceJob?.cancel()
+        callback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        callback = null
     }
 
     fun updateUnderlyingNetworks() {

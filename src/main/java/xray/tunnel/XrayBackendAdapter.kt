@@ -1,11 +1,11 @@
 package xray.tunnel
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import androidx.core.content.ContextCompat
-import com.google.android.gms.measurement.internal.zzw
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,7 +31,13 @@ class XrayBackendAdapter(
             )
 
     init {
-        val receiver = zzw(2, this)
+        // The :xray process reports the tunnel state through updateState's broadcast.
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                val up = intent.getBooleanExtra("tunnel_up", false)
+                _tunnelState.value = if (up) VpnTunnelState.UP else VpnTunnelState.DOWN
+            }
+        }
 
         val filter = IntentFilter("xray.tunnel.action.TUNNEL_STATE")
         // From Tiramisu on, the receiver is registered not exported. Older versions also require

@@ -30,7 +30,7 @@ import vpn.core.tunnel.VpnTunnelState
 class AwgBackendAdapter(
     private val goBackend: GoBackend,
     private val vpnnTunnel: VpnnTunnel
-) : VpnBackend<VpnConfig.Awg> {
+) : VpnBackend {
     private val _tunnelState = MutableStateFlow(VpnTunnelState.DOWN)
     override val tunnelState: StateFlow<VpnTunnelState> = _tunnelState.asStateFlow()
 
@@ -45,11 +45,11 @@ class AwgBackendAdapter(
 
     override suspend fun setState(
         tunnelState: VpnTunnelState,
-        vpnConfig: VpnConfig.Awg?
+        vpnConfig: VpnConfig?
     ) {
-        // A missing config, or one that is not a Config, becomes null and is passed to the backend
-        // as null.
-        val config = vpnConfig?.config as? Config
+        // A missing config, or one that is not an AWG config, becomes null and is passed to the
+        // backend as null.
+        val config = (vpnConfig as? VpnConfig.Awg)?.config
         val state = when (tunnelState) {
             VpnTunnelState.UP -> Tunnel.State.UP
             VpnTunnelState.DOWN -> Tunnel.State.DOWN
@@ -111,7 +111,7 @@ class AwgBackendAdapter(
         }
     }
 
-    override fun getStatistics(): VpnStatistics {
+    override val statistics: VpnStatistics get() {
         val stats = HashMap<Key, Statistics.PeerStats>()
         var peer: Key? = null
         var rx = 0L
@@ -124,7 +124,7 @@ class AwgBackendAdapter(
             || goBackend.currentTunnelHandle == -1
         ) return VpnStatistics(0L, 0L)
 
-        val config = org.amnezia.awg.GoBackend.awgGetConfig(goBackend.currentTunnelHandle)
+        val config = GoBackend.awgGetConfig(goBackend.currentTunnelHandle)
             ?: return VpnStatistics(0L, 0L)
 
         // Parse the per-peer counters from the backend's key=value dump

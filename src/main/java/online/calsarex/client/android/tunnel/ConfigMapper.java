@@ -1,8 +1,5 @@
 package online.calsarex.client.android.tunnel;
 
-import io.ktor.http.URLDecodeException;
-import io.ktor.utils.io.WriterJob;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.StringReader;
@@ -15,27 +12,26 @@ import java.util.Optional;
 import java.util.Set;
 
 import org.amnezia.awg.config.Attribute;
+import org.amnezia.awg.config.BadConfigException;
 import org.amnezia.awg.config.Config;
 import org.amnezia.awg.config.InetAddresses;
 import org.amnezia.awg.config.InetNetwork;
 import org.amnezia.awg.config.Interface;
-import org.amnezia.awg.config.Interface$Builder;
 import org.amnezia.awg.config.ParseException;
-import org.amnezia.awg.config.Peer$$ExternalSyntheticLambda0;
 import org.amnezia.awg.crypto.Key;
 import org.amnezia.awg.crypto.KeyFormatException;
 import org.amnezia.awg.crypto.KeyPair;
 
 /**
  * Parses wg-quick style text into a Config. Any malformed or unknown input rejects the whole text
- * with URLDecodeException, thrown unchecked. No partial Config is ever returned.
+ * with BadConfigException, thrown unchecked. No partial Config is ever returned.
  */
 public final class ConfigMapper {
     public static Config parseConfig(String text) {
         int commentIndex;
         StringReader stringReader = new StringReader(text);
         BufferedReader bufferedReader = new BufferedReader(stringReader, 8192);
-        WriterJob configBuilder = new WriterJob(21);
+        Config.Builder configBuilder = new Config.Builder();
         ArrayList interfaceLines = new ArrayList();
         ArrayList peerLines = new ArrayList();
         int inInterface = 0;
@@ -73,7 +69,7 @@ public final class ConfigMapper {
                                 inPeer = 1;
                                 inInterface = 0;
                             } else {
-                                throw new URLDecodeException((Throwable) null);
+                                throw new BadConfigException((Throwable) null);
                             }
                         } else {
                             inInterface = 1;
@@ -88,7 +84,7 @@ public final class ConfigMapper {
                         peerLines.add(trimmed);
                     } else {
                         // A key line that appears before any section header is rejected.
-                        throw new URLDecodeException((Throwable) null);
+                        throw new BadConfigException((Throwable) null);
                     }
                 }
             } else {
@@ -100,9 +96,9 @@ public final class ConfigMapper {
                 // Peers are parsed before this check, so a bad peer is reported ahead of a missing
                 // [Interface].
                 if (hasInterface == 0) {
-                    throw new URLDecodeException((Throwable) null);
+                    throw new BadConfigException((Throwable) null);
                 }
-                Interface$Builder interfaceBuilder = new Interface$Builder();
+                Interface.Builder interfaceBuilder = new Interface.Builder();
                 int size = interfaceLines.size();
                 Set excludedApplications = interfaceBuilder.excludedApplications;
                 Set includedApplications = interfaceBuilder.includedApplications;
@@ -111,7 +107,7 @@ public final class ConfigMapper {
                     // Interface lines are parsed only after the whole text is read. A line that
                     // Attribute.parse cannot split fails through orElseThrow.
                     Attribute attribute = (Attribute) Attribute.parse((CharSequence) interfaceLines.get(i3))
-                            .orElseThrow(new Peer$$ExternalSyntheticLambda0(1));
+                            .orElseThrow(() -> new BadConfigException((Throwable) null));
                     String key = attribute.key;
                     String value = attribute.value;
                     // Keys match case-insensitively. Locale.ENGLISH keeps lowercasing independent
@@ -130,14 +126,14 @@ public final class ConfigMapper {
                                 interfaceBuilder.keyPair = new KeyPair(Key.fromBase64(value));
                                 break;
                             } catch (KeyFormatException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "obfspsk":
                             try {
                                 interfaceBuilder.obfsPsk = Optional.of(Key.fromBase64(value));
                                 break;
                             } catch (KeyFormatException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "address":
                             try {
@@ -152,7 +148,7 @@ public final class ConfigMapper {
                                 }
                                 break;
                             } catch (ParseException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "h1":
                             // h1–h4 and i1–i5 store the trimmed value. A blank value resets the
@@ -236,60 +232,60 @@ public final class ConfigMapper {
                                 // leaves junkPacketCount empty.
                                 if (parsed < 0) {
                                     String.valueOf(parsed);
-                                    throw new URLDecodeException((Throwable) null);
+                                    throw new BadConfigException((Throwable) null);
                                 }
                                 interfaceBuilder.junkPacketCount = parsed != 0 ? Optional.of(Integer.valueOf(parsed)) : Optional.empty();
                                 break;
                             } catch (NumberFormatException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "s1":
                             try {
                                 int parsed = Integer.parseInt(value);
                                 if (parsed < 0) {
                                     String.valueOf(parsed);
-                                    throw new URLDecodeException((Throwable) null);
+                                    throw new BadConfigException((Throwable) null);
                                 }
                                 interfaceBuilder.initPacketJunkSize = parsed != 0 ? Optional.of(Integer.valueOf(parsed)) : Optional.empty();
                                 break;
                             } catch (NumberFormatException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "s2":
                             try {
                                 int parsed = Integer.parseInt(value);
                                 if (parsed < 0) {
                                     String.valueOf(parsed);
-                                    throw new URLDecodeException((Throwable) null);
+                                    throw new BadConfigException((Throwable) null);
                                 }
                                 interfaceBuilder.responsePacketJunkSize = parsed != 0 ? Optional.of(Integer.valueOf(parsed)) : Optional.empty();
                                 break;
                             } catch (NumberFormatException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "s3":
                             try {
                                 int parsed = Integer.parseInt(value);
                                 if (parsed < 0) {
                                     String.valueOf(parsed);
-                                    throw new URLDecodeException((Throwable) null);
+                                    throw new BadConfigException((Throwable) null);
                                 }
                                 interfaceBuilder.cookieReplyPacketJunkSize = parsed != 0 ? Optional.of(Integer.valueOf(parsed)) : Optional.empty();
                                 break;
                             } catch (NumberFormatException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "s4":
                             try {
                                 int parsed = Integer.parseInt(value);
                                 if (parsed < 0) {
                                     String.valueOf(parsed);
-                                    throw new URLDecodeException((Throwable) null);
+                                    throw new BadConfigException((Throwable) null);
                                 }
                                 interfaceBuilder.transportPacketJunkSize = parsed != 0 ? Optional.of(Integer.valueOf(parsed)) : Optional.empty();
                                 break;
                             } catch (NumberFormatException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "dns":
                             try {
@@ -306,43 +302,43 @@ public final class ConfigMapper {
                                 }
                                 break;
                             } catch (ParseException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "mtu":
                             try {
                                 int parsed = Integer.parseInt(value);
                                 if (parsed < 0) {
                                     String.valueOf(parsed);
-                                    throw new URLDecodeException((Throwable) null);
+                                    throw new BadConfigException((Throwable) null);
                                 }
                                 interfaceBuilder.mtu = parsed != 0 ? Optional.of(Integer.valueOf(parsed)) : Optional.empty();
                                 break;
                             } catch (NumberFormatException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "jmax":
                             try {
                                 int parsed = Integer.parseInt(value);
                                 if (parsed < 0) {
                                     String.valueOf(parsed);
-                                    throw new URLDecodeException((Throwable) null);
+                                    throw new BadConfigException((Throwable) null);
                                 }
                                 interfaceBuilder.junkPacketMaxSize = parsed != 0 ? Optional.of(Integer.valueOf(parsed)) : Optional.empty();
                                 break;
                             } catch (NumberFormatException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "jmin":
                             try {
                                 int parsed = Integer.parseInt(value);
                                 if (parsed < 0) {
                                     String.valueOf(parsed);
-                                    throw new URLDecodeException((Throwable) null);
+                                    throw new BadConfigException((Throwable) null);
                                 }
                                 interfaceBuilder.junkPacketMinSize = parsed != 0 ? Optional.of(Integer.valueOf(parsed)) : Optional.empty();
                                 break;
                             } catch (NumberFormatException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         case "includedapplications":
                             includedApplications.addAll(Collections.unmodifiableList(new ArrayList(Arrays.asList(Attribute.LIST_SEPARATOR.split(value)))));
@@ -354,31 +350,31 @@ public final class ConfigMapper {
                                 // same as an absent ListenPort.
                                 if (parsed < 0 || parsed > 65535) {
                                     String.valueOf(parsed);
-                                    throw new URLDecodeException((Throwable) null);
+                                    throw new BadConfigException((Throwable) null);
                                 }
                                 interfaceBuilder.listenPort = parsed != 0 ? Optional.of(Integer.valueOf(parsed)) : Optional.empty();
                                 break;
                             } catch (NumberFormatException e) {
-                                throw new URLDecodeException(e);
+                                throw new BadConfigException(e);
                             }
                         default:
                             // Unknown interface keys reject the text.
-                            throw new URLDecodeException((Throwable) null);
+                            throw new BadConfigException((Throwable) null);
                     }
                     i3++;
                 }
                 // PrivateKey is the only required interface key.
                 if (interfaceBuilder.keyPair == null) {
-                    throw new URLDecodeException((Throwable) null);
+                    throw new BadConfigException((Throwable) null);
                 }
                 // Included and excluded applications are mutually exclusive
                 if (includedApplications.isEmpty() || excludedApplications.isEmpty()) {
                     // The interface is stored on configBuilder before the Config is built from it.
                     // Either application list alone is allowed.
-                    configBuilder.job = new Interface(interfaceBuilder);
+                    configBuilder.setInterface(new Interface(interfaceBuilder));
                     return new Config(configBuilder);
                 }
-                throw new URLDecodeException((Throwable) null);
+                throw new BadConfigException((Throwable) null);
             }
         }
     }

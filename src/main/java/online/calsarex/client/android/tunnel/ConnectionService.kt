@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 import online.calsarex.client.android.SingleActivity
@@ -59,16 +60,17 @@ class ConnectionService : Service() {
     private lateinit var manager: NotificationManager
 
     override fun onCreate() {
-        // The service stops whenever the tunnel goes DOWN, whatever set that state.
+        // The service stops whenever the tunnel goes DOWN, whatever set that state. The state
+        // current at creation is skipped: the service is started before the tunnel comes up.
         scope.launch {
-            tunnelManager.tunnelState.collect { state ->
+            tunnelManager.tunnelState.drop(1).collect { state ->
                 if (state == VpnTunnelState.DOWN) {
                     stopSelf()
                 }
             }
         }
 
-        manager = getSystemService(NotificationManager::class.java)
+        manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         // Channels exist only on O and above. This id must match the one passed to the builder
         // below.

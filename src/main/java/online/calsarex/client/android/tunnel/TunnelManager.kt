@@ -23,7 +23,7 @@ import vpn.core.tunnel.VpnTunnelManager
 import vpn.core.tunnel.VpnTunnelState
 
 class TunnelManager(
-    val backend: VpnBackend,
+    override val backend: VpnBackend,
     val ctxUtils: ContextUtils,
     repository: RemoteConfigRepository,
     impl: AuthFacadeImpl
@@ -38,10 +38,10 @@ class TunnelManager(
     /**
      * -1 means no countdown value has been published yet.
      */
-    private val _countDownTimer = MutableStateFlow(-1)
+    val _countDownTimer = MutableStateFlow(-1)
 
     // Free-time countdown: publishes the remaining seconds and brings the tunnel down when it runs out
-    private val timer =
+    val timer =
         object : CountDownTimer(
             repository.remoteConfig.getLong("free_time_minutes") * 60 * 1000,
             1000L,
@@ -58,7 +58,7 @@ class TunnelManager(
             }
         }
 
-    override val tunnelState: StateFlow<VpnTunnelState> = backend.getTunnelState()
+    override val tunnelState: StateFlow<VpnTunnelState> = backend.tunnelState
 
     override val countDownTimer: StateFlow<Int> = _countDownTimer.asStateFlow()
 

@@ -1,15 +1,17 @@
 package online.calsarex.client.android.tunnel
 
 import android.util.Log
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import online.calsarex.client.android.vlesskey.domain.VlessKeyResult
 import online.calsarex.client.android.vlesskey.domain.VlessKeyUseCase
 import vpn.core.tunnel.VpnBackend
+import vpn.core.tunnel.VpnConfig
 import vpn.core.tunnel.VpnTunnelState
 
 class VlessConnectionCoordinator(
-    private val vlessBackend: VpnBackend,
+    val vlessBackend: VpnBackend,
     private val vlessKeyUseCase: VlessKeyUseCase,
 ) {
     suspend fun connect(): VlessConnectionResult {
@@ -21,7 +23,7 @@ class VlessConnectionCoordinator(
                 vlessBackend.setState(VpnTunnelState.UP, config)
                 // Wait for the tunnel to come up, giving up after the timeout
                 val returned = withTimeoutOrNull(20_000L) {
-                    vlessBackend.getTunnelState().first { it == VpnTunnelState.UP }
+                    vlessBackend.tunnelState.first { it == VpnTunnelState.UP }
                 }
                 // Null means the tunnel did not reach UP within 20 seconds.
                 if (returned != null) {
@@ -43,6 +45,12 @@ class VlessConnectionCoordinator(
             }
         }
     }
+
+    fun getTunnelState(): StateFlow<VpnTunnelState> = vlessBackend.tunnelState
+
+    suspend fun setState(state: VpnTunnelState, config: VpnConfig?) = vlessBackend.setState(state, config)
+
+    suspend fun disconnect() = vlessBackend.setState(VpnTunnelState.DOWN, null)
 
     private companion object {
         private const val TAG = "VlessConnection"
