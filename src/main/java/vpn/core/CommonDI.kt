@@ -16,6 +16,6 @@ val coreCommonModule = module {
     // VpnnNavigator - Навигация
     single<VpnnNavigator> { VpnnNavigator() }
     // NavigationFeatureDelegate - Навигационный делегат
-    factory<NavigationFeatureDelegate> { NavigationFeatureDelegate() }
+    factory<NavigationFeatureDelegate> { NavigationFeatureDelegate(get()) }
 
 }

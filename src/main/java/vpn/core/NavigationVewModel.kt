@@ -1,6 +1,8 @@
 package vpn.core
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -8,20 +10,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import vpn.base.navigation.VpnnNavigationCommand
 import vpn.base.presentation.BaseEvent
+import vpn.base.presentation.VpnnAction
 import vpn.base.presentation.VpnnUiState
 import vpn.core.navigation.NavigationFeatureDelegate
-import vpn.demo.presentation.DemoEvent
 
 /**
  * NavigationViewModel - Базовый ViewModel для навигации в MVVM
  */
-abstract class NavigationVewModel(initialState: VpnnUiState) : ViewModel() {
+abstract class NavigationVewModel<E : Any, S : VpnnUiState>(initialState: S) : ViewModel() {
     // UI-состояние
     val uiState = MutableStateFlow(initialState)
-    val uiStateFlow: StateFlow<VpnnUiState> = uiState.asStateFlow()
+    val uiStateFlow: StateFlow<S> = uiState.asStateFlow()
     // Визуальные события
     val events = MutableStateFlow<Any>(BaseEvent.None)
     val eventFlow: StateFlow<Any> = events
@@ -56,11 +60,20 @@ abstract class NavigationVewModel(initialState: VpnnUiState) : ViewModel() {
      * ОТПРАВКА ВИЗУАЛЬНЫХ СОБЫТИЙ
      * -----------------------------
      */
-    suspend fun sendEvent(event: DemoEvent) {
+    suspend fun sendEvent(event: E) {
         events.emit(event)
         // Resetting to None lets the same event be emitted again, since a StateFlow ignores a
         // value equal to its current one.
         delay(100) //  Короткая задержка, чтобы сбросить в None
         events.emit(BaseEvent.None)
     }
+
+    /**
+     * Handles an action that the screen sends.
+     */
+    abstract fun onAction(action: VpnnAction)
+
+    fun launch(block: suspend CoroutineScope.() -> Unit) = viewModelScope.launch(block = block)
+
+    fun updateUiState(reducer: S.() -> S) = uiState.update(reducer)
 }

@@ -11,8 +11,8 @@ import online.calsarex.client.android.navigation.RouteNavigator
 import online.calsarex.client.android.navigation.SupportBotDestination
 import online.calsarex.client.android.navigation.TgBotDestination
 import online.calsarex.client.android.navigation.TgChannelDestination
-import online.calsarex.client.android.navigation.VpnnDestinations
 import online.calsarex.client.android.payment.navigation.PaymentDestination
+import vpn.base.navigation.VpnnDestinations
 
 internal class MainNavigator : RouteNavigator {
     /**

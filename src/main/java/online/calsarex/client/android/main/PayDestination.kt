@@ -1,7 +1,7 @@
 package online.calsarex.client.android.main
 
 import kotlinx.serialization.Serializable
-import online.calsarex.client.android.navigation.VpnnDestinations
+import vpn.base.navigation.VpnnDestinations
 
 /**
  * Serializable so navigation can carry the url as a typed route argument.

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 import online.calsarex.client.android.appreview.domain.AppReviewUseCase
+import online.calsarex.client.android.appreview.navigation.AppReviewNavCommand
 import online.calsarex.client.android.support.domain.SupportEntryPointUseCase
 
 import vpn.core.ContextUtils
@@ -14,7 +15,7 @@ class AppReviewViewModel(
     val appReviewUseCase: AppReviewUseCase,
     val supportEntryPointUseCase: SupportEntryPointUseCase,
     val ctxUtils: ContextUtils
-) : NavigationVewModel(AppReviewState(AppReviewStep.INITIAL)) {
+) : NavigationVewModel<AppReviewNavCommand, AppReviewState>(AppReviewState(AppReviewStep.INITIAL)) {
 
     /**
      * Runs once per ViewModel, so the review counts as shown even if closed untouched.

@@ -7,8 +7,9 @@ import kotlin.ResultKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import online.calsarex.client.android.navigation.VpnnDestinations;
 import online.calsarex.client.android.uikit.view.HeaderKt$$ExternalSyntheticLambda0;
+
+import vpn.base.navigation.VpnnDestinations;
 
 /**
  * Single-instance navigation target. Any instance of this type equals any other, and the hash is a

@@ -266,7 +266,7 @@ abstract class BaseMainViewModel<S : BaseMainState>(
     private suspend fun onConnectVpnFailure() {
         verifyNetwork()
         _uiState.update { it.setConnectionState(ConnectionState.DOWN) as S }
-        _events.updateEvent(Event.Toast(resourcesId = R.string.error_vpn_connection_failed))
+        _events.updateEvent(Event.Toast(messageRes = R.string.error_vpn_connection_failed))
     }
 
     protected fun onRequestDeleted() {

@@ -1,0 +1,6 @@
+package vpn.base.presentation
+
+/**
+ * Screen state that a NavigationVewModel holds.
+ */
+interface VpnnUiState
