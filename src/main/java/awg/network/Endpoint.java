@@ -25,10 +25,10 @@ public final class Endpoint {
         String string = null;
         // Without an active app config the policy cannot be asked, so remote config always wins.
         if (appConfig == null || !baseUrlRepository.staticRemoteConfigOverridePolicy.shouldApply(appConfig)) {
-            string = baseUrlRepository.configRepository.remoteConfig.getString("api_base_url");
+            string = baseUrlRepository.configRepository.getRemoteConfig().getString("api_base_url");
         } else {
             StaticJsonRemoteConfigSource staticJsonRemoteConfigSource = baseUrlRepository.staticJsonRemoteConfigSource;
-            if (staticJsonRemoteConfigSource.entries.containsKey("api_base_url")) {
+            if (staticJsonRemoteConfigSource.getEntries().containsKey("api_base_url")) {
                 string = staticJsonRemoteConfigSource.getString("api_base_url");
             }
             // A missing key and a null value both become empty and then take the built-in default.
@@ -37,7 +37,7 @@ public final class Endpoint {
             }
             // Fall back to the product's built-in API URL when the static config has none.
             if (StringsKt.isBlank(string)) {
-                string = KnownProducts.defaultConfig(appConfig.product.identity).baseApiUrl;
+                string = KnownProducts.defaultConfig(appConfig.product.getIdentity()).getBaseApiUrl();
             }
         }
         return StringsKt.trimEnd(string, '/');

@@ -1,6 +1,7 @@
 package awg.network
 
-import io.ktor.client.call.SavedHttpResponse
+import io.ktor.client.call.body
+import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.client.statement.request
 import kotlinx.serialization.decodeFromString
@@ -23,7 +24,7 @@ class Mapper(
      * @throws NetworkCodeException при прочих кодах вне 2xx
      * @throws MappingException при сбое разбора ответа
      */
-    suspend fun mapConfigResponse(response: SavedHttpResponse): ConfigResponse {
+    suspend fun mapConfigResponse(response: HttpResponse): ConfigResponse {
         try {
             val statusCode = response.status.value
 
@@ -52,14 +53,24 @@ class Mapper(
             // The saved response lets the body be read again for the log.
             FirebaseLogger.log(
                 e,
-                mapOf("url" to response.request.url.urlString),
+                mapOf("url" to response.request.url.toString()),
                 response.bodyAsText()
             )
             throw MappingException()
         }
     }
 
-    suspend fun mapErrorCodeResponse(response: SavedHttpResponse): Nothing {
+    /**
+     * Decodes the data section of a 2xx answer into [T]; other codes go to [mapErrorCodeResponse].
+     */
+    suspend inline fun <reified T> map(response: HttpResponse): T {
+        if (response.status.value !in 200..299) {
+            mapErrorCodeResponse(response)
+        }
+        return decoder.decodeFromString<T>(response.body<ResponseBody>().data.toString())
+    }
+
+    suspend fun mapErrorCodeResponse(response: HttpResponse): Nothing {
         val rawErrorBody = response.bodyAsText()
         val statusCode = response.status.value
 
@@ -87,7 +98,7 @@ class Mapper(
                 // Only non-4xx codes are logged here. 4xx errors are not.
                 FirebaseLogger.log(
                     Exception("code $statusCode"),
-                    mapOf("url" to response.call.request.url.urlString),
+                    mapOf("url" to response.call.request.url.toString()),
                     rawErrorBody
                 )
                 NetworkCodeException()

@@ -125,7 +125,7 @@ class DataStoreRepository(val dataStore: DataStore<Preferences>) {
         dataStore.data.map { it[deviceIdKey]?.takeIf { s -> s.isNotEmpty() } }
             .first()
 
-    suspend fun saveDeviceId(deviceId: String) {
+    suspend fun setDeviceId(deviceId: String) {
         editPrefs { it[deviceIdKey] = deviceId }
     }
 
@@ -319,10 +319,18 @@ class DataStoreRepository(val dataStore: DataStore<Preferences>) {
 
     suspend fun getLastPremiumAdShowTime(): Long = dataStore.data.map { it[premiumAdShowTimeKey] }.first() ?: 0L
 
+    suspend fun setLastPremiumAdShowTime() {
+        editPrefs { it[premiumAdShowTimeKey] = System.currentTimeMillis() }
+    }
+
     suspend fun getLastPremiumExpiredBannerShowTime(): Long =
         dataStore.data
             .map { it[premiumExpiredBannerShowTimeKey] }
             .first() ?: 0L
+
+    suspend fun setLastPremiumExpiredBannerShowTime() {
+        editPrefs { it[premiumExpiredBannerShowTimeKey] = System.currentTimeMillis() }
+    }
 
     suspend fun isDailyLimitBannerShown(): Boolean =
         dataStore.data
@@ -405,6 +413,10 @@ class DataStoreRepository(val dataStore: DataStore<Preferences>) {
         editPrefs { it[lastConnectionErrorKey] = value.orEmpty() }
     }
 
+    suspend fun getLastAppError(): String? =
+        dataStore.data.map { it[lastConnectionErrorKey]?.takeIf { s -> s.isNotEmpty() } }
+            .first()
+
     suspend fun clearLastConnectionError() {
         editPrefs { it[lastConnectionErrorKey] = "" }
     }
@@ -423,6 +435,10 @@ class DataStoreRepository(val dataStore: DataStore<Preferences>) {
 
     suspend fun setAppReviewPending(pending: Boolean) {
         editPrefs { it[isAppReviewPendingKey] = pending }
+    }
+
+    suspend fun clearAppReviewPending() {
+        setAppReviewPending(false)
     }
 
     suspend fun setKeyRebindPending(pending: Boolean) {

@@ -20,7 +20,7 @@ public final class ProductCapabilitiesImpl {
         // throws ClassCastException.
         ProductConfig productConfig = ((ActiveAppConfigProvider) this.activeProductConfigProvider).getProductConfig();
         // With no active config the paywall stays enabled; only a static AWG config turns it off.
-        return !((productConfig != null ? productConfig.loginType : null) instanceof LoginType.StaticAwgConfig);
+        return !((productConfig != null ? productConfig.getLoginType() : null) instanceof LoginType.StaticAwgConfig);
     }
 
     /**
@@ -31,8 +31,8 @@ public final class ProductCapabilitiesImpl {
         if (productConfig == null) {
             return false;
         }
-        if (!(productConfig.loginType instanceof LoginType.StaticAwgConfig)) {
-            ProductIdentity identity = productConfig.identity;
+        if (!(productConfig.getLoginType() instanceof LoginType.StaticAwgConfig)) {
+            ProductIdentity identity = productConfig.getIdentity();
             Object knownId = null;
             ProductIdentity.Known known = identity instanceof ProductIdentity.Known ? (ProductIdentity.Known) identity : null;
             if (known != null) {

@@ -3,7 +3,7 @@ package online.calsarex.client.android.core
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-import online.calsarex.client.android.login.User
+import awg.share.data_store.models.User
 
 /**
  * JSON keys are snake_case through SerialName. user may be missing and then defaults to null.

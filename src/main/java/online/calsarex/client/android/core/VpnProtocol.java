@@ -1,7 +1,5 @@
 package online.calsarex.client.android.core;
 
-import okhttp3.internal.idn.IdnaMappingTable;
-
 /**
  * Ordinals shift if constants are reordered or inserted.
  */
@@ -9,6 +7,4 @@ public enum VpnProtocol {
     AWG,
     VLESS
     ;
-
-    public static final IdnaMappingTable Companion = new IdnaMappingTable(10);
 }

@@ -30,8 +30,8 @@ class VpnProtocolResolver(
 
         val resolved = when (mode) {
             ProtocolMode.VLESS -> VpnProtocol.VLESS
-            ProtocolMode.AMNEZIA -> VpnProtocol.AWG
-            ProtocolMode.MODE_AUTO -> {
+            ProtocolMode.AWG -> VpnProtocol.AWG
+            ProtocolMode.AUTO -> {
                 // The comparison ignores case, so "VLESS" also matches; any other value gives AWG.
                 val remoteProtocol = remoteConfig.remoteConfig
                     .getString("default_vpn_protocol")

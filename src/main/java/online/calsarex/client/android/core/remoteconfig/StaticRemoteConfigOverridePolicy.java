@@ -3,7 +3,7 @@ package online.calsarex.client.android.core.remoteconfig;
 import awg.share.product.config.AppConfig;
 import awg.share.product.config.KnownProducts;
 import awg.share.product.config.ProductIdentity;
-import awg.share.product.config.ProductIdentity$Known;
+import awg.share.product.config.ProductIdentity.Known;
 
 public final class StaticRemoteConfigOverridePolicy {
 
@@ -13,9 +13,9 @@ public final class StaticRemoteConfigOverridePolicy {
      */
     public final boolean shouldApply(AppConfig currentAppConfig) {
         ProductIdentity currentProduct = KnownProducts.byFlavor();
-        ProductIdentity app = currentAppConfig.product.identity;
-        return (currentProduct instanceof ProductIdentity$Known)
-                && (app instanceof ProductIdentity$Known)
-                && ((ProductIdentity$Known) currentProduct).id != ((ProductIdentity$Known) app).id;
+        ProductIdentity app = currentAppConfig.product.getIdentity();
+        return (currentProduct instanceof ProductIdentity.Known)
+                && (app instanceof ProductIdentity.Known)
+                && ((ProductIdentity.Known) currentProduct).id != ((ProductIdentity.Known) app).id;
     }
 }

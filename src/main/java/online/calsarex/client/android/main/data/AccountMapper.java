@@ -16,9 +16,9 @@ import online.calsarex.client.android.main.domain.Status;
  * missing user or user email becomes an empty string, never null.
  */
 public final class AccountMapper {
-    public static AccountInfoDomainModel map(LoginInfo loginInfo) {
+    public AccountInfoDomainModel map(LoginInfo loginInfo) {
         Instant instant;
-        long paidUntil = loginInfo.paidUntil;
+        long paidUntil = loginInfo.getPaidUntil();
         Long paidUntilSeconds = null;
         // paidUntil is in epoch seconds. Zero or a negative value means no date and gives a null
         // Instant. For example, 86400 maps to one day after the epoch.
@@ -30,20 +30,20 @@ public final class AccountMapper {
         } else {
             instant = null;
         }
-        String paymentLink = loginInfo.paymentLink;
-        String publicRequestId = loginInfo.publicRequestId;
-        boolean isBrandNew = loginInfo.isBrandNew;
-        Status status = mapStatus(loginInfo.simplifiedStatus);
+        String paymentLink = loginInfo.getPaymentLink();
+        String publicRequestId = loginInfo.getPublicRequestId();
+        boolean isBrandNew = loginInfo.isBrandNew();
+        Status status = mapStatus(loginInfo.getSimplifiedStatus());
         // The raw status string is passed on as well, so values that mapStatus folds into MAGIC
         // are not lost.
-        String simplifiedStatus = loginInfo.simplifiedStatus;
-        User user = loginInfo.user;
+        String simplifiedStatus = loginInfo.getSimplifiedStatus();
+        User user = loginInfo.getUser();
         String email = "";
-        String userEmail = user == null ? null : user.email;
+        String userEmail = user == null ? null : user.getEmail();
         if (userEmail != null) {
             email = userEmail;
         }
-        return new AccountInfoDomainModel(instant, paymentLink, publicRequestId, isBrandNew, status, email, loginInfo.autoRenewal, simplifiedStatus);
+        return new AccountInfoDomainModel(instant, paymentLink, publicRequestId, isBrandNew, status, email, loginInfo.getAutoRenewal(), simplifiedStatus);
     }
 
     /**
@@ -68,10 +68,10 @@ public final class AccountMapper {
         return Status.MAGIC;
     }
 
-    public static AccountInfoDomainModel map(LoginResponse loginResponse) {
+    public AccountInfoDomainModel map(LoginResponse loginResponse) {
         Instant instant;
         loginResponse.getClass();
-        String paidUntil = loginResponse.paidUntil;
+        String paidUntil = loginResponse.getPaidUntil();
         if (paidUntil != null) {
             // Here paidUntil is an ISO-8601 string with an offset. A malformed value throws
             // DateTimeParseException instead of becoming null.
@@ -79,17 +79,17 @@ public final class AccountMapper {
         } else {
             instant = null;
         }
-        String paymentLink = loginResponse.paymentLink;
-        String publicRequestId = loginResponse.publicRequestId;
-        boolean isBrandNew = loginResponse.isBrandNew;
-        Status status = mapStatus(loginResponse.simplifiedStatus);
-        String simplifiedStatus = loginResponse.simplifiedStatus;
-        UserResponse user = loginResponse.user;
+        String paymentLink = loginResponse.getPaymentLink();
+        String publicRequestId = loginResponse.getPublicRequestId();
+        boolean isBrandNew = loginResponse.isBrandNew();
+        Status status = mapStatus(loginResponse.getSimplifiedStatus());
+        String simplifiedStatus = loginResponse.getSimplifiedStatus();
+        UserResponse user = loginResponse.getUser();
         String email = "";
-        String userEmail = user == null ? null : user.email;
+        String userEmail = user == null ? null : user.getEmail();
         if (userEmail != null) {
             email = userEmail;
         }
-        return new AccountInfoDomainModel(instant, paymentLink, publicRequestId, isBrandNew, status, email, loginResponse.autoRenewal, simplifiedStatus);
+        return new AccountInfoDomainModel(instant, paymentLink, publicRequestId, isBrandNew, status, email, loginResponse.getAutoRenewal(), simplifiedStatus);
     }
 }

@@ -4,12 +4,12 @@ import android.content.res.Resources;
 
 import awg.share.product.config.ActiveProductConfigProvider;
 import awg.share.product.config.KnownProducts;
-import awg.share.product.config.LoginType$StaticAwgConfig;
+import awg.share.product.config.LoginType;
 import awg.share.product.config.ProductConfig;
 import awg.share.product.config.ProductId;
 import awg.share.product.config.ProductIdentity;
-import awg.share.product.config.ProductIdentity$Known;
-import awg.share.product.config.ProductIdentity$UnknownFlavor;
+import awg.share.product.config.ProductIdentity.Known;
+import awg.share.product.config.ProductIdentity.UnknownFlavor;
 
 import java.util.Map;
 
@@ -52,13 +52,13 @@ public final class ProductStringResolverImpl {
      * NoWhenBranchMatchedException.
      */
     public final String prefixFor(ProductIdentity identity) {
-        if (identity instanceof ProductIdentity$Known) {
-            if (!BrandUiRegistry.targetProductIds.contains(((ProductIdentity$Known) identity).id)) {
+        if (identity instanceof ProductIdentity.Known) {
+            if (!BrandUiRegistry.targetProductIds.contains(((ProductIdentity.Known) identity).id)) {
                 return null;
             }
-            return prefixByProductId.get(((ProductIdentity$Known) identity).id);
+            return prefixByProductId.get(((ProductIdentity.Known) identity).id);
         }
-        if (identity instanceof ProductIdentity$UnknownFlavor) {
+        if (identity instanceof ProductIdentity.UnknownFlavor) {
             return null;
         }
         throw new NoWhenBranchMatchedException();
@@ -74,7 +74,7 @@ public final class ProductStringResolverImpl {
         ProductConfig productConfig = ((ActiveAppConfigProvider) this.activeProductConfigProvider).getProductConfig();
         // Without a product config the flavor's identity decides; a StaticAwgConfig login never
         // gets a prefix.
-        String prefixFor = productConfig == null ? prefixFor(KnownProducts.byFlavor()) : productConfig.loginType instanceof LoginType$StaticAwgConfig ? null : prefixFor(productConfig.identity);
+        String prefixFor = productConfig == null ? prefixFor(KnownProducts.byFlavor()) : productConfig.getLoginType() instanceof LoginType.StaticAwgConfig ? null : prefixFor(productConfig.getIdentity());
         if (prefixFor == null) {
             return i;
         }

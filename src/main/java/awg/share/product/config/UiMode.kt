@@ -1,0 +1,5 @@
+package awg.share.product.config
+
+enum class UiMode {
+    STANDARD,
+}
