@@ -2,6 +2,7 @@ package online.calsarex.client.android.core
 
 import android.content.Context
 import android.provider.Settings
+import awg.share.data_store.DataStoreRepository
 
 import java.util.UUID
 

@@ -18,40 +18,40 @@ class LoginApi(
     private val httpClient: HttpClient,
 ) {
 
-    suspend fun checkEmailOtp(body: SendCodeRequest): HttpResponse {
+    suspend fun checkEmailOtp(request: SendCodeRequest): HttpResponse {
         // Paths are appended to baseUrl as is, so baseUrl must not end with a slash.
         return httpClient.post(endpoint.baseUrl + "/client-api/v1/check-email-otp") {
             contentType(ContentType.Application.Json)
-            setBody(body)
+            setBody(request)
         }
     }
 
-    suspend fun getAccountDataResponse(publicRequestId: String): HttpResponse {
+    suspend fun getAccountDataResponse(publicId: String): HttpResponse {
         return httpClient.get(endpoint.baseUrl + "/client-api/v1/get-request") {
 
             // Sent as the public_request_id query parameter, not in a body.
-            parameter("public_request_id", publicRequestId)
+            parameter("public_request_id", publicId)
         }
     }
 
-    suspend fun checkQuickLoginResponse(body: QuickLoginCheckRequest): HttpResponse {
+    suspend fun checkQuickLoginResponse(request: QuickLoginCheckRequest): HttpResponse {
         return httpClient.post(endpoint.baseUrl + "/client-api/v1/check-quick-login") {
             contentType(ContentType.Application.Json)
-            setBody(body)
+            setBody(request)
         }
     }
 
-    suspend fun createQuickLoginResponse(body: QuickLoginCreateRequest?): HttpResponse {
+    suspend fun createQuickLoginResponse(request: QuickLoginCreateRequest?): HttpResponse {
         return httpClient.post(endpoint.baseUrl + "/client-api/v1/create-quick-login") {
             contentType(ContentType.Application.Json)
-            setBody(body)
+            setBody(request)
         }
     }
 
-    suspend fun requestEmailVerification(body: SendEmailRequest): HttpResponse {
+    suspend fun requestEmailVerification(request: SendEmailRequest): HttpResponse {
         return httpClient.post(endpoint.baseUrl + "/client-api/v1/request-email-verification") {
             contentType(ContentType.Application.Json)
-            setBody(body)
+            setBody(request)
         }
     }
 }

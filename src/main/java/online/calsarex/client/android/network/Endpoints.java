@@ -27,10 +27,10 @@ public final class Endpoints {
         AppConfig appConfig = baseUrlRepository.activeAppConfigProvider.appConfig;
         // A null app config is treated like a blank API URL and falls back to the remote
         // "api_base_url" value.
-        String configUrl = appConfig != null ? appConfig.product.baseApiUrl : null;
+        String configUrl = appConfig != null ? appConfig.product.getBaseApiUrl() : null;
         // Fall back to the remote config when the product config has no API URL
         String url = (configUrl == null || StringsKt.isBlank(configUrl))
-                ? baseUrlRepository.configRepository.remoteConfig.getString("api_base_url")
+                ? baseUrlRepository.configRepository.getRemoteConfig().getString("api_base_url")
                 : configUrl;
         baseUrl = url;
         requestEmailVerificationUrl = url + "/client-api/v1/request-email-verification";

@@ -1,7 +1,5 @@
 package online.calsarex.client.android.changeserver.presentation;
 
-import androidx.compose.animation.core.AnimationEndReason$EnumUnboxingLocalUtility;
-
 import st.uboo.android.client.R;
 
 /**
@@ -64,8 +62,8 @@ public final class UiState {
         boolean isError = this.isError;
         boolean isProgress = this.isProgress;
         boolean isChangeEnabled = this.isChangeEnabled;
-        StringBuilder m = AnimationEndReason$EnumUnboxingLocalUtility.m("UiState(title=", title, ", description=", description,
-                ", icon=");
+        StringBuilder m = new StringBuilder("UiState(title=").append(title).append(", description=").append(description)
+                .append(", icon=");
         m.append(icon);
         m.append(", isError=");
         m.append(isError);

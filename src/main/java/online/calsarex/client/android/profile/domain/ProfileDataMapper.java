@@ -56,12 +56,12 @@ public final class ProfileDataMapper {
         // GUEST shows a fixed resource and ignores str. Every other status shows str literally, or
         // "" when it is null.
         if (subscriptionStatus == SubscriptionStatus.GUEST) {
-            text = new ProfileText$Resource(R.string.profile_guest_label);
+            text = new ProfileText.Resource(R.string.profile_guest_label);
         } else {
             if (str == null) {
                 str = "";
             }
-            text = new ProfileText$Literal(str);
+            text = new ProfileText.Literal(str);
         }
         // After the branch above, this only changes str for GUEST, so ProfileData never gets a
         // null first field.
@@ -69,7 +69,7 @@ public final class ProfileDataMapper {
             str = "";
         }
         int labelRes = appearance.labelRes;
-        ProfileText$Resource labelText = new ProfileText$Resource(labelRes);
+        ProfileText.Resource labelText = new ProfileText.Resource(labelRes);
         int avatarRes = appearance.avatarRes;
         return new ProfileData(str, subscriptionStatus, text, avatarRes, labelText);
     }
