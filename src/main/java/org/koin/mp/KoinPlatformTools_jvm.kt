@@ -21,7 +21,7 @@ import java.time.Instant
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
 import online.calsarex.client.android.support.presentation.support.CommonSupportScreenState
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 import vpn.uikit.view.LoadingDots
 import vpn.uikit.view.SupportDialog

@@ -580,55 +580,6 @@ fun UpdateRequiredScreen(changedFlags: Int, composer: GapComposer, modifier: Mod
     if (restartScope != null) restartScope.block = `StartScreenKt$$ExternalSyntheticLambda6`(changedFlags, 0, modifier, message, function)
 }
 /**
- * Quantity only picks the plural form by the locale's rules. It appears in the text only if it is
- * also among args.
- */
-fun productPluralString(resId: Int, quantity: Int, args: Array<out Any>, composer: GapComposer, changedFlags: Int): String {
-    val resolvedRes: Int = resolveProductStringRes(resId, composer)
-    // The spread call receives a copy, so Resources never gets the caller's array.
-    val resolvedFormatArgs = args.copyOf()
-    val string: String = (composer.consume(AndroidCompositionLocals_androidKt.LocalResources) as Resources).getQuantityString(resolvedRes, quantity, *resolvedFormatArgs)
-    return string
-}
-/**
- * Same resolution as the overload below, plus format arguments.
- */
-fun productString(resId: Int, args: Array<out Any>, composer: GapComposer): String {
-    val resolvedRes: Int = resolveProductStringRes(resId, composer)
-    val resolvedFormatArgs = args.copyOf()
-    val string: String = (composer.consume(AndroidCompositionLocals_androidKt.LocalResources) as Resources).getString(resolvedRes, *resolvedFormatArgs)
-    return string
-}
-/**
- * Resolves the product-specific string id. In previews it returns resId unchanged.
- */
-fun resolveProductStringRes(resId: Int, composer: GapComposer): Int {
-    // The replace group wraps the locals and the remembered resolver. Both returns below close it
-    // with end(false), so groups stay balanced.
-    composer.startReplaceGroup(925058579)
-    // Previews have no Koin scope, so the resource id is used as is
-    if (composer.consume(InspectionModeKt.LocalInspectionMode) as Boolean) {
-        composer.end(false)
-        return resId
-    }
-    val scope: Scope = KoinApplicationKt.currentKoinScope(composer)
-    // Both changed calls run on every pass, the first one for the null qualifier, so slot
-    // positions stay aligned. A new Koin scope forces the resolver to be looked up again.
-    val changed: Boolean = composer.changed(null) or composer.changed(scope)
-    var resolver = composer.rememberedValue()
-    if (changed || resolver === `Composer$Companion`.Empty) {
-        // Looked up by class only, with no qualifier and no parameters.
-        val resolved: Any? = scope.resolve(ProductStringResolverImpl::class, null, null)
-        resolver = resolved
-        composer.updateRememberedValue(resolver)
-    }
-    // Maps the base id to the id for the current product using the current Resources. Callers must
-    // use the returned id, which may equal resId.
-    val res: Int = (resolver as ProductStringResolverImpl).resolve(composer.consume(AndroidCompositionLocals_androidKt.LocalResources) as Resources, resId)
-    composer.end(false)
-    return res
-}
-/**
  * Returns the instance already held in store under the default key, or one built by the Koin
  * factory from scope and extras.
  */
@@ -646,8 +597,4 @@ fun resolveViewModel(modelClass: ClassReference, store: ViewModelStore, extras: 
     // if the helper returns.
     `bc$$ExternalSyntheticLambda0`.`m$2`("Local and anonymous classes can not be ViewModels")
     return null
-}
-fun productString(resId: Int, composer: GapComposer, changedFlags: Int): String {
-    // The resolved id goes to stringResource, so the text follows the current configuration.
-    return RegexKt.stringResource(resolveProductStringRes(resId, composer), composer)
 }

@@ -53,7 +53,7 @@ import online.calsarex.client.android.uikit.view.Header
 import online.calsarex.client.android.uikit.view.QrCodeImage
 import online.calsarex.client.android.uikit.view.ThirdButton
 import online.calsarex.client.android.uikit.view.VpnnTextField
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 
 @Composable

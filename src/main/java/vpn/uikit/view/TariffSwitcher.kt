@@ -63,7 +63,7 @@ import online.calsarex.client.android.uikit.view.AccentButton
 import online.calsarex.client.android.uikit.view.Header
 import online.calsarex.client.android.uikit.view.ThirdButton
 import online.calsarex.client.android.uikit.view.VpnnMagicCodeField
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 
 @Composable

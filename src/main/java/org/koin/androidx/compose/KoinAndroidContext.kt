@@ -45,7 +45,7 @@ import online.calsarex.client.android.uikit.view.AccentButton
 import online.calsarex.client.android.uikit.view.SecondButton
 import online.calsarex.client.android.uikit.view.VpnnMagicCodeField
 import org.koin.compose.KoinContext
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 
 @Composable

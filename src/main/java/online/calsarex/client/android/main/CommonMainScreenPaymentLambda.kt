@@ -17,7 +17,7 @@ import online.calsarex.client.android.uikit.view.NaruzhuThirdButton
 import online.calsarex.client.android.uikit.view.ThirdButton
 import online.calsarex.client.android.uikit.view.SecondButton
 import org.koin.java.KoinJavaComponent
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 
 /**

@@ -52,7 +52,7 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
 import org.koin.java.KoinJavaComponent
 import org.koin.mp.LoadingPlaceholder
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 import vpn.core.ContextUtils
 import vpn.core.tunnel.VpnBackend

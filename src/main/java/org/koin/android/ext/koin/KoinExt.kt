@@ -41,7 +41,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.dsl.module
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.login.QuickLoginAction

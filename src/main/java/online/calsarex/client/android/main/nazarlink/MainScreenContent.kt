@@ -43,7 +43,7 @@ import online.calsarex.client.android.uikit.view.AccentButton
 import online.calsarex.client.android.uikit.view.SecondButton
 
 import org.koin.java.KoinJavaComponent
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 
 import st.uboo.android.client.R
 

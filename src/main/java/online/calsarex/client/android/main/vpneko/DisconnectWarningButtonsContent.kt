@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 import online.calsarex.client.android.uikit.view.AccentButton
 import online.calsarex.client.android.uikit.view.SecondButton
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 
 /**

@@ -40,7 +40,7 @@ import online.calsarex.client.android.onboarding.CommonOnboardingScreenState
 import online.calsarex.client.android.onboarding.VPNekoOnboardingScreenItem
 import online.calsarex.client.android.uikit.view.PageDotsIndicator
 import online.calsarex.client.android.uikit.view.VPNekoThirdButton
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 
 /**

@@ -62,7 +62,7 @@ import online.calsarex.client.android.uikit.view.AccentButton
 import online.calsarex.client.android.uikit.view.QrCodeImage
 import online.calsarex.client.android.uikit.view.ThirdButton
 import online.calsarex.client.android.uikit.view.TransparentButton
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 import vpn.base.presentation.VpnnEffect
 import vpn.uikit.view.TariffCard

@@ -8,7 +8,7 @@ public final class BrandImageRegistry {
      * Each call builds a new instance. The arguments are positional, so their order must follow
      * the BrandImages constructor exactly.
      */
-    public static BrandImages defaults() {
+    public BrandImages defaults() {
         return new BrandImages(
                 R.drawable.ic_onboarding_logo_1,
                 R.drawable.ic_onboarding_logo_3,

@@ -110,6 +110,7 @@ class BrandUiRegistry {
      */
     companion object {
         // Products that have a brand look of their own.
+        @JvmField
         val targetProductIds: Set<ProductId> = setOf(
             ProductId.NARUZHU,
             ProductId.UBOOST,

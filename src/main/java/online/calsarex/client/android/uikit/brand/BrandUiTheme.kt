@@ -3,6 +3,7 @@ package online.calsarex.client.android.uikit.brand
 import androidx.annotation.DrawableRes
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Built through BrandUiRegistry.brandTheme, which derives connect from colorScheme.tertiary.
@@ -17,3 +18,7 @@ data class BrandUiTheme(
     val connect: BrandConnectColors,
     val subscription: BrandSubscriptionColors,
 )
+
+// Supplies the default value when none is provided
+@JvmField
+val LocalBrandUiTheme = staticCompositionLocalOf { BrandUiRegistry().ulta() }

@@ -15,11 +15,8 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
-import kotlin.Result$Failure;
 import kotlin.collections.MapsKt;
-import kotlin.text.StringsKt__StringsJVMKt;
 
-import online.calsarex.client.android.core.productconfig.ActiveAppConfigProvider;
 import online.calsarex.client.android.uikit.brand.BrandUiRegistry;
 
 import st.uboo.android.client.R;
@@ -71,10 +68,10 @@ public final class ProductStringResolverImpl {
         Object packageNameResult;
         // Throws NullPointerException when resources is null.
         resources.getClass();
-        ProductConfig productConfig = ((ActiveAppConfigProvider) this.activeProductConfigProvider).getProductConfig();
+        ProductConfig productConfig = this.activeProductConfigProvider.getProductConfig();
         // Without a product config the flavor's identity decides; a StaticAwgConfig login never
         // gets a prefix.
-        String prefixFor = productConfig == null ? prefixFor(KnownProducts.byFlavor()) : productConfig.getLoginType() instanceof LoginType.StaticAwgConfig ? null : prefixFor(productConfig.getIdentity());
+        String prefixFor = productConfig == null ? prefixFor(KnownProducts.INSTANCE.byFlavor()) : productConfig.getLoginType() instanceof LoginType.StaticAwgConfig ? null : prefixFor(productConfig.getIdentity());
         if (prefixFor == null) {
             return i;
         }
@@ -83,20 +80,20 @@ public final class ProductStringResolverImpl {
         try {
             entryNameResult = resources.getResourceEntryName(i);
         } catch (Throwable th) {
-            entryNameResult = new Result$Failure(th);
+            entryNameResult = th;
         }
-        String entryName = (String) (entryNameResult instanceof Result$Failure ? null : entryNameResult);
+        String entryName = (String) (entryNameResult instanceof Throwable ? null : entryNameResult);
         // Entries already starting with "brand_" are returned as is, so a variant is never
         // prefixed a second time.
-        if (entryName == null || StringsKt__StringsJVMKt.startsWith(entryName, "brand_", false)) {
+        if (entryName == null || entryName.startsWith("brand_")) {
             return i;
         }
         try {
             typeNameResult = resources.getResourceTypeName(i);
         } catch (Throwable th2) {
-            typeNameResult = new Result$Failure(th2);
+            typeNameResult = th2;
         }
-        String typeName = (String) (typeNameResult instanceof Result$Failure ? null : typeNameResult);
+        String typeName = (String) (typeNameResult instanceof Throwable ? null : typeNameResult);
         if (typeName == null) {
             return i;
         }
@@ -105,9 +102,9 @@ public final class ProductStringResolverImpl {
             // searched in that package.
             packageNameResult = resources.getResourcePackageName(R.string.app_label);
         } catch (Throwable th3) {
-            packageNameResult = new Result$Failure(th3);
+            packageNameResult = th3;
         }
-        String packageName = (String) (packageNameResult instanceof Result$Failure ? null : packageNameResult);
+        String packageName = (String) (packageNameResult instanceof Throwable ? null : packageNameResult);
         if (packageName == null) {
             return i;
         }

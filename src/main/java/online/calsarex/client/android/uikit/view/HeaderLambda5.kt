@@ -15,7 +15,7 @@ import online.calsarex.client.android.profile.presentation.LoginButton
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 import online.calsarex.client.android.uikit.brand.BrandUiTheme
 
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 
 import st.uboo.android.client.R
 

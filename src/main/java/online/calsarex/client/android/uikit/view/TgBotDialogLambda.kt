@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 
 import st.uboo.android.client.R
 

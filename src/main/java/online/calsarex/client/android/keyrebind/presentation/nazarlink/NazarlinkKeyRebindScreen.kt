@@ -21,7 +21,7 @@ import online.calsarex.client.android.keyrebind.presentation.KeyRebindAction
 import online.calsarex.client.android.keyrebind.presentation.UiState
 import online.calsarex.client.android.uikit.view.NazarlinkAccentButton
 import online.calsarex.client.android.uikit.view.NazarlinkSecondButton
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 
 /**

@@ -30,7 +30,7 @@ import online.calsarex.client.android.uikit.view.AccentButton
 import online.calsarex.client.android.uikit.view.TextHeader
 import online.calsarex.client.android.uikit.view.TopBarTitle
 import online.calsarex.client.android.uikit.view.TransparentButton
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 
 /**

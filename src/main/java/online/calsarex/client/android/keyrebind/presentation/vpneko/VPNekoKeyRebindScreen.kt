@@ -22,7 +22,7 @@ import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.uikit.view.VPNekoAccentButton
 import online.calsarex.client.android.uikit.view.VPNekoSecondButton
 
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 
 import st.uboo.android.client.R
 

@@ -52,7 +52,7 @@ import online.calsarex.client.android.main.CommonMainState
 import online.calsarex.client.android.uikit.VpnnPalette
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 import online.calsarex.client.android.uikit.buttonText
-import online.calsarex.client.android.uikit.productString
+import online.calsarex.client.android.core.productString
 import online.calsarex.client.android.uikit.screenContentText
 import online.calsarex.client.android.uikit.screenTitleText
 import online.calsarex.client.android.uikit.smallText

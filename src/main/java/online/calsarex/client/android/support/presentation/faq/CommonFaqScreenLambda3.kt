@@ -12,7 +12,7 @@ import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 import online.calsarex.client.android.uikit.view.AccentButton_H8ZnsUI
 import online.calsarex.client.android.uikit.view.TertiaryButton_H8ZnsUI
 
-import org.koin.viewmodel.productString
+import online.calsarex.client.android.core.productString
 
 import st.uboo.android.client.R
 
