@@ -1,8 +1,6 @@
 package online.calsarex.client.android.uikit.view
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function2
 
 public class SegmentClickAction : Function0<Unit> {
     private val index: Int

@@ -47,8 +47,8 @@ public class SegmentedControlRowContent(
                     },
                     modifier =
                         Modifier.weight(1f)
-                            .then<Modifier>(other = Modifier.fillMaxSize())
-                            .then<Modifier>(
+                            .then(other = Modifier.fillMaxSize())
+                            .then(
                                 other =
                                     Modifier.onFocusChanged {
                                         borderColor.value = if (it.isFocused) focusColor else Color.Transparent
