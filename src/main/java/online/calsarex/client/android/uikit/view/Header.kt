@@ -69,7 +69,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
-import online.calsarex.client.android.uikit.getButtonText
 import st.uboo.android.client.R
 import androidx.compose.foundation.ImageKt
 import androidx.compose.foundation.layout.BoxKt
@@ -322,7 +321,7 @@ fun PeremenLogoHeader(optionalClick: (() -> Unit)?, balanceText: String) {
         Text(
             text = balanceText,
             color = VpnnPalette.GrayText,
-            style = getButtonText(MaterialTheme.typography)
+            style = MaterialTheme.typography.buttonText
         )
     }
 }
@@ -544,7 +543,7 @@ fun PeremenSegmentedControl(
                 ) {
                     Text(
                         text = option,
-                        style = getButtonText(MaterialTheme.typography),
+                        style = MaterialTheme.typography.buttonText,
                         color = itemTextColor,
                         modifier = Modifier
                             .padding(horizontal = 16.dp, vertical = 10.dp)

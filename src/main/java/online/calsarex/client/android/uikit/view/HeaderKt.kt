@@ -50,7 +50,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
-import online.calsarex.client.android.uikit.small
+import online.calsarex.client.android.uikit.smallText
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -398,7 +398,7 @@ fun VpnnBaseTextField(modifier: Modifier, value: String, hint: String, text: Str
         placeholder = if (placeholder != null && value.isEmpty()) {
             { Text(
                 text = placeholder,
-                style = MaterialTheme.typography.small
+                style = MaterialTheme.typography.smallText
                 ) }
         } else null,
         // A non-empty hint is shown below the field and marks it as erroneous
