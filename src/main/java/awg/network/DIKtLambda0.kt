@@ -65,87 +65,7 @@ class DIKtLambda0(val classId: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? {
         return when (classId) {
-            // Network module registration
-            0 -> {
-                val module = p1 as Module
-                // Every definition in this branch uses the root scope qualifier, so each is
-                // resolved from the root scope rather than a custom one.
-                val scopeQualifier = ScopeRegistry.rootScopeQualifier
-
-                // Kind.Singleton with SingleInstanceFactory means Koin creates one Dns on the
-                // first request and hands the same instance to every later get.
-                module.indexPrimaryType(
-                    SingleInstanceFactory<Dns>(
-                        BeanDefinition<Dns>(
-                            scopeQualifier,
-                            Dns::class,
-                            null,
-                            DIKtLambda2(4),
-                            Kind.Singleton
-                        )
-                    )
-                )
-
-                // One OkHttpClient is shared by every consumer. Branch 0 of DIKtLambda6 fetches
-                // this same singleton as the ktor engine's preconfigured client, so both HTTP
-                // stacks use one client.
-                module.indexPrimaryType(
-                    SingleInstanceFactory<OkHttpClient>(
-                        BeanDefinition<OkHttpClient>(
-                            scopeQualifier,
-                            OkHttpClient::class,
-                            null,
-                            DIKtLambda2(5),
-                            Kind.Singleton
-                        )
-                    )
-                )
-
-                // Also a singleton, so every injected HttpClient is the same instance and its
-                // plugins are configured only once.
-                module.indexPrimaryType(
-                    SingleInstanceFactory<HttpClient>(
-                        BeanDefinition<HttpClient>(
-                            scopeQualifier,
-                            HttpClient::class,
-                            null,
-                            DIKtLambda2(6),
-                            Kind.Singleton
-                        )
-                    )
-                )
-
-                // Kind.Factory with FactoryInstanceFactory builds a new Endpoint on every get;
-                // nothing is cached between calls.
-                module.indexPrimaryType(
-                    FactoryInstanceFactory<Endpoint>(
-                        BeanDefinition<Endpoint>(
-                            scopeQualifier,
-                            Endpoint::class,
-                            null,
-                            DIKtLambda2(7),
-                            Kind.Factory
-                        )
-                    )
-                )
-
-                // Mapper is a Factory definition as well. It is passed to DIKtOutline0.m together
-                // with the module instead of being indexed directly here.
-                DIKtOutline0.m(
-                    BeanDefinition<Mapper>(
-                        scopeQualifier,
-                        Mapper::class,
-                        null,
-                        DIKtLambda2(8),
-                        Kind.Factory
-                    ),
-                    module
-                )
-                // The Function1 contract requires a value, so registration branches return Unit.
-                Unit
-            }
-
-            // Navigation configs
+            // Network module registration: see networkModule in DIKt.kt
             1 -> {
                 val nb = p1 as NavOptionsBuilder
                 // When the target is already at the top of the back stack it is reused, and a
@@ -910,19 +830,7 @@ class DIKtLambda0(val classId: Int) : Function1<Any?, Any?> {
                 }
             }
 
-            // Analytics module registration
-            26 -> {
-                val module = p1 as Module
-                // FirebaseAnalytics is a Factory definition and is resolved anew on each get.
-                // GaldeliaSDK below is a Singleton and is created once.
-                module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition<FirebaseAnalytics>(ScopeRegistry.rootScopeQualifier, FirebaseAnalytics::class, null, awg.analytics.DIKtLambda2(0), Kind.Factory)))
-                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition<GaldeliaSDK>(ScopeRegistry.rootScopeQualifier, GaldeliaSDK::class, null, awg.analytics.DIKtLambda2(24), Kind.Singleton)))
-                // AnalyticsTracker is a Factory definition passed to DIKtOutline0.m with the
-                // module, as in branch 0.
-                DIKtOutline0.m(BeanDefinition<AnalyticsTracker>(ScopeRegistry.rootScopeQualifier, AnalyticsTracker::class, null, awg.analytics.DIKtLambda2(25), Kind.Factory), module)
-                Unit
-            }
-
+            // Analytics registration: see appModule
             // Payment module registration
             27 -> {
                 val module = p1 as Module
@@ -938,47 +846,8 @@ class DIKtLambda0(val classId: Int) : Function1<Any?, Any?> {
                 Unit
             }
 
-            // ContentNegotiation config
-            28 -> {
-                val config = p1 as ContentNegotiationConfig
-                // Starts from Json.Default and applies the settings of the JsonBuilder branch.
-                // classId 29 has no branch of its own and falls through to else; any other
-                // unlisted id also lands there and fails the JsonBuilder cast.
-                val json = Json(from = Json.Default) {
-                    DIKtLambda0(29).invoke(this)
-                }
-                // The converter is registered under ContentType.Any rather than application/json
-                // only.
-                val contentType = ContentType.Any
-                val converter = KotlinxSerializationConverter(json)
-                val matcher: ContentTypeMatcher = when {
-                    contentType.match(ContentType.Application.Json) -> JsonContentTypeMatcher
-                    else -> Events(contentType)
-                }
-                val registration = ContentNegotiationConfig.ConverterRegistration(converter, contentType, matcher)
-                // Appended to the existing registrations; earlier entries stay in place.
-                config.registrations.add(registration)
-                Unit
-            }
-
-            // Json lambda
-            else -> {
-                (p1 as JsonBuilder).apply {
-                    // prettyPrint indents encoded output. It affects only output size and layout,
-                    // not what can be decoded.
-                    prettyPrint = true
-                    // isLenient accepts non-standard input such as unquoted keys and string
-                    // values.
-                    isLenient = true
-                    // Fields in the input that the target class does not declare are skipped
-                    // instead of raising an exception.
-                    ignoreUnknownKeys = true
-                    // coerceInputValues replaces a null for a non-null property, or an unknown
-                    // enum value, with that property's default when it has one.
-                    coerceInputValues = true
-                }
-                Unit
-            }
+            // ContentNegotiation config and the Json lambda
+            else -> ClientConfigBlock(classId).invoke(p1)
         }
     }
 }

@@ -1,8 +1,17 @@
 package awg.share
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import awg.feature.payment.paymentFeatureModule
 import awg.network.networkModule
+import awg.share.data_store.DataStoreRepository
+import awg.share.product.config.ProductCapabilitiesImpl
+import awg.share.remoteconfig.ConnectionsConfigMapper
+import awg.share.remoteconfig.FirebaseRemoteConfigSource
+import awg.share.remoteconfig.RemoteConfigRepository
+import com.google.firebase.Firebase
+import kotlinx.serialization.json.Json
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
 
 /**
@@ -12,7 +21,7 @@ import org.koin.dsl.module
 val shareModule: Module = module {
     // DeveloperToggles is bound here directly as a singleton, separately from the included
     // modules.
-    singleOf(::DeveloperToggles)
+    single { ShareDefinitionFactory(19)(this, it) as DeveloperToggles }
     includes(
         // Общий network слой.
         networkModule,
@@ -25,4 +34,26 @@ val shareModule: Module = module {
         // Payment feature.
         paymentFeatureModule
     )
+}
+
+/** DataStore of settings.preferences_pb and its repository (ShareDefinitionFactory ids 21, 22). */
+fun dataStoreModule(): Module = module {
+    single<DataStore<Preferences>> { ShareDefinitionFactory(21)(this, it) as DataStore<Preferences> }
+    single { ShareDefinitionFactory(22)(this, it) as DataStoreRepository }
+}
+
+/** Firebase Remote Config and what reads it (ShareDefinitionFactory ids 0, 16, 20, 23-25). */
+fun remoteConfigModule(): Module = module {
+    single { ShareDefinitionFactory(0)(this, it) as Firebase }
+    single { ShareDefinitionFactory(16)(this, it) as Json }
+    single { ShareDefinitionFactory(20)(this, it) as FirebaseRemoteConfigSource }
+    single { ShareDefinitionFactory(23)(this, it) as RemoteConfigRepository }
+    single { ShareDefinitionFactory(24)(this, it) as ConnectionsConfigMapper }
+    single { ShareDefinitionFactory(25)(this, it) as ProductCapabilitiesImpl }
+}
+
+/** The stored language and the localized context (ShareDefinitionFactory ids 17, 18). */
+val localizationModule: Module = module {
+    single { ShareDefinitionFactory(17)(this, it) as LanguageStore }
+    single { ShareDefinitionFactory(18)(this, it) as LocalizationContextUtils }
 }

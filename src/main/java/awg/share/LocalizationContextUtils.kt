@@ -1,7 +1,6 @@
 package awg.share
 
 import android.content.Context
-import kotlin.text.localizedConfiguration
 import online.calsarex.client.android.uikit.strings.ProductStringResolverImpl
 
 class LocalizationContextUtils(
@@ -38,6 +37,18 @@ class LocalizationContextUtils(
         // from the context built for the stored language.
         val resources = context.resources
         return localeCtx.getString(productStringResolver.resolve(resources, resId))
+    }
+
+    fun getProductQuantityStringWithNewContext(resId: Int, quantity: Int): String {
+        val localeCtx = getCachedLocaleContext()
+        return localeCtx.resources.getQuantityString(productStringResolver.resolve(context.resources, resId), quantity, quantity)
+    }
+
+    /** Stores the supported language that follows the current one; the next lookup rebuilds the context. */
+    fun toggleLanguage() {
+        val languages = languageStore.supportedLanguages.map { it as String }
+        val next = languages[(languages.indexOf(languageStore.getLanguage()) + 1) % languages.size]
+        languageStore.prefs.edit().putString("language", next).apply()
     }
 
 }

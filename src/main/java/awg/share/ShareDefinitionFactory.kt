@@ -12,8 +12,8 @@ import awg.feature.payment.domain.RemoteConfigUseCase
 import awg.feature.payment.presentation.PayFeatureDelegate
 import awg.network.ClientConfigBlock
 import awg.network.Endpoint
-import awg.network.NetworkModuleObject
-import awg.network.ScopedClientConfig
+import awg.network.DIKtLambda6
+import awg.network.NetworkDns
 import awg.notification.core.AlarmScheduler
 import awg.notification.core.NotificationPermissionChecker
 import awg.notification.core.NotificationPublisher
@@ -83,7 +83,7 @@ class ShareDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 PayUseCase(scope.get<GPayRepository>(), scope.get<Mapper>(), scope.get<LanguageStore>())
             }
             3 -> GPayRepository()
-            4 -> NetworkModuleObject()
+            4 -> NetworkDns()
             5 -> {
                 val scope = receiver as Scope
                 val builder = OkHttpClient.Builder()
@@ -100,12 +100,12 @@ class ShareDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 val scope = receiver as Scope
                 HttpClient(OkHttp) {
                     // Engine and default-request settings both read from this scope, through
-                    // different ScopedClientConfig ids.
-                    engine(ScopedClientConfig(scope, 0))
+                    // different DIKtLambda6 ids.
+                    engine { DIKtLambda6(scope, 0)(this) }
                     // Content negotiation is configured by ClientConfigBlock id 28, without access
                     // to the scope.
-                    install(ContentNegotiation, ClientConfigBlock(28))
-                    install(DefaultRequest, ScopedClientConfig(scope, 1))
+                    install(ContentNegotiation) { ClientConfigBlock(28)(this) }
+                    install(DefaultRequest) { DIKtLambda6(scope, 1)(this) }
                 }
             }
             7 -> {
@@ -152,9 +152,9 @@ class ShareDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 val scope = receiver as Scope
                 SubscriptionNotificationHandler(scope.get<DataStoreRepository>(), scope.get<NotificationPublisher>())
             }
-            // The Json settings come from ShareConfigBlock id 2; ids 8 and 24 resolve Json from
+            // The Json settings come from ClientConfigBlock's Json branch; ids 8 and 24 resolve Json from
             // the scope.
-            16 -> Json(builderAction = ShareConfigBlock(2))
+            16 -> Json { ClientConfigBlock(29)(this) }
             17 -> {
                 val scope = receiver as Scope
                 LanguageStore(scope.get<Context>())

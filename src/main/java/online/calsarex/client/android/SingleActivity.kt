@@ -187,7 +187,7 @@ class SingleActivity : ComponentActivity() {
                 Intent.ACTION_VIEW,
                 Uri.parse("https://t.me/")
                     .buildUpon()
-                    .appendPath(viewModel.remoteConfigRepository.tgChannel)
+                    .appendPath(viewModel.remoteConfigRepository.getTgChannel())
                     .build(),
             )
 

@@ -25,7 +25,7 @@ import st.uboo.android.client.R
 class SingleActivityVM(
     private val appStartupUseCase: AppStartupUseCase,
     private val dataStoreRepository: DataStoreRepository,
-    private val remoteConfigRepository: RemoteConfigRepository,
+    val remoteConfigRepository: RemoteConfigRepository,
     private val startUpdateUseCase: StartUpdateUseCase,
     private val contextUtils: ContextUtils,
     private val payDelegate: PayFeatureDelegate,
@@ -69,6 +69,8 @@ class SingleActivityVM(
      * returning, so this holds there but not in the Xray process.
      */
     suspend fun getDeviceId(): String = dataStoreRepository.getDeviceId()!!
+
+    fun setRemoteConfig() = onAction(SingleActivityAction.RemoteConfigLoaded)
 
     fun onAction(action: SingleActivityAction) {
         // Actions not matched here are silently ignored.
@@ -120,7 +122,7 @@ class SingleActivityVM(
                         orderId = result.orderId,
                         acknowledged = result.acknowledged,
                     )
-                    appReviewUseCase.onPurchaseAcknowledged()
+                    appReviewUseCase.onPurchaseSucceeded()
                 }
             }
         }

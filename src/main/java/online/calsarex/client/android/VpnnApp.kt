@@ -52,7 +52,7 @@ class VpnnApp : Application() {
     override fun onCreate() {
         super.onCreate()
         // The Xray process only needs the tunnel modules
-        if (isXrayProcess()) {
+        if (isXrayProcess(this)) {
             startKoin {
                 androidContext(this@VpnnApp)
                 modules(xrayTunnelModule, xrayNotificationModule)
@@ -118,7 +118,7 @@ class VpnnApp : Application() {
             }
             // Non-null here: the value was either read as non-empty or assigned above.
             Firebase.crashlytics.setUserId(deviceIdValue!!)
-            val userId: String? = getUserId()
+            val userId: String? = dataStoreRepository.getRequestId()
             if (userId != null) {
                 // Analytics gets a user id only when getUserId returns one. Crashlytics always
                 // gets the device id.

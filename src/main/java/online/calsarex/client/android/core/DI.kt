@@ -93,7 +93,7 @@ val coreModule = module  {
             get<DynamicBrandingSupport>(),
         )
     }
-    single { DeviceIdRepositoryImpl(get<DataStoreRepository>()) }
+    single { DeviceIdRepositoryImpl(get<DataStoreRepository>(), get<Context>()) }
     single {
         ProductConfigActivator(
             get<ConfigPreparationUseCase>(),

@@ -2,10 +2,11 @@ package online.calsarex.client.android.core
 
 import android.content.Context
 import android.provider.Settings
+import awg.share.data_store.DataStoreRepository
 
 import java.util.UUID
 
-class DeviceIdRepository(
+class DeviceIdRepositoryImpl(
     private val dataStore: DataStoreRepository,
     private val context: Context,
 ) {

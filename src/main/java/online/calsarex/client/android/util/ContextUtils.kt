@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.provider.Settings
 import awg.share.LanguageStore
-import java.util.Locale
+import awg.share.localizedConfiguration
 
 class ContextUtils(
     val ctx: Context,
@@ -14,9 +14,7 @@ class ContextUtils(
 
     /** The base context of an activity, with the locale of the stored language. */
     fun createContext(base: Context): Context {
-        val configuration = Configuration(base.resources.configuration)
-        configuration.setLocale(Locale.forLanguageTag(languageStore.getLanguage()))
-        return base.createConfigurationContext(configuration)
+        return base.createConfigurationContext(base.resources.configuration.localizedConfiguration(languageStore.getLanguage()))
     }
 
     fun isTv(): Boolean =

@@ -56,4 +56,8 @@ class AppConfigRepository(
         if (root !is JsonObject) throw URLDecodeException("Root JSON element is not an object")
         return root.toMap()
     }
+
+    private companion object {
+        val SUCCESS_STATUS_RANGE = 200..299
+    }
 }

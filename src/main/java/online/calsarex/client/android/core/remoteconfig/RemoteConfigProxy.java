@@ -1,12 +1,11 @@
 package online.calsarex.client.android.core.remoteconfig;
 
-import awg.share.DIKt$$ExternalSyntheticLambda13;
+import awg.share.ScopedValueProvider;
 import awg.share.remoteconfig.RemoteConfigInterface;
 
 import java.util.Set;
 
-import kotlin.collections.EmptySet;
-import kotlin.uuid.UuidKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Merges Firebase and static sources.
@@ -19,7 +18,7 @@ public final class RemoteConfigProxy implements RemoteConfigInterface {
 
     public final RemoteConfigInterface firebaseSource;
     public final StaticJsonRemoteConfigSource staticSource;
-    public final DIKt$$ExternalSyntheticLambda13 isStaticOverrideActive;
+    public final ScopedValueProvider isStaticOverrideActive;
     public final Set overrideKeys;
     public final Set firebaseOnlyKeys;
     public final Set staticOnlyKeys;
@@ -27,17 +26,17 @@ public final class RemoteConfigProxy implements RemoteConfigInterface {
     public RemoteConfigProxy(
             RemoteConfigInterface firebaseSource,
             StaticJsonRemoteConfigSource staticSource,
-            DIKt$$ExternalSyntheticLambda13 isStaticOverrideActive
+            ScopedValueProvider isStaticOverrideActive
     ) {
         // These key sets are fixed at construction. A key in firebaseOnlyKeys never reaches the
         // override checks below.
-        firebaseOnlyKeys = UuidKt.setOf("update_config_android");
-        staticOnlyKeys = UuidKt.setOf("vpn_connections_android");
+        firebaseOnlyKeys = SetsKt.setOf("update_config_android");
+        staticOnlyKeys = SetsKt.setOf("vpn_connections_android");
         this.firebaseSource = firebaseSource;
         this.staticSource = staticSource;
         this.isStaticOverrideActive = isStaticOverrideActive;
         // An empty overrideKeys lets every key the static source holds override Firebase.
-        overrideKeys = EmptySet.INSTANCE;
+        overrideKeys = SetsKt.emptySet();
     }
 
     public final boolean getBoolean(String key) {
@@ -65,7 +64,7 @@ public final class RemoteConfigProxy implements RemoteConfigInterface {
         if (staticOnlyKeys.contains(key) && (Boolean) isStaticOverrideActive.invoke()) {
             return staticSource;
         }
-        if (!staticSource.entries.containsKey(key)) {
+        if (!staticSource.getEntries().containsKey(key)) {
             return firebaseSource;
         }
         if (!overrideKeys.isEmpty() && !overrideKeys.contains(key)) {

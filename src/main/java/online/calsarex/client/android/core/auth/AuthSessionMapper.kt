@@ -1,0 +1,3 @@
+package online.calsarex.client.android.core.auth
+
+class AuthSessionMapper

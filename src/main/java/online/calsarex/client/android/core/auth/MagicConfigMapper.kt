@@ -1,0 +1,5 @@
+package online.calsarex.client.android.core.auth
+
+import kotlinx.serialization.json.Json
+
+class MagicConfigMapper(val json: Json)
