@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Log
 import android.widget.Toast
 
@@ -28,6 +29,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.galdelia.android.GaldeliaSDK
 
 import kotlinx.coroutines.launch
+import online.calsarex.client.android.core.Event
 
 import online.calsarex.client.android.core.restart.RestartActivity
 import online.calsarex.client.android.uikit.brand.BrandUiProvider
@@ -196,6 +198,27 @@ class SingleActivity : ComponentActivity() {
         } catch (e: java.lang.Exception) {
             Toast.makeText(this, R.string.error_missing_browser_telegram, Toast.LENGTH_SHORT).show()
         }
+    }
+
+    /** The activity's part of a screen's one-shot events. */
+    fun handle(event: Event) {
+        when (event) {
+            is Event.Toast -> showToast(event.messageRes)
+            is Event.OpenTgChannel -> openTgChannel()
+            is Event.OpenKeyBot -> openKeyBot()
+            is Event.OpenBrowser -> openLinkInBrowser(event.url)
+            is Event.OpenTelegram -> openLinkInBrowser(event.url)
+            is Event.OpenMiniApp -> openLinkInBrowser(event.url)
+            is Event.LanguageChanged -> recreate()
+            is Event.RestartProcess -> restartProcess()
+            is Event.CloseApp -> finish()
+            else -> Unit
+        }
+    }
+
+    /** Opens this app's page in the system settings (to grant a denied permission). */
+    fun openSettings() {
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
     }
 
     fun showToast(message: Int) {

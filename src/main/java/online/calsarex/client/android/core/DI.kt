@@ -113,9 +113,9 @@ val coreModule = module  {
     }
     single {
         GuestRoleUseCase(
-            dataStoreRepository = get<DataStoreRepository>(),
+            repo = get<DataStoreRepository>(),
             authFacade = get<AuthFacadeImpl>(),
-            remoteConfigRepository = get<RemoteConfigRepository>(),
+            remoteConfig = get<RemoteConfigRepository>(),
         )
     }
     single { OnboardingUseCase(get<DataStoreRepository>()) }
@@ -177,6 +177,8 @@ val coreModule = module  {
         )
     }
     single { AuthAccountMapper() }
+    single { AuthSessionMapper() }
+    single { MagicConfigMapper(get<Json>()) }
     single {
         AuthFacadeImpl(
             get<DataStoreRepository>(),

@@ -12,6 +12,10 @@ public final class ActiveAppConfigProvider implements ActiveProductConfigProvide
      * Returns null until appConfig is set. The field is read once into a local, so the check and
      * the use see the same value.
      */
+    public final void set(AppConfig appConfig) {
+        this.appConfig = appConfig;
+    }
+
     public final ProductConfig getProductConfig() {
         AppConfig appConfig = this.appConfig;
         if (appConfig != null) {

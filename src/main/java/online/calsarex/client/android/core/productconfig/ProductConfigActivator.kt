@@ -10,7 +10,7 @@ internal class ProductConfigActivator(
     private val configPreparationUseCase: ConfigPreparationUseCase,
     private val productConfigStore: ProductConfigStoreImpl,
     private val resolveAppConfigUseCase: ResolveAppConfigUseCase,
-    private val activeAppConfigProvider: ActiveAppConfigProvider,
+    val activeAppConfigProvider: ActiveAppConfigProvider,
     appConfigFactory: AppConfigFactory,
 ) {
     fun prepare(parseResult: MagicConfigParseResult): ProductActivationPlan {
