@@ -10,7 +10,7 @@ import online.calsarex.client.android.support.navigation.SupportDisconnectWarnin
 import online.calsarex.client.android.support.navigation.SupportFaqDestination
 
 import vpn.base.navigation.VpnnDestinations
-import vpn.demo.navigation.navGraphLambda
+import vpn.demo.navigation.demoSwitchMapping
 
 @Composable
 fun VpnnNavGraph(
@@ -21,14 +21,15 @@ fun VpnnNavGraph(
     // Keyed on the controller, so the graph builder is rebuilt only when a different controller
     // arrives, not on every recomposition.
     val lambdaNavController = remember(navController) {
-        navGraphLambda(navController)
+        // The root graph: demoSwitchMapping with size 5 adds every feature graph and dialog.
+        demoSwitchMapping(navController, 5)
     }
 
     NavHost(
         navController = navController,
         startDestination = startDestination,
         modifier = modifier,
-        builder = lambdaNavController
+        builder = { lambdaNavController(this) }
     )
 }
 
