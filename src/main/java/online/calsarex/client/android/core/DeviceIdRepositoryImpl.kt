@@ -6,7 +6,7 @@ import awg.share.data_store.DataStoreRepository
 
 import java.util.UUID
 
-class DeviceIdRepository(
+class DeviceIdRepositoryImpl(
     private val dataStore: DataStoreRepository,
     private val context: Context,
 ) {
