@@ -6,6 +6,7 @@ import awg.share.LanguageStore
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +34,7 @@ class PayUseCase(
 
     // The billing query runs on the IO dispatcher, keeping it off the caller's thread.
     val detailsList = withContext(Dispatchers.IO) {
-      client.queryProductDetails(productDetailsParams)
+      client.queryProductDetails(productDetailsParams).productDetailsList.orEmpty()
     }
 
     // Keyed by productId; if two details share an id, the later one wins.

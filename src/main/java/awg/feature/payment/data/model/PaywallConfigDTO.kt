@@ -20,4 +20,11 @@ data class PaywallConfigDTO(
         val localizedTitle: Map<String, String>
     )
 
+    @Serializable
+    data class GroupDTO(
+        val groupId: String,
+        val localizedTitle: Map<String, String>,
+        val localizedFeatures: List<Map<String, String>>
+    )
+
 }

@@ -50,6 +50,10 @@ class AppReviewUseCase(
         repo.clearAppReviewPending()
     }
 
+    suspend fun markDone() {
+        repo.setAppReviewDone()
+    }
+
     suspend fun onPurchaseSucceeded() {
         // Set before emitting so the filter's pending check sees it.
         repo.setAppReviewPending(true)

@@ -56,7 +56,7 @@ fun AppReviewBottomSheet(
     onAction: (AppReviewAction) -> Unit,
 ) {
     ModalBottomSheet(
-        onDismissRequest = { onAction(AppReviewAction.Dismiss) },
+        onDismissRequest = { onAction(AppReviewAction.Dismiss.INSTANCE) },
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         containerColor = MaterialTheme.colorScheme.background,
         dragHandle = { BottomSheetDefaults.DragHandle() },
@@ -107,8 +107,8 @@ fun StepContent(step: AppReviewStep, onAction: (AppReviewAction) -> Unit, isTVMo
             ),
             positive = productString(R.string.app_review_initial_positive_button),
             negative = productString(R.string.app_review_initial_negative_button),
-            onPositive = { onAction(AppReviewAction.InitialPositive) },
-            onNegative = { onAction(AppReviewAction.InitialNegative) },
+            onPositive = { onAction(AppReviewAction.Liked.INSTANCE) },
+            onNegative = { onAction(AppReviewAction.ContactSupport.INSTANCE) },
             isTVMode = isTVMode,
             modifier = modifier,
         )
@@ -116,8 +116,8 @@ fun StepContent(step: AppReviewStep, onAction: (AppReviewAction) -> Unit, isTVMo
             title = productString(R.string.app_review_positive_title),
             positive = productString(R.string.app_review_positive_confirm_button),
             negative = productString(R.string.app_review_later_button),
-            onPositive = { onAction(AppReviewAction.ConfirmPositive) },
-            onNegative = { onAction(AppReviewAction.Later) },
+            onPositive = { onAction(AppReviewAction.GoToPlayStore.INSTANCE) },
+            onNegative = { onAction(AppReviewAction.Later.INSTANCE) },
             isTVMode = isTVMode,
             modifier = modifier,
         )

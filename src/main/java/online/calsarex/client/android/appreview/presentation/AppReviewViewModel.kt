@@ -8,6 +8,8 @@ import online.calsarex.client.android.appreview.domain.AppReviewUseCase
 import online.calsarex.client.android.appreview.navigation.AppReviewNavCommand
 import online.calsarex.client.android.support.domain.SupportEntryPointUseCase
 
+import vpn.base.navigation.VpnnDestinations
+import vpn.base.presentation.VpnnAction
 import vpn.core.ContextUtils
 import vpn.core.NavigationVewModel
 
@@ -25,6 +27,22 @@ class AppReviewViewModel(
         viewModelScope.launch {
             // Отмечаем показ сразу
             appReviewUseCase.markShown()
+        }
+    }
+
+    override fun onAction(action: VpnnAction) {
+        when (action) {
+            is AppReviewAction.Liked -> updateUiState { AppReviewState(AppReviewStep.POSITIVE) }
+            is AppReviewAction.GoToPlayStore -> launch {
+                ctxUtils.openLinkInBrowser("https://play.google.com/store/apps/details?id=${ctxUtils.context.packageName}")
+                appReviewUseCase.markDone()
+                sendNavigationCommand(AppReviewNavCommand.Close)
+            }
+            is AppReviewAction.ContactSupport -> launch {
+                val destination = supportEntryPointUseCase.destination() as VpnnDestinations
+                sendNavigationCommand(AppReviewNavCommand.NavigateToSupport(destination))
+            }
+            is AppReviewAction.Later, is AppReviewAction.Dismiss -> sendNavigationCommand(AppReviewNavCommand.Close)
         }
     }
 }

@@ -1,8 +1,8 @@
 package online.calsarex.client.android.changeserver.domain
 
 import awg.feature.changeserver.data.ChangeServerApi
-import awg.feature.changeserver.data.model.ChangeServerDTO
-import awg.feature.changeserver.data.model.CheckChangeServerDTO
+import online.calsarex.client.android.changeserver.data.model.ChangeServerDTO
+import online.calsarex.client.android.changeserver.data.model.CheckChangeServerDTO
 import awg.network.ApiException
 import awg.network.Mapper
 import awg.network.MappingException

@@ -5,7 +5,7 @@ import online.calsarex.client.android.uikit.brand.BrandImages;
 
 import st.uboo.android.client.R;
 
-import yads.g0$$ExternalSyntheticLambda0;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class ProfileDataMapper {
     public final BrandImageProvider brandImageProvider;
@@ -47,21 +47,20 @@ public final class ProfileDataMapper {
                 appearance = new ProfileStatusAppearance(avatarPremium, R.string.profile_gpay_status_label, subscriptionStatus2);
                 break;
 
-            // An unmatched ordinal calls the helper and returns null.
+            // An unmatched ordinal throws, as a Kotlin when does.
             default:
-                g0$$ExternalSyntheticLambda0.m$1();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
         ProfileText text;
         // GUEST shows a fixed resource and ignores str. Every other status shows str literally, or
         // "" when it is null.
         if (subscriptionStatus == SubscriptionStatus.GUEST) {
-            text = new ProfileText$Resource(R.string.profile_guest_label);
+            text = new ProfileText.Resource(R.string.profile_guest_label);
         } else {
             if (str == null) {
                 str = "";
             }
-            text = new ProfileText$Literal(str);
+            text = new ProfileText.Literal(str);
         }
         // After the branch above, this only changes str for GUEST, so ProfileData never gets a
         // null first field.
@@ -69,7 +68,7 @@ public final class ProfileDataMapper {
             str = "";
         }
         int labelRes = appearance.labelRes;
-        ProfileText$Resource labelText = new ProfileText$Resource(labelRes);
+        ProfileText.Resource labelText = new ProfileText.Resource(labelRes);
         int avatarRes = appearance.avatarRes;
         return new ProfileData(str, subscriptionStatus, text, avatarRes, labelText);
     }

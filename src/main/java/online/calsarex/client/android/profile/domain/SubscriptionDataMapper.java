@@ -1,10 +1,10 @@
 package online.calsarex.client.android.profile.domain;
 
-import okhttp3.MediaType$Companion;
+import kotlin.collections.CollectionsKt;
 
 import st.uboo.android.client.R;
 
-import yads.g0$$ExternalSyntheticLambda0;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class SubscriptionDataMapper {
     /**
@@ -14,21 +14,20 @@ public final class SubscriptionDataMapper {
     public static SubscriptionData getSubscriptionData(SubscriptionStatus subscriptionStatus, int i, String str, boolean z) {
         switch (subscriptionStatus.ordinal()) {
             case 0:
-                return new SubscriptionData(i, str, new ProfileText$Resource(R.string.profile_purchase_subscription_title), new ProfileText$Resource(R.string.profile_purchase_subscription_message), R.string.profile_choose_subscription_button_label, false);
+                return new SubscriptionData(i, str, new ProfileText.Resource(R.string.profile_purchase_subscription_title), new ProfileText.Resource(R.string.profile_purchase_subscription_message), R.string.profile_choose_subscription_button_label, false);
             case 1:
-                return new SubscriptionData(i, str, new ProfileText$Resource(R.string.profile_extend_subscription_title), new ProfileText$Resource(R.string.profile_extend_subscription_message), R.string.profile_choose_subscription_button_label, false);
+                return new SubscriptionData(i, str, new ProfileText.Resource(R.string.profile_extend_subscription_title), new ProfileText.Resource(R.string.profile_extend_subscription_message), R.string.profile_choose_subscription_button_label, false);
             case 2:
                 // The title is a plural of i, and str fills the valid-date label. For example, i =
                 // 30 picks the plural form for 30.
-                return new SubscriptionData(i, str, new ProfileText$Plural(i), new ProfileText$Resource(R.string.main_subscription_valid_date_label, MediaType$Companion.listOf(str)), R.string.profile_extend_subscription_button_label, false);
+                return new SubscriptionData(i, str, new ProfileText.Plural(i), new ProfileText.Resource(R.string.main_subscription_valid_date_label, CollectionsKt.listOf(str)), R.string.profile_extend_subscription_button_label, false);
             case 3:
-                return new SubscriptionData(i, str, new ProfileText$Resource(R.string.profile_expired_title), new ProfileText$Resource(R.string.profile_expired_message), R.string.profile_choose_subscription_button_label, z);
+                return new SubscriptionData(i, str, new ProfileText.Resource(R.string.profile_expired_title), new ProfileText.Resource(R.string.profile_expired_message), R.string.profile_choose_subscription_button_label, z);
             case 4:
-                return new SubscriptionData(i, str, new ProfileText$Resource(R.string.profile_gpay_subscription_title), new ProfileText$Resource(R.string.profile_gpay_subscription_message), R.string.profile_extend_subscription_button_label, false);
-            // An unmatched ordinal calls the helper and returns null.
+                return new SubscriptionData(i, str, new ProfileText.Resource(R.string.profile_gpay_subscription_title), new ProfileText.Resource(R.string.profile_gpay_subscription_message), R.string.profile_extend_subscription_button_label, false);
+            // An unmatched ordinal throws, as a Kotlin when does.
             default:
-                g0$$ExternalSyntheticLambda0.m$1();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -2,7 +2,7 @@ package online.calsarex.client.android.support.domain;
 
 import java.util.ArrayList;
 
-import kotlin.collections.CollectionsKt__IterablesKt;
+import java.util.Collection;
 
 import online.calsarex.client.android.support.data.FaqTopicsResponseModel;
 import online.calsarex.client.android.support.data.Question;
@@ -16,25 +16,25 @@ public final class FaqTopicsMapper {
     public static FaqTopicsDomainModel mapToDomain(FaqTopicsResponseModel model) {
         // A null model throws NullPointerException here, before any field is read.
         model.getClass();
-        String mainDescription = model.mainDescription;
-        Iterable topics = (Iterable) model.topics;
+        String mainDescription = model.getMainDescription();
+        Iterable topics = (Iterable) model.getTopics();
         // Presized to the source size, or to 10 when the iterable is not a Collection.
-        ArrayList topicList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(topics, 10));
+        ArrayList topicList = new ArrayList(topics instanceof Collection ? ((Collection) topics).size() : 10);
 
         for (Topic topic : (Iterable<Topic>) topics) {
-            String id = topic.id;
-            String title = topic.title;
-            Iterable questions = (Iterable) topic.questions;
-            ArrayList questionList = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(questions, 10));
+            String id = topic.getId();
+            String title = topic.getTitle();
+            Iterable questions = (Iterable) topic.getQuestions();
+            ArrayList questionList = new ArrayList(questions instanceof Collection ? ((Collection) questions).size() : 10);
 
             for (Question question : (Iterable<Question>) questions) {
                 // A null question element throws here, so no partially built topic is returned.
                 question.getClass();
-                QuestionDomainModel questionModel = new QuestionDomainModel(question.id,
-                        question.title,
-                        question.type,
-                        question.text,
-                        question.link);
+                QuestionDomainModel questionModel = new QuestionDomainModel(question.getId(),
+                        question.getTitle(),
+                        question.getType(),
+                        question.getText(),
+                        question.getLink());
                 questionList.add(questionModel);
             }
             TopicDomainModel topicModel = new TopicDomainModel(

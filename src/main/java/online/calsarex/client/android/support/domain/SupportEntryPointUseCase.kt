@@ -19,7 +19,7 @@ class SupportEntryPointUseCase(
 ) {
 
     // Guests may be offered an upsale; with an active tunnel the user is warned before the FAQ.
-    suspend fun resolveDestination(): Any {
+    suspend fun destination(): Any {
         // Order sets precedence: an upsale-eligible guest gets the upsale even with the tunnel up.
         // The injected tunnel manager must be a TunnelManager, or the cast throws
         // ClassCastException.

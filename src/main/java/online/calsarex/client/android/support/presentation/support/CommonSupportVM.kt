@@ -140,6 +140,8 @@ class CommonSupportVM(
                     it.copy(isSupportDialogVisible = true)
                 }
             }
+            // The FAQ's buttons are handled by CommonFaqVM.
+            SupportAction.RequestSupport, SupportAction.NavigateToChangeServer -> Unit
         }
     }
 }
