@@ -1,11 +1,16 @@
 package vpn.demo.presentation
 
+import vpn.base.presentation.VpnnAction
 import vpn.core.NavigationVewModel
 import vpn.feature.demo.DemoFeatureDelegate
 
 class DemoViewModel(
     val demoFeatureDelegate: DemoFeatureDelegate
 ) : NavigationVewModel<DemoEvent, DemoUiState>(DemoUiState("123", "qwe")) {
+    override fun onAction(action: VpnnAction) {
+        if (action is DemoAction.ButtonAction) handleButtonAction(action.i)
+    }
+
     fun handleButtonAction(param: Int) {
         launch {
             // Negative values send Log, while zero and positive values send ShowToast. This event

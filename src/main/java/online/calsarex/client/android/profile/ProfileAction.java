@@ -5,8 +5,7 @@ import android.app.Activity;
 import vpn.base.presentation.VpnnAction;
 
 /**
- * Actions of the profile screen. Stateless actions are compared by type, as the two written out
- * below are.
+ * Actions of the profile screen. Stateless actions are singletons: callers send INSTANCE.
  */
 public abstract class ProfileAction implements VpnnAction {
     public static final class CopyReferralProgramLink extends ProfileAction {
@@ -71,14 +70,6 @@ public abstract class ProfileAction implements VpnnAction {
     public static final class OnLoginItemClick extends ProfileAction {
         public static final OnLoginItemClick INSTANCE = new OnLoginItemClick();
 
-        public final boolean equals(Object obj) {
-            return obj instanceof OnLoginItemClick;
-        }
-
-        public final int hashCode() {
-            return 876716277;
-        }
-
         public final String toString() {
             return "OnLoginItemClick";
         }
@@ -86,14 +77,6 @@ public abstract class ProfileAction implements VpnnAction {
 
     public static final class OpenPayment extends ProfileAction {
         public static final OpenPayment INSTANCE = new OpenPayment();
-
-        public final boolean equals(Object obj) {
-            return obj instanceof OpenPayment;
-        }
-
-        public final int hashCode() {
-            return 1535892260;
-        }
 
         public final String toString() {
             return "OpenPayment";
@@ -103,14 +86,6 @@ public abstract class ProfileAction implements VpnnAction {
     public static final class LoginAsGuest extends ProfileAction {
         public static final LoginAsGuest INSTANCE = new LoginAsGuest();
 
-        public final boolean equals(Object obj) {
-            return obj instanceof LoginAsGuest;
-        }
-
-        public final int hashCode() {
-            return 324414143;
-        }
-
         public final String toString() {
             return "LoginAsGuest";
         }
@@ -118,14 +93,6 @@ public abstract class ProfileAction implements VpnnAction {
 
     public static final class LogoutDialogSkipped extends ProfileAction {
         public static final LogoutDialogSkipped INSTANCE = new LogoutDialogSkipped();
-
-        public final boolean equals(Object obj) {
-            return obj instanceof LogoutDialogSkipped;
-        }
-
-        public final int hashCode() {
-            return 1761247230;
-        }
 
         public final String toString() {
             return "LogoutDialogSkipped";
@@ -135,14 +102,6 @@ public abstract class ProfileAction implements VpnnAction {
     public static final class LogoutConfirmed extends ProfileAction {
         public static final LogoutConfirmed INSTANCE = new LogoutConfirmed();
 
-        public final boolean equals(Object obj) {
-            return obj instanceof LogoutConfirmed;
-        }
-
-        public final int hashCode() {
-            return 1918871769;
-        }
-
         public final String toString() {
             return "LogoutConfirmed";
         }
@@ -150,14 +109,6 @@ public abstract class ProfileAction implements VpnnAction {
 
     public static final class BackAction extends ProfileAction {
         public static final BackAction INSTANCE = new BackAction();
-
-        public final boolean equals(Object obj) {
-            return obj instanceof BackAction;
-        }
-
-        public final int hashCode() {
-            return 1784772793;
-        }
 
         public final String toString() {
             return "BackAction";
@@ -167,14 +118,6 @@ public abstract class ProfileAction implements VpnnAction {
     public static final class OpenTelegram extends ProfileAction {
         public static final OpenTelegram INSTANCE = new OpenTelegram();
 
-        public final boolean equals(Object obj) {
-            return obj instanceof OpenTelegram;
-        }
-
-        public final int hashCode() {
-            return 1923011951;
-        }
-
         public final String toString() {
             return "OpenTelegram";
         }
@@ -183,14 +126,6 @@ public abstract class ProfileAction implements VpnnAction {
     public static final class ConfirmProtocolChange extends ProfileAction {
         public static final ConfirmProtocolChange INSTANCE = new ConfirmProtocolChange();
 
-        public final boolean equals(Object obj) {
-            return obj instanceof ConfirmProtocolChange;
-        }
-
-        public final int hashCode() {
-            return 746380449;
-        }
-
         public final String toString() {
             return "ConfirmProtocolChange";
         }
@@ -198,14 +133,6 @@ public abstract class ProfileAction implements VpnnAction {
 
     public static final class DismissProtocolChange extends ProfileAction {
         public static final DismissProtocolChange INSTANCE = new DismissProtocolChange();
-
-        public final boolean equals(Object obj) {
-            return obj instanceof DismissProtocolChange;
-        }
-
-        public final int hashCode() {
-            return 1187903235;
-        }
 
         public final String toString() {
             return "DismissProtocolChange";

@@ -3,7 +3,7 @@ package online.calsarex.client.android.keyrebind.presentation;
 import vpn.base.presentation.VpnnAction;
 
 /**
- * Actions of the key rebind screens. Each is a stateless singleton compared by type.
+ * Actions of the key rebind screens. Each is a stateless singleton: callers send INSTANCE.
  */
 public abstract class KeyRebindAction implements VpnnAction {
     /**
@@ -63,14 +63,6 @@ public abstract class KeyRebindAction implements VpnnAction {
     public static final class Close extends KeyRebindAction {
         public static final Close INSTANCE = new Close();
 
-        public final boolean equals(Object other) {
-            return other instanceof Close;
-        }
-
-        public final int hashCode() {
-            return 824159607;
-        }
-
         public final String toString() {
             return "Close";
         }
@@ -79,14 +71,6 @@ public abstract class KeyRebindAction implements VpnnAction {
     public static final class OpenKeyBot extends KeyRebindAction {
         public static final OpenKeyBot INSTANCE = new OpenKeyBot();
 
-        public final boolean equals(Object other) {
-            return other instanceof OpenKeyBot;
-        }
-
-        public final int hashCode() {
-            return 544597984;
-        }
-
         public final String toString() {
             return "OpenKeyBot";
         }
@@ -94,14 +78,6 @@ public abstract class KeyRebindAction implements VpnnAction {
 
     public static final class Rebind extends KeyRebindAction {
         public static final Rebind INSTANCE = new Rebind();
-
-        public final boolean equals(Object other) {
-            return other instanceof Rebind;
-        }
-
-        public final int hashCode() {
-            return 426788941;
-        }
 
         public final String toString() {
             return "Rebind";

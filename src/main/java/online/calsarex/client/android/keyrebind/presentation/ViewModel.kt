@@ -35,7 +35,7 @@ class ViewModel(
 
     fun onAction(action: KeyRebindAction) {
         when (action) {
-            KeyRebindAction.OpenKeyBot -> {
+            is KeyRebindAction.OpenKeyBot -> {
                 // TV: бот открывается через навигацию; на мобиле — событием Event.OpenKeyBot для Activity.
                 if (ctxUtils.isTv()) {
                     routeNavigator.sendNavigationCommand(NavCommand.OpenTgBot(repo.getTgBot(), ""))
@@ -50,8 +50,8 @@ class ViewModel(
                     }
                 }
             }
-            KeyRebindAction.Rebind -> viewModelScope.launch { applyKeyRebind() }
-            KeyRebindAction.Close -> viewModelScope.launch {
+            is KeyRebindAction.Rebind -> viewModelScope.launch { applyKeyRebind() }
+            is KeyRebindAction.Close -> viewModelScope.launch {
                 // Перед закрытием приложения сбрасываем текущую сессию.
                 useCase.mainUseCase.clearCurrentSession()
                 _events.emit(Event.CloseApp)

@@ -73,8 +73,8 @@ private fun KeyRebindScreenContent(
             BottomButtons(
                 focusRequester = focusRequester,
                 isLoading = uiState.isLoading,
-                onRebind = { onAction(KeyRebindAction.Rebind) },
-                onClose = { onAction(KeyRebindAction.Close) },
+                onRebind = { onAction(KeyRebindAction.Rebind.INSTANCE) },
+                onClose = { onAction(KeyRebindAction.Close.INSTANCE) },
             )
         },
         containerColor = Color.Transparent,
