@@ -5,7 +5,7 @@ import online.calsarex.client.android.uikit.brand.BrandImages;
 
 import st.uboo.android.client.R;
 
-import yads.g0$$ExternalSyntheticLambda0;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class ProfileDataMapper {
     public final BrandImageProvider brandImageProvider;
@@ -47,10 +47,9 @@ public final class ProfileDataMapper {
                 appearance = new ProfileStatusAppearance(avatarPremium, R.string.profile_gpay_status_label, subscriptionStatus2);
                 break;
 
-            // An unmatched ordinal calls the helper and returns null.
+            // An unmatched ordinal throws, as a Kotlin when does.
             default:
-                g0$$ExternalSyntheticLambda0.m$1();
-                return null;
+                throw new NoWhenBranchMatchedException();
         }
         ProfileText text;
         // GUEST shows a fixed resource and ignores str. Every other status shows str literally, or
