@@ -28,18 +28,17 @@ class LoginRepository(
         val normalizedEmail = normalizeRequiredValue(value = email, fieldName = "Email").lowercase()
         // A blank or whitespace-only hlCode is sent as null, never as an empty string.
         val normalizedHlCode = hlCode?.trim()?.takeIf { it.isNotEmpty() }
-        val request = SendEmailRequest(email = normalizedEmail, hlCode = normalizedHlCode)
+        val request = SendEmailRequest(email = normalizedEmail, inviteCode = normalizedHlCode)
 
-        runCatching { api.requestEmailVerification(request = request) }.mapCatching { response ->
+        runCatching { api.requestEmailVerification(body = request) }.mapCatching { response ->
             try {
                 // A non-success status is handed to the mapper before the body is read, so error
                 // payloads are not decoded as a normal ResponseBody.
                 if (!response.status.isSuccess()) apiMapper.mapErrorCodeResponse(response)
 
-                // The body is read only to check that it parses as a ResponseBody envelope. Its
-                // content is discarded and the call yields Unit.
-                response.body<ResponseBody>()
-                Unit
+                // The envelope's data carries the public request id of the account being verified.
+                val responseMapped = response.body<ResponseBody>().data.toString()
+                apiMapper.decoder.decodeFromString<SendEmailResponse>(responseMapped)
             } catch (ex: ApiException) {
                 // These typed failures are rethrown unchanged so the generic handler below neither
                 // logs them nor turns them into MappingException. They must stay ahead of the
@@ -54,7 +53,7 @@ class LoginRepository(
                 // surfaces as a MappingException inside the failed Result.
                 val bodyData = mapOf("url" to response.request.url.toString())
                 val message = response.bodyAsText()
-                FirebaseLogger.log(ex = ex, meta = bodyData, message = message)
+                FirebaseLogger.log(ex, bodyData, message)
                 throw MappingException()
             }
         }
@@ -63,9 +62,9 @@ class LoginRepository(
     suspend fun checkEmailOtp(email: String, otpCode: String) = run {
         val normalizedEmail = normalizeRequiredValue(value = email, fieldName = "Email").lowercase()
         val normalizedOtpCode = normalizeRequiredValue(value = otpCode, fieldName = "OTP code")
-        val request = SendCodeRequest(email = normalizedEmail, otpCode = normalizedOtpCode)
+        val request = SendCodeRequest(email = normalizedEmail, code = normalizedOtpCode)
 
-        runCatching { api.checkEmailOtp(request = request) }.mapCatching { response ->
+        runCatching { api.checkEmailOtp(body = request) }.mapCatching { response ->
             try {
                 if (!response.status.isSuccess()) apiMapper.mapErrorCodeResponse(response)
 
@@ -82,7 +81,7 @@ class LoginRepository(
             } catch (ex: Exception) {
                 val bodyData = mapOf("url" to response.request.url.toString())
                 val message = response.bodyAsText()
-                FirebaseLogger.log(ex = ex, meta = bodyData, message = message)
+                FirebaseLogger.log(ex, bodyData, message)
                 throw MappingException()
             }
         }
@@ -91,7 +90,7 @@ class LoginRepository(
     suspend fun getAccountData(publicId: String) = run {
         val normalizedPublicId = normalizeRequiredValue(value = publicId, fieldName = "Public request ID")
 
-        runCatching { api.getAccountDataResponse(publicId = normalizedPublicId) }.mapCatching { response ->
+        runCatching { api.getAccountDataResponse(publicRequestId = normalizedPublicId) }.mapCatching { response ->
             try {
                 if (!response.status.isSuccess()) apiMapper.mapErrorCodeResponse(response)
 
@@ -106,7 +105,7 @@ class LoginRepository(
             } catch (ex: Exception) {
                 val bodyData = mapOf("url" to response.request.url.toString())
                 val message = response.bodyAsText()
-                FirebaseLogger.log(ex = ex, meta = bodyData, message = message)
+                FirebaseLogger.log(ex, bodyData, message)
                 throw MappingException()
             }
         }
@@ -117,7 +116,7 @@ class LoginRepository(
      * sent.
      */
     suspend fun createQuickLogin() =
-        runCatching { api.createQuickLoginResponse(request = QuickLoginCreateRequest) }.mapCatching { response ->
+        runCatching { api.createQuickLoginResponse(body = QuickLoginCreateRequest) }.mapCatching { response ->
             try {
                 if (!response.status.isSuccess()) apiMapper.mapErrorCodeResponse(response)
 
@@ -132,7 +131,7 @@ class LoginRepository(
             } catch (ex: Exception) {
                 val bodyData = mapOf("url" to response.request.url.toString())
                 val message = response.bodyAsText()
-                FirebaseLogger.log(ex = ex, meta = bodyData, message = message)
+                FirebaseLogger.log(ex, bodyData, message)
                 throw MappingException()
             }
         }
@@ -141,7 +140,7 @@ class LoginRepository(
         val normalizedQuickCode = normalizeRequiredValue(value = quickCode, fieldName = "Quick login code")
         val request = QuickLoginCheckRequest(quickCode = normalizedQuickCode)
 
-        runCatching { api.checkQuickLoginResponse(request = request) }.mapCatching { response ->
+        runCatching { api.checkQuickLoginResponse(body = request) }.mapCatching { response ->
             try {
                 if (!response.status.isSuccess()) apiMapper.mapErrorCodeResponse(response)
 
@@ -156,7 +155,7 @@ class LoginRepository(
             } catch (ex: Exception) {
                 val bodyData = mapOf("url" to response.request.url.toString())
                 val message = response.bodyAsText()
-                FirebaseLogger.log(ex = ex, meta = bodyData, message = message)
+                FirebaseLogger.log(ex, bodyData, message)
                 throw MappingException()
             }
         }

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Matches a JSON body whose login fields sit under a "request" key.
  */
 @Serializable
-private data class LoginResponseData(
+internal data class LoginResponseData(
     val request: LoginResponse
 )

@@ -8,7 +8,7 @@ import online.calsarex.client.android.core.RemoteConfigRepository
 import online.calsarex.client.android.main.data.AccountRepository
 import online.calsarex.client.android.main.domain.AccountInfoDomainModel
 
-internal class SendCodeUseCase(
+class SendCodeUseCase(
     private val accountRepository: AccountRepository,
     private val remoteConfig: RemoteConfigRepository,
     private val analyticsTracker: AnalyticsTracker
@@ -16,7 +16,7 @@ internal class SendCodeUseCase(
     suspend fun sendCode(
         email: String,
         otp: String
-    ): Result<AccountInfoDomainModel> {
+    ): Result<AccountInfoDomainModel?> {
         // Returns the repository result unchanged; the registration event is logged only on
         // success with isBrandNew true.
         return accountRepository.verifyCodeResult(email, otp).also {

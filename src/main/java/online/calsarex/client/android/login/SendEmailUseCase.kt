@@ -9,6 +9,12 @@ class SendEmailUseCase(
     /**
      * Forwards to the repository as is; failures come back inside Result, not as exceptions.
      */
-    suspend fun sendEmail(email: String, reason: String): Result<Unit> =
-        repository.requestEmailVerification(email, reason)
+    suspend fun sendEmail(email: String, inviteCode: String?): Result<SendEmailResponse> =
+        repository.requestEmailVerification(email, inviteCode)
+
+    /**
+     * Sends the code and gives the account it was sent for; a failure is thrown.
+     */
+    suspend fun sendEmailAndGetId(email: String, inviteCode: String? = null): SendEmailResponse =
+        sendEmail(email, inviteCode).getOrThrow()
 }

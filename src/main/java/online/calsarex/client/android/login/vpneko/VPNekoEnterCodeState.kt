@@ -17,4 +17,9 @@ data class VPNekoEnterCodeState(
      */
     fun stopLoading(): VPNekoEnterCodeState =
         copy(loading = false)
+
+    enum class CodeErrorType {
+        LENGTH,
+        VALIDATION,
+    }
 }
