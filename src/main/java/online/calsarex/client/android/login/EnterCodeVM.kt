@@ -89,7 +89,7 @@ class EnterCodeVM(
 
   fun onAction(action: EnterCodeAction) {
     when (action) {
-      is EnterCodeActionRetry -> {
+      is EnterCodeAction.Retry -> {
 
         viewModelScope.launch(Dispatchers.IO) {
           // The send result is not checked; the countdown restarts either way.
@@ -102,7 +102,7 @@ class EnterCodeVM(
 
       }
 
-      is EnterCodeActionNavToMain -> {
+      is EnterCodeAction.NavToMain -> {
 
         // A blank code skips the network call and shows the invalid-code error.
         if (action.code.isNotBlank()) {
@@ -159,7 +159,7 @@ class EnterCodeVM(
         }
       }
 
-      is EnterCodeActionEditCode -> {
+      is EnterCodeAction.EditCode -> {
         _uiState.update {
           val codeText = action.code
           // Checks the new text, not the stored code.
@@ -169,12 +169,12 @@ class EnterCodeVM(
         }
       }
 
-      EnterCodeActionErrorEventHandle -> {
+      EnterCodeAction.ErrorEventHandle -> {
         // Clears the error once shown so it is not shown again.
         _uiState.update { it.copy(errorMessageRes = null) }
       }
 
-      is EnterCodeActionOpenTgChannel -> {
+      is EnterCodeAction.OpenTgChannel -> {
         if (ctxUtils.isTv()) {
           routeNavigator.sendNavigationCommand(
             NavCommand.OpenTgChannel(useCase.remoteConfig.tgChannel)
@@ -185,23 +185,23 @@ class EnterCodeVM(
         }
       }
 
-      is EnterCodeActionOpenSupportFeature -> {
+      is EnterCodeAction.OpenSupportFeature -> {
         routeNavigator.sendNavigationCommand(NavCommand.NavigateToSupportFaqScreen)
       }
 
-      is EnterCodeActionNavBack -> {
+      is EnterCodeAction.NavBack -> {
         routeNavigator.sendNavigationCommand(NavCommand.Back)
       }
 
-      is EnterCodeActionChangeEmail -> {
+      is EnterCodeAction.ChangeEmail -> {
         // TODO: Not Implemented!
       }
 
-      is EnterCodeActionResendCode -> {
+      is EnterCodeAction.ResendCode -> {
         // TODO: Not Implemented!
       }
 
-      is EnterCodeActionFinishAuth -> {
+      is EnterCodeAction.FinishAuth -> {
         // TODO: Not Implemented!
       }
     }

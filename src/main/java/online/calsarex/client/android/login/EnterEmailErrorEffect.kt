@@ -8,9 +8,10 @@ suspend fun CoroutineScope.enterEmailErrorEffect(
     state: EnterEmailState,
     activity: Activity,
     onAction: (EnterEmailAction) -> Unit,) {
-    // An empty message means no error, so no toast and no ErrorEventHandle.
-    if (state.errorMessage.isNotEmpty()) {
-        Toast.makeText(activity, state.errorMessage, Toast.LENGTH_LONG).show()
+    // No message means no error, so no toast and no ErrorEventHandle.
+    val errorMessageRes = state.errorMessageRes
+    if (errorMessageRes != null) {
+        Toast.makeText(activity, errorMessageRes, Toast.LENGTH_LONG).show()
         // Reports that this message was shown.
         onAction(EnterEmailAction.ErrorEventHandle)
     }
