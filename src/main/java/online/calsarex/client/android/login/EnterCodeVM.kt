@@ -177,7 +177,7 @@ class EnterCodeVM(
       is EnterCodeAction.OpenTgChannel -> {
         if (ctxUtils.isTv()) {
           routeNavigator.sendNavigationCommand(
-            NavCommand.OpenTgChannel(useCase.remoteConfig.tgChannel)
+            NavCommand.OpenTgChannel(useCase.remoteConfig.getTgChannel())
           )
         } else {
           viewModelScope.launch {

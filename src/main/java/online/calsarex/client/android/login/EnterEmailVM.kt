@@ -19,7 +19,7 @@ import vpn.util.isEmailValid
  * Turns screen actions into state updates, navigation commands and one-shot events.
  */
 class EnterEmailVM(
-    private val routeNavigator: LoginNavigator,
+    val routeNavigator: LoginNavigator,
     private val useCase: SendEmailUseCase,
     private val ctxUtils: ContextUtils,
     private val productCapabilities: ProductCapabilitiesImpl,

@@ -9,5 +9,7 @@ sealed class LoginNavCommand : NavCommand() {
 
     data object NavToMain : LoginNavCommand()
 
+    data object NavToEmail : LoginNavCommand()
+
     data class NavToCode(val email: String) : LoginNavCommand()
 }

@@ -14,7 +14,7 @@ import online.calsarex.client.android.util.ContextUtils
 import st.uboo.android.client.R
 
 class MagicViewModel(
-    private val routeNavigator: LoginNavigator,
+    val routeNavigator: LoginNavigator,
     private val useCase: MagicUseCase,
     private val ctxUtils: ContextUtils
 ) : ViewModel() {
@@ -44,7 +44,7 @@ class MagicViewModel(
             is MagicCodeAction.NavToMain -> {
                 // Loading stays true until RestartFailed clears it.
                 _uiState.update {
-                    it.copy(loading = true)
+                    it.copy(isLoading = true)
                 }
 
                 viewModelScope.launch(Dispatchers.IO) {
@@ -55,7 +55,7 @@ class MagicViewModel(
 
             MagicCodeAction.RestartFailed -> {
                 _uiState.update {
-                    it.copy(loading = false)
+                    it.copy(isLoading = false)
                 }
 
                 // The Toast is not reset to None afterwards.
@@ -67,7 +67,7 @@ class MagicViewModel(
                 // it sees the event.
                 if (ctxUtils.isTv()) {
                     routeNavigator.sendNavigationCommand(
-                        NavCommand.OpenTgBot(useCase.remoteConfig.tgBot, "")
+                        NavCommand.OpenTgBot(useCase.remoteConfig.getTgBot(), "")
                     )
                 } else {
                     viewModelScope.launch {
@@ -88,7 +88,7 @@ class MagicViewModel(
             MagicCodeAction.OpenTgChannel -> {
                 if (ctxUtils.isTv()) {
                     routeNavigator.sendNavigationCommand(
-                        NavCommand.OpenTgChannel(useCase.remoteConfig.tgChannel)
+                        NavCommand.OpenTgChannel(useCase.remoteConfig.getTgChannel())
                     )
                 } else {
                     viewModelScope.launch {

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.update
 
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.main.domain.AccountInfoDomainModel
+import online.calsarex.client.android.navigation.NavCommand
 
 import st.uboo.android.client.R
 
@@ -26,7 +27,7 @@ import vpn.demo.presentation.updateEvent
  * Shows a short-lived login code, polls until it is confirmed, then navigates to main.
  */
 internal class QuickLoginViewModel(
-    private val routeNavigator: LoginNavigator,
+    val routeNavigator: LoginNavigator,
     private val useCase: QuickLoginUseCase,
     private val contextUtils: ContextUtils,
     private val localizationContextUtils: LocalizationContextUtils,
@@ -43,7 +44,7 @@ internal class QuickLoginViewModel(
 
     init {
         val instructionUrl = useCase.remoteConfig.remoteConfig.getString("quick_login_url")
-        _uiState.update { it.copy(instructionUrl = instructionUrl) }
+        _uiState.update { it.copy(quickLoginUrl = instructionUrl) }
 
         viewModelScope.launch {
             refreshLoginCode()
@@ -85,6 +86,22 @@ internal class QuickLoginViewModel(
             if (account != null) {
                 routeNavigator.sendNavigationCommand(LoginNavCommand.NavToMain)
                 return
+            }
+        }
+    }
+
+    fun onAction(action: QuickLoginAction) {
+        when (action) {
+            QuickLoginAction.Back -> routeNavigator.sendNavigationCommand(NavCommand.Back)
+            QuickLoginAction.Email, QuickLoginAction.NavToEmail ->
+                routeNavigator.sendNavigationCommand(LoginNavCommand.NavToEmail)
+            QuickLoginAction.ReportProblem, QuickLoginAction.OpenSupportFeature ->
+                routeNavigator.sendNavigationCommand(NavCommand.NavigateToSupportFaqScreen)
+            QuickLoginAction.OpenTgChannel -> openTgChannel()
+            is QuickLoginAction.CheckStatus -> viewModelScope.launch {
+                if (useCase.checkLoginStatus(action.code).getOrNull() != null) {
+                    routeNavigator.sendNavigationCommand(LoginNavCommand.NavToMain)
+                }
             }
         }
     }

@@ -10,7 +10,7 @@ import online.calsarex.client.android.main.domain.AccountInfoDomainModel
 
 class SendCodeUseCase(
     private val accountRepository: AccountRepository,
-    private val remoteConfig: RemoteConfigRepository,
+    val remoteConfig: RemoteConfigRepository,
     private val analyticsTracker: AnalyticsTracker
 ) {
     suspend fun sendCode(

@@ -11,7 +11,7 @@ import online.calsarex.client.android.navigation.MainGraph
 import online.calsarex.client.android.navigation.RouteNavigator
 
 class CommonOnboardingVM(
-    private val routeNavigator: RouteNavigator,
+    val routeNavigator: RouteNavigator,
     private val onboardingUseCase: OnboardingUseCase,
     private val guestRoleUseCase: GuestRoleUseCase,
     private val screenProvider: OnboardingScreenProvider

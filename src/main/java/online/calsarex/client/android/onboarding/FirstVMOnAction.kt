@@ -1,6 +1,8 @@
 package online.calsarex.client.android.onboarding
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.navigation.LoginGraph
 
@@ -16,4 +18,15 @@ suspend fun FirstVM.openTgChannelAndReset(){
     // the current one.
     delay(timeMillis = 2000)
     _events.emit(value = Event.None)
+}
+
+fun FirstVM.onAction(action: FirstAction) {
+    viewModelScope.launch {
+        when (action) {
+            FirstAction.NavToNext -> routeNavigator.navigateToRoute(OnboardingSecondDestination)
+            FirstAction.FinishOnboarding -> finishOnboarding()
+            FirstAction.OpenTgChannel -> openTgChannelAndReset()
+            FirstAction.LoginAsGuest -> Unit
+        }
+    }
 }

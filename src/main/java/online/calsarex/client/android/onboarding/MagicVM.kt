@@ -18,7 +18,7 @@ import online.calsarex.client.android.util.ContextUtils
 class MagicVM (
     private val repo: DataStoreRepository,
     private val remoteConfigRepository: RemoteConfigRepository,
-    private val routeNavigator: RouteNavigator,
+    val routeNavigator: RouteNavigator,
     private val ctxUtils: ContextUtils,
 ) : ViewModel() {
 

@@ -16,7 +16,7 @@ import online.calsarex.client.android.login.LoginNavigator
 import online.calsarex.client.android.login.SendEmailUseCase
 
 class CommonEnterEmailVM(
-    private val routeNavigator: LoginNavigator,
+    val routeNavigator: LoginNavigator,
     private val useCase: SendEmailUseCase,
     private val guestRoleUseCase: GuestRoleUseCase,
     private val productCapabilities: ProductCapabilitiesImpl
