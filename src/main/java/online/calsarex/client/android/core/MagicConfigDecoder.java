@@ -1,6 +1,6 @@
 package online.calsarex.client.android.core;
 
-import kotlin.Result$Failure;
+import kotlin.Result;
 import kotlin.text.Regex;
 
 import kotlinx.serialization.DeserializationStrategy;
@@ -35,11 +35,11 @@ public final class MagicConfigDecoder {
         } catch (Throwable th) {
             // Catching any Throwable, including serialization errors, turns a failed decode into
             // null so the AWG fallback runs.
-            decoded = new Result$Failure(th);
+            decoded = new Result.Failure(th);
         }
-        VpnConfig vpnConfig = (VpnConfig) (decoded instanceof Result$Failure ? null : decoded);
+        VpnConfig vpnConfig = (VpnConfig) (decoded instanceof Result.Failure ? null : decoded);
         if (vpnConfig != null) {
-            magicConfigParseResult = new MagicConfigParseResult$EncodedRequestConfig(vpnConfig);
+            magicConfigParseResult = new MagicConfigParseResult.EncodedRequestConfig(vpnConfig);
         } else {
             magicConfigParseResult = null;
         }
@@ -48,16 +48,16 @@ public final class MagicConfigDecoder {
             try {
                 parsed = ConfigMapper.parseConfig(str);
             } catch (Throwable th) {
-                parsed = new Result$Failure(th);
+                parsed = new Result.Failure(th);
             }
-            if ((Config) (parsed instanceof Result$Failure ? null : parsed) != null) {
+            if ((Config) (parsed instanceof Result.Failure ? null : parsed) != null) {
                 // Keeps the original input text, not the parsed Config.
-                magicConfigParseResult2 = new MagicConfigParseResult$RawAwgConfig(str);
+                magicConfigParseResult2 = new MagicConfigParseResult.RawAwgConfig(str);
             }
             if (magicConfigParseResult2 != null) {
                 return magicConfigParseResult2;
             }
-            return new MagicConfigParseResult$InvalidConfig(MagicConfigParseError.UNSUPPORTED_FORMAT);
+            return new MagicConfigParseResult.InvalidConfig(MagicConfigParseError.UNSUPPORTED_FORMAT);
         }
         return magicConfigParseResult;
     }
