@@ -29,6 +29,9 @@ sealed class EnterCodeAction {
 
   data object ResendCode : EnterCodeAction()
 
+  /**
+   * Carries the email with the code, so handling it needs no other state.
+   */
   data class FinishAuth(
     val email: String,
     val code: String,

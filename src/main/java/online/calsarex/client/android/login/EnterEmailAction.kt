@@ -6,11 +6,17 @@ package online.calsarex.client.android.login
  */
 sealed class EnterEmailAction {
 
+    /**
+     * Sends the invite code with the email as one value-compared action.
+     */
     data class SubmitEmail(
         val email: String,
         val inviteCode: String,
     ) : EnterEmailAction()
 
+    /**
+     * Data class, so two edits with the same email compare equal.
+     */
     data class EditEmail(val email: String) : EnterEmailAction()
 
     data class EditInviteCode(val inviteCode: String) : EnterEmailAction()

@@ -57,29 +57,29 @@ class SotkaCodeScreenActionLambda(
                 (onAction as (EnterEmailAction) -> Unit).invoke(EnterEmailAction.OpenSupportFeature)
             }
             12 -> {
-                (onAction as (online.calsarex.client.android.login.vpneko.EnterCodeAction) -> Unit).invoke(
-                    online.calsarex.client.android.login.vpneko.EnterCodeAction.OpenSupport,
+                (onAction as (EnterCodeAction) -> Unit).invoke(
+                    EnterCodeAction.OpenSupportFeature,
                 )
             }
             13 -> {
-                (onAction as (online.calsarex.client.android.login.vpneko.EnterCodeAction) -> Unit).invoke(
-                    online.calsarex.client.android.login.vpneko.EnterCodeAction.ChangeEmail,
+                (onAction as (EnterCodeAction) -> Unit).invoke(
+                    EnterCodeAction.ChangeEmail,
                 )
             }
             14 -> {
-                (onAction as (online.calsarex.client.android.login.vpneko.EnterEmailAction) -> Unit).invoke(
-                    online.calsarex.client.android.login.vpneko.EnterEmailAction.ContinueAsGuest,
+                (onAction as (EnterEmailAction) -> Unit).invoke(
+                    EnterEmailAction.ContinueAsGuest,
                 )
             }
             15 -> {
-                (onAction as (online.calsarex.client.android.login.vpneko.EnterEmailAction) -> Unit).invoke(
-                    online.calsarex.client.android.login.vpneko.EnterEmailAction.OpenSupport,
+                (onAction as (EnterEmailAction) -> Unit).invoke(
+                    EnterEmailAction.OpenSupportFeature,
                 )
             }
             // Sends the same action as id 14.
             16 -> {
-                (onAction as (online.calsarex.client.android.login.vpneko.EnterEmailAction) -> Unit).invoke(
-                    online.calsarex.client.android.login.vpneko.EnterEmailAction.ContinueAsGuest,
+                (onAction as (EnterEmailAction) -> Unit).invoke(
+                    EnterEmailAction.ContinueAsGuest,
                 )
             }
             17 -> {

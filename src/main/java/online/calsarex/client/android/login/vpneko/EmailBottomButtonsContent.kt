@@ -1,5 +1,7 @@
 package online.calsarex.client.android.login.vpneko
 
+import online.calsarex.client.android.login.EnterEmailAction
+
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier

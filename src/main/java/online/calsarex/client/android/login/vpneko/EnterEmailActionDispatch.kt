@@ -2,7 +2,7 @@ package online.calsarex.client.android.login.vpneko
 
 import online.calsarex.client.android.login.EnterEmailAction
 
-// Cases 0 and else send this package's SubmitEmail, the others the shared login actions
+// Cases 0, 3, 4 and else send SubmitEmail, cases 1 and 2 NavToCode
 class EnterEmailActionDispatch(
     private val classId: Int,
     private val email: String,
@@ -17,7 +17,7 @@ class EnterEmailActionDispatch(
     override fun invoke() {
         when (classId) {
             0 -> {
-                onAction(online.calsarex.client.android.login.vpneko.EnterEmailAction.SubmitEmail(email = email, inviteCode = inviteCode))
+                onAction(EnterEmailAction.SubmitEmail(email = email, inviteCode = inviteCode))
             }
             1 -> {
                 onAction(EnterEmailAction.NavToCode(email = email, inviteCode = inviteCode))
@@ -32,7 +32,7 @@ class EnterEmailActionDispatch(
                 onAction(EnterEmailAction.SubmitEmail(email = email, inviteCode = inviteCode))
             }
             else -> {
-                onAction(online.calsarex.client.android.login.vpneko.EnterEmailAction.SubmitEmail(email = email, inviteCode = inviteCode))
+                onAction(EnterEmailAction.SubmitEmail(email = email, inviteCode = inviteCode))
             }
         }
     }

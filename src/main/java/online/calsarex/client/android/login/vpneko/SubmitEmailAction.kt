@@ -1,5 +1,7 @@
 package online.calsarex.client.android.login.vpneko
 
+import online.calsarex.client.android.login.EnterEmailAction
+
 class SubmitEmailAction(
     private val onAction: (EnterEmailAction) -> Unit,
     private val state: VPNekoEnterEmailState,
