@@ -19,7 +19,7 @@ class CommonOnboardingVM(
 
     private val _uiState = MutableStateFlow(
         CommonOnboardingScreenState(
-            pages = emptyList(),
+            screens = emptyList(),
         )
     )
     val uiState = _uiState.asStateFlow()

@@ -30,7 +30,7 @@ class FirstVM(
      * collector can subscribe.
      */
     private val _uiState = MutableStateFlow(OnboardingFirstScreenState(
-        textString = R.string.page_1_content))
+        messageRes = R.string.page_1_content))
 
     val uiState = _uiState.asStateFlow()
 
@@ -38,7 +38,7 @@ class FirstVM(
         // TV devices get their own first-page text
         _uiState.update {
             OnboardingFirstScreenState(
-                textString = when(ctxUtils.isTv()){
+                messageRes = when(ctxUtils.isTv()){
                     true -> R.string.page_1_content_for_tv
                     false ->R.string.page_1_content
                 })

@@ -1,0 +1,5 @@
+package online.calsarex.client.android.onboarding
+
+data class CommonOnboardingScreenState(
+    val screens: List<CommonOnboardingScreenItem>,
+)
