@@ -122,7 +122,7 @@ class EnterCodeVM(
               is ApiException.AppUpdateRequired -> {
                 routeNavigator.sendNavigationCommand(
                   NavCommand.AppUpdate(
-                    url = exception.payload.orEmpty()
+                    updateLink = exception.payload.orEmpty()
                   )
                 )
               }

@@ -216,7 +216,7 @@ fun getStartDestination(): VpnnDestinations{
     return when (activeProductId()) {
         // The magic-code start screen is registered only by buildUltaGraph, and the Sotka one only
         // by buildSotkaGraph.
-        ProductId.NAZARLINK -> EnterMagicCodeDestination
+        ProductId.ULTA -> EnterMagicCodeDestination
         ProductId.SOTKA -> SotkaCodeDestination
         else -> EnterEmailDestination()
     }
