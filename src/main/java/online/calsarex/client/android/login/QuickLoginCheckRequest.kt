@@ -1,11 +1,10 @@
 package online.calsarex.client.android.login
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/**
- * Body of check-quick-login: the quick login code shown on the other device.
- */
 @Serializable
 data class QuickLoginCheckRequest(
+    @SerialName("code")
     val quickCode: String
 )

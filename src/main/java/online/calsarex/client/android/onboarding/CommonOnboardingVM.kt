@@ -11,7 +11,7 @@ import online.calsarex.client.android.navigation.MainGraph
 import online.calsarex.client.android.navigation.RouteNavigator
 
 class CommonOnboardingVM(
-    private val routeNavigator: RouteNavigator,
+    val routeNavigator: RouteNavigator,
     private val onboardingUseCase: OnboardingUseCase,
     private val guestRoleUseCase: GuestRoleUseCase,
     private val screenProvider: OnboardingScreenProvider
@@ -19,7 +19,7 @@ class CommonOnboardingVM(
 
     private val _uiState = MutableStateFlow(
         CommonOnboardingScreenState(
-            pages = emptyList(),
+            screens = emptyList(),
         )
     )
     val uiState = _uiState.asStateFlow()
