@@ -1,11 +1,15 @@
 package online.calsarex.client.android.vlesskey.domain
 
+import vpn.core.tunnel.VpnConfig
+
 /**
  * Outcome of one VLESS key download. Failure carries only a message; the use case returns it when
  * the segment config is missing.
  */
 sealed class VlessKeyResult {
-    object Success : VlessKeyResult()
+    data class Success(val config: VpnConfig.Vless) : VlessKeyResult()
+
+    object SubscriptionExpired : VlessKeyResult()
 
     data class InvalidRequest(
         val code: String,
