@@ -9,29 +9,29 @@ import online.calsarex.client.android.main.presentation.base.ConnectionState
 import online.calsarex.client.android.main.presentation.base.Subscription
 import online.calsarex.client.android.main.presentation.base.WhitelistWarningState
 import online.calsarex.client.android.main.presentation.model.CountryVO
-import online.calsarex.client.android.main.presentation.model.SegmentVO
+import online.calsarex.client.android.uikit.view.Segment
 
 import st.uboo.android.client.R
 
 data class CommonMainState(
     override val connectionState: ConnectionState,
     override val whitelistWarningState: WhitelistWarningState,
-    override val isConnectButtonEnabled: Boolean,
-    override val subscriptionStatus: Subscription,
-    override val isLoading: Boolean = false,
-    override val email: String,
-    override val segmentList: List<SegmentVO>,
-    override val countryList: ImmutableList<CountryVO>,
-    override val selectedProxyTypeIndex: Int,
+    val isConnectButtonEnabled: Boolean,
+    val subscriptionStatus: Subscription,
+    val isLoading: Boolean = false,
+    val email: String,
+    val segmentList: List<Segment>,
+    val countryList: ImmutableList<CountryVO>,
+    val selectedProxyTypeIndex: Int,
     val selectedCountry: CountryVO,
     val isVlessProtocol: Boolean,
     val isCountrySelectorEnabled: Boolean,
     val leftDaysMessageText: String,
-    override val showConfirmDialog: Boolean = false,
-    override val paymentButtonLabelRes: Int,
+    val showConfirmDialog: Boolean = false,
+    val paymentButtonLabelRes: Int,
     @StringRes
-    override val connectActionTextRes: Int,
-    override val statusLabel: String,
+    val connectActionTextRes: Int,
+    val statusLabel: String,
     val isStaticRawMode: Boolean,
     val isPaywallEnabled: Boolean,
 ) : BaseMainState() {
@@ -45,9 +45,9 @@ data class CommonMainState(
         // to compile until it gets a label.
         val buttonTextRes =
             when (state) {
-                ConnectionState.Disconnected -> R.string.connect_button_sate_connect
-                ConnectionState.Connecting -> R.string.connect_button_sate_wait
-                ConnectionState.Connected -> R.string.connect_button_sate_disconnect
+                ConnectionState.DOWN -> R.string.connect_button_sate_connect
+                ConnectionState.TOGGLE -> R.string.connect_button_sate_wait
+                ConnectionState.UP -> R.string.connect_button_sate_disconnect
             }
         return copy(
             connectionState = state,

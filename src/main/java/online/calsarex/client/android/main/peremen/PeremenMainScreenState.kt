@@ -3,13 +3,14 @@ package online.calsarex.client.android.main.peremen
 import online.calsarex.client.android.main.presentation.base.BaseMainState
 import online.calsarex.client.android.main.presentation.base.ConnectionState
 import online.calsarex.client.android.main.presentation.base.WhitelistWarningState
+import online.calsarex.client.android.uikit.view.Segment
 
 internal data class PeremenMainScreenState(
     override val connectionState: ConnectionState,
     override val whitelistWarningState: WhitelistWarningState,
-    override val appVersionLabel: String,
+    val appVersionLabel: String,
     val bottomBar: BottomBarUiState,
-    val segmentList: List<Server>,
+    val segmentList: List<Segment>,
     val selectedIndex: Int,
     val isConnectButtonEnabled: Boolean,
 ) : BaseMainState() {

@@ -10,8 +10,8 @@ import online.calsarex.client.android.main.presentation.model.AdWrapperVO
  * false.
  */
 data class VPNekoMainScreenState(
-    val connectionState: ConnectionState,
-    val whitelistWarningState: WhitelistWarningState,
+    override val connectionState: ConnectionState,
+    override val whitelistWarningState: WhitelistWarningState,
     val appVersionLabel: String,
     val isConnectButtonEnabled: Boolean,
     val subscriptionDataLoaded: Boolean,
@@ -36,5 +36,12 @@ data class VPNekoMainScreenState(
      */
     override fun setConnectionState(state: ConnectionState): BaseMainState {
         return copy(connectionState = state, appVersionLabel = appVersionLabel)
+    }
+
+    enum class SubscriptionStatus {
+        GUEST,
+        TRIAL,
+        PREMIUM,
+        EXPIRED,
     }
 }
