@@ -6,8 +6,6 @@ import android.database.ContentObserver
 import android.net.Uri
 import android.provider.Settings
 import androidx.compose.material3.internal.InternalMutatorMutex
-import awg.network.ApiException.KeyLimitExceeded
-import awg.network.ApiException.RequestDeleted
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferedChannel
@@ -15,14 +13,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.withLock
-import online.calsarex.client.android.core.Event.Toast
-import online.calsarex.client.android.main.AwgUseCase.AccountException
-import online.calsarex.client.android.main.AwgUseCase.ConfigIsNullException
-import online.calsarex.client.android.main.AwgUseCase.NetworkException
-import online.calsarex.client.android.main.domain.LocalAccess
-import online.calsarex.client.android.main.presentation.base.BaseMainViewModel
-import online.calsarex.client.android.main.presentation.base.ConnectionState
-import online.calsarex.client.android.navigation.KeyRebindGraph
 import online.calsarex.client.android.payment.presentation.PaymentAction.CheckHybridStatus
 import online.calsarex.client.android.payment.presentation.PaymentViewModel
 import online.calsarex.client.android.support.presentation.support.CommonSupportVM
@@ -94,38 +84,6 @@ suspend fun ContentResolver.animationScaleFlow(
         }
     } finally {
         unregisterContentObserver(observer)
-    }
-}
-
-suspend fun BaseMainViewModel.connect(vpnn: LocalAccess, uuid: String) {
-    _uiState.update { state ->
-        syncVpnListToggleIfSupported(state)
-        state.setConnectionState(ConnectionState.TOGGLE)
-    }
-    try {
-        awgUseCase.startService()
-        awgUseCase.connectAvgTunnel(vpnn, uuid)
-        awgUseCase.probeTunnel()
-    } catch (e: ConfigIsNullException) {
-        verifyNetwork()
-        _uiState.update { it.setConnectionState(ConnectionState.DOWN) }
-        updateEvent(_events, Toast(R.string.error_invalid_vpn_config))
-    } catch (e: AccountException) {
-        val exception = e.exception
-        // A deleted request gets its own handling only when the policy allows; otherwise it falls
-        // through to the generic failure path.
-        if (exception is RequestDeleted && deletedRequestPolicy.isDeletedError()) {
-            onRequestDeleted()
-        } else if (exception !is KeyLimitExceeded) {
-            onConnectVpnFailure()
-        } else {
-            // Key limit is not a connection failure: the user is sent to rebinding, and the state
-            // is reset here.
-            routeNavigator.navigateToRoute(KeyRebindGraph)
-            _uiState.update { it.setConnectionState(ConnectionState.DOWN) }
-        }
-    } catch (e: NetworkException) {
-        onConnectVpnFailure()
     }
 }
 

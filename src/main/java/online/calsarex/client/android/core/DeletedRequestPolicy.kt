@@ -9,7 +9,7 @@ class DeletedRequestPolicy(
     val productCapabilities: ProductCapabilitiesImpl,
 ) {
     fun isDeletedStatus(status: String?): Boolean =
-        isSupported() && status == "deleted"
+        isSupported() && status.equals("deleted", ignoreCase = true)
 
     fun isDeletedError(): Boolean =
         isSupported()

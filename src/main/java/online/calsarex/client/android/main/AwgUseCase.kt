@@ -123,7 +123,7 @@ class AwgUseCase(
         // download failure.
         val rawConfig = response?.rawConfig ?: throw DownloadConfigFailedException()
         // Any parse exception is swallowed and reported as ConfigIsNullException.
-        val parsedConfig = runCatching { mapper.parseConfig(rawConfig) }.getOrNull()
+        val parsedConfig = runCatching { ConfigMapper.parseConfig(rawConfig) }.getOrNull()
             ?: throw ConfigIsNullException("Config is null, cannot connect to VPN tunnel")
         // The probe endpoint is set only after the config has parsed, so a bad config leaves it
         // null.
@@ -265,6 +265,10 @@ class AwgUseCase(
         // the tunnel and runs the liveness probe.
         val vpnConfig = VpnConfig.Awg(parsedConfig)
         (tunnelManager as TunnelManager).setState(VpnTunnelState.UP, vpnConfig)
+    }
+
+    fun setTunnelStateDown() {
+        _connectionState.update { TunnelConnectionState.DISCONNECTED }
     }
 
     suspend fun disconnectTunnel() {

@@ -186,9 +186,7 @@ class CommonMainViewModel(
                 // The code is read before launching, so the tunnel starts with the country
                 // selected at click time.
                 val code = (_uiState.value as CommonMainState).selectedCountry.code
-                viewModelScope.launch(Dispatchers.IO) {
-                    tunnelManager.start(code)
-                }.let { return }
+                onConnectButtonClick(code)
             }
             MainAction.OpenWhitelistArticle -> {
                 val url = (_uiState.value as CommonMainState).whitelistWarningState.articleUrl

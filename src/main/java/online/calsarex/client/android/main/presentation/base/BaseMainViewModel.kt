@@ -3,6 +3,8 @@ package online.calsarex.client.android.main.presentation.base
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import awg.network.ApiException.KeyLimitExceeded
+import awg.network.ApiException.RequestDeleted
 import awg.share.product.config.ProductCapabilitiesImpl
 
 import com.android.billingclient.api.Purchase
@@ -30,6 +32,9 @@ import online.calsarex.client.android.core.RemoteConfigRepository
 import online.calsarex.client.android.core.VpnProtocol
 import online.calsarex.client.android.core.VpnProtocolResolver
 import online.calsarex.client.android.main.AwgUseCase
+import online.calsarex.client.android.main.AwgUseCase.AccountException
+import online.calsarex.client.android.main.AwgUseCase.ConfigIsNullException
+import online.calsarex.client.android.main.AwgUseCase.NetworkException
 import online.calsarex.client.android.main.TunnelConnectionState
 import online.calsarex.client.android.main.domain.LocalAccess
 import online.calsarex.client.android.main.domain.MainUseCase
@@ -37,6 +42,7 @@ import online.calsarex.client.android.main.domain.SessionClearResult
 import online.calsarex.client.android.main.domain.WhitelistPopupUseCase
 import online.calsarex.client.android.main.navigation.ExitDialogDestination
 import online.calsarex.client.android.main.presentation.model.CountryVO
+import online.calsarex.client.android.navigation.KeyRebindGraph
 import online.calsarex.client.android.navigation.LoginGraph
 import online.calsarex.client.android.navigation.NavigateBack
 import online.calsarex.client.android.navigation.RouteNavigator
@@ -90,7 +96,7 @@ abstract class BaseMainViewModel<S : BaseMainState>(
 
     protected abstract fun initialState(): S
 
-    abstract suspend fun onStart(activity: SingleActivity)
+    abstract suspend fun onStart(activity: SingleActivity): Boolean
     protected abstract val isWhitelistWarningVisible: Boolean
 
     protected abstract fun showWhitelistWarning(url: String)
@@ -140,9 +146,7 @@ abstract class BaseMainViewModel<S : BaseMainState>(
             }
 
             is MainAction.OnStart -> viewModelScope.launch(Dispatchers.IO) {
-                tunnelManager.setState(VpnTunnelState.DOWN)
-                awgUseCase.setTunnelStateDown()
-                connectVless()
+                onStart(action.activity)
             }
 
             is MainAction.OnConnectButtonClick ->
@@ -231,7 +235,38 @@ abstract class BaseMainViewModel<S : BaseMainState>(
         // A cached Google Play subscription lets the client override the server's access decision
         val access = if (cashedGPaySubscription != null) LocalAccess.OVERRIDE_SERVER else LocalAccess.RESPECT_SERVER
         viewModelScope.launch(Dispatchers.IO) {
-            awgUseCase.connect(code, access)
+            connect(access, code)
+        }
+    }
+
+    private suspend fun connect(vpnn: LocalAccess, uuid: String) {
+        _uiState.update { state ->
+            syncVpnListToggleIfSupported(state).setConnectionState(ConnectionState.TOGGLE) as S
+        }
+        try {
+            awgUseCase.startService()
+            awgUseCase.connectAvgTunnel(vpnn, uuid)
+            awgUseCase.probeTunnel()
+        } catch (e: ConfigIsNullException) {
+            verifyNetwork()
+            _uiState.update { it.setConnectionState(ConnectionState.DOWN) as S }
+            _events.updateEvent(Event.Toast(R.string.error_invalid_vpn_config))
+        } catch (e: AccountException) {
+            val exception = e.exception
+            // A deleted request gets its own handling only when the policy allows; otherwise it falls
+            // through to the generic failure path.
+            if (exception is RequestDeleted && deletedRequestPolicy.isDeletedError()) {
+                onRequestDeleted()
+            } else if (exception !is KeyLimitExceeded) {
+                onConnectVpnFailure()
+            } else {
+                // Key limit is not a connection failure: the user is sent to rebinding, and the state
+                // is reset here.
+                routeNavigator.navigateToRoute(KeyRebindGraph)
+                _uiState.update { it.setConnectionState(ConnectionState.DOWN) as S }
+            }
+        } catch (e: NetworkException) {
+            onConnectVpnFailure()
         }
     }
 
