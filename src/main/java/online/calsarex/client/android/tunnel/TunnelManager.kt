@@ -12,9 +12,11 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import online.calsarex.client.android.QuickTileService
 import online.calsarex.client.android.core.RemoteConfigRepository
 import online.calsarex.client.android.core.auth.AuthFacadeImpl
+import online.calsarex.client.android.core.auth.AuthState
 import online.calsarex.client.android.util.ContextUtils
 import st.uboo.android.client.R
 import vpn.core.tunnel.VpnBackend
@@ -41,7 +43,8 @@ class TunnelManager(
     val _countDownTimer = MutableStateFlow(-1)
 
     // Free-time countdown: publishes the remaining seconds and brings the tunnel down when it runs out
-    val timer =
+    // Built on first use, on the main thread (a CountDownTimer needs a Looper).
+    val timer by lazy {
         object : CountDownTimer(
             repository.remoteConfig.getLong("free_time_minutes") * 60 * 1000,
             1000L,
@@ -57,6 +60,7 @@ class TunnelManager(
                 setState(VpnTunnelState.DOWN, null)
             }
         }
+    }
 
     override val tunnelState: StateFlow<VpnTunnelState> = backend.tunnelState
 
@@ -68,6 +72,15 @@ class TunnelManager(
             tunnelState.collect {
                 val ctx = ctxUtils.ctx
                 TileService.requestListeningState(ctx, ComponentName(ctx, QuickTileService::class.java))
+                // A guest's free time runs while the tunnel is up; it stops and resets when it goes down.
+                withContext(Dispatchers.Main) {
+                    if (it == VpnTunnelState.UP && impl.getState() is AuthState.Guest) {
+                        timer.start()
+                    } else if (it == VpnTunnelState.DOWN) {
+                        timer.cancel()
+                        _countDownTimer.update { -1 }
+                    }
+                }
             }
         }
     }
