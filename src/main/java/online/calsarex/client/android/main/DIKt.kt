@@ -16,7 +16,9 @@ import online.calsarex.client.android.main.domain.MainMapper
 import online.calsarex.client.android.main.domain.MainUseCase
 import online.calsarex.client.android.main.domain.WhitelistPopupUseCase
 import online.calsarex.client.android.main.navigation.MainNavigator
+import online.calsarex.client.android.main.peremen.PeremenMainViewModel
 import online.calsarex.client.android.main.vpneko.VPNekoMainViewModel
+import online.calsarex.client.android.tunnel.ConfigMapper
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
@@ -26,26 +28,28 @@ import org.koin.dsl.module
  * in a loaded module fails then with an exception, not at startup.
  */
 val mainModule: Module = module {
-    // Factory, so every get<MainNavigator>() builds a new navigator and the two view models never
-    // share one.
-    factory { MainNavigator() }
+    // Single, so the view models and the main graph's nav-command handler share one navigator.
+    single { MainNavigator() }
     // Сеть
     factory {
         MainApi(
-            endpoint = get(),
-            httpClient = get(),
+            get(),
+            get(),
         )
     }
     factory {
         ConfigRepository(
             api = get(),
-            configMapper = get()
+            mapper = get()
         )
     }
     factory {
         LivenessApi(
             httpClient = get()
         )
+    }
+    factory {
+        ConfigMapper()
     }
     factory {
         LivenessMapper()
@@ -66,26 +70,26 @@ val mainModule: Module = module {
         AccountRepository(
             mainApi = get(),
             loginRepository = get(),
-            authFacadeImpl = get(),
-            settings = get(),
-            accountMapper = get(),
-            configMapper = get(),
-            manager = get(),
+            authFacade = get(),
+            dataStoreRepository = get(),
+            mapper = get(),
+            apiMapper = get(),
+            subscriptionNotificationsManager = get(),
         )
     }
     factory {
         MainUseCase(
             accountRepository = get(),
-            settings = get(),
-            authFacadeImpl = get(),
-            mainMapper = get(),
-            remoteConfigRepository = get(),
-            countryRepository = get(),
+            repo = get(),
+            authFacade = get(),
+            mapper = get(),
+            remoteConfig = get(),
+            countryRepo = get(),
             languageStore = get(),
             contextUtils = get(),
-            subscriptionExpirationNotificationsManager = get(),
+            subscriptionNotificationsManager = get(),
             productCapabilities = get(),
-            productConfigRepository = get(),
+            productConfigStore = get(),
         )
     }
     // Single, so every consumer shares one loader built from the Context bound in another module.
@@ -101,39 +105,39 @@ val mainModule: Module = module {
     // fresh repository instances.
     factory {
         AwgUseCase(
-            awgTunnelManager = get(),
-            contextUtils = get(),
+            tunnelManager = get(),
+            ctxUtils = get(),
             configRepository = get<ConfigRepository>(),
             accountRepository = get<AccountRepository>(),
-            settings = get<DataStoreRepository>(),
-            authFacadeImpl = get(),
-            configMapper = get(),
-            remoteConfigRepository = get(),
+            repo = get<DataStoreRepository>(),
+            authFacade = get(),
+            mapper = get(),
+            remoteConfig = get(),
             livenessRepository = get(),
             deletedRequestPolicy = get(),
         )
     }
     factory {
         WhitelistPopupUseCase(
-            remoteConfigRepository = get(),
+            remoteConfig = get(),
             dataStore = get(),
         )
     }
     // ViewModel
     viewModel {
         CommonMainViewModel(
-            navigator = get<MainNavigator>(),
+            routeNavigator = get<MainNavigator>(),
             useCase = get(),
             guestRoleUseCase = get(),
             tunnelManager = get(),
-            contextUtils = get(),
+            ctxUtils = get(),
             localizationContextUtils = get(),
             productCapabilities = get(),
             remoteConfigRepository = get(),
-            payFeatureDelegate = get(),
+            payDelegate = get(),
             vlessConnectionCoordinator = get(),
             vpnProtocolResolver = get(),
-            awgUseCase = get(),
+            appUpdateUseCase = get(),
             appReviewUseCase = get(),
             supportEntryPointUseCase = get(),
             deletedRequestPolicy = get(),
@@ -145,14 +149,35 @@ val mainModule: Module = module {
     // lists in step when a dependency is added to both.
     viewModel {
         VPNekoMainViewModel(
-            navigator = get<MainNavigator>(),
+            routeNavigator = get<MainNavigator>(),
             useCase = get(),
             guestRoleUseCase = get(),
-            tunnelManager = get(),
-            contextUtils = get(),
+            coreTunnelManager = get(),
+            ctxUtils = get(),
             productCapabilities = get(),
             remoteConfigRepository = get(),
-            payFeatureDelegate = get(),
+            payDelegate = get(),
+            vlessConnectionCoordinator = get(),
+            vpnProtocolResolver = get(),
+            awgUseCase = get(),
+            appReviewUseCase = get(),
+            supportEntryPointUseCase = get(),
+            deletedRequestPolicy = get(),
+            networkVerifierUseCase = get(),
+            whitelistPopupUseCase = get(),
+        )
+    }
+    viewModel {
+        PeremenMainViewModel(
+            routeNavigator = get<MainNavigator>(),
+            mainUseCase = get(),
+            guestRoleUseCase = get(),
+            tunnelManager = get(),
+            ctxUtils = get(),
+            localizationContextUtils = get(),
+            productCapabilities = get(),
+            remoteConfig = get(),
+            payDelegate = get(),
             vlessConnectionCoordinator = get(),
             vpnProtocolResolver = get(),
             awgUseCase = get(),

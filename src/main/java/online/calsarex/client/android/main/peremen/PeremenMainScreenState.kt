@@ -5,7 +5,7 @@ import online.calsarex.client.android.main.presentation.base.ConnectionState
 import online.calsarex.client.android.main.presentation.base.WhitelistWarningState
 import online.calsarex.client.android.uikit.view.Segment
 
-internal data class PeremenMainScreenState(
+data class PeremenMainScreenState(
     override val connectionState: ConnectionState,
     override val whitelistWarningState: WhitelistWarningState,
     val appVersionLabel: String,
