@@ -14,13 +14,13 @@ class ConfigRepository @Inject constructor(
      * A failure in the request or in mapping comes back as Result.failure and is not thrown.
      */
     suspend fun getVpnConfig(
-        countryCode: String?,
-        headers: Map<String, String>
+        path: String,
+        query: Map<String, String>
     ): Result<ConfigResponse> = runCatching {
 
         api.getVpnConfig(
-            countryCode = countryCode,
-            headers = headers
+            path,
+            query
         ).let {
             mapper.mapConfigResponse(it)
         }
