@@ -104,6 +104,8 @@ class AwgUseCase(
                 is AuthState.AuthorizedStaticConfig -> {
                     connectWithConfig(ConfigResponse(state.rawConfig, null))
                 }
+                // Signed out: nothing to connect, so the attempt ends instead of staying CONNECTING.
+                else -> _connectionState.update { TunnelConnectionState.DISCONNECTED }
             }
         } catch (e: Exception) {
             // Only these two failures record an error code. Any other exception leaves the cleared

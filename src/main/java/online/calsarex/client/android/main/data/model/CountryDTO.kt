@@ -1,5 +1,6 @@
 package online.calsarex.client.android.main.data.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CountryDTO(
+    @SerialName("country_label")
     val label: String,
+    @SerialName("iso_country_code")
     val code: String
 )
