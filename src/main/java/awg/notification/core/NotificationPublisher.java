@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BaseBundle;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -45,7 +44,7 @@ public final class NotificationPublisher {
   public final void show(int notificationId, int titleResId, int textResId) {
     Context context = this.permissionChecker.context;
     // Returning here also skips channel creation and building the notification.
-    if (!new NotificationManagerCompat(context).mNotificationManager.areNotificationsEnabled()) {
+    if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
       return;
     }
     // POST_NOTIFICATIONS is a runtime permission only from API 33. A non-zero result means it is
@@ -72,7 +71,7 @@ public final class NotificationPublisher {
               R.string.subscription_notification_channel_description));
       NotificationManagerCompat notificationManagerCompat = this.notificationManager;
       if (Build.VERSION.SDK_INT >= 26) {
-        notificationManagerCompat.mNotificationManager.createNotificationChannel(notificationChannel);
+        notificationManagerCompat.createNotificationChannel(notificationChannel);
       }
     }
 
@@ -81,27 +80,23 @@ public final class NotificationPublisher {
     NotificationCompat.Builder builder =
         new NotificationCompat.Builder(appContext, "subscription_expiration_notifications");
     // 0 is PRIORITY_DEFAULT, the value used on versions before channels.
-    builder.mPriority = 0;
-    Notification notification = builder.mNotification;
-    notification.icon = R.drawable.ic_subscription_notification;
+    builder.setPriority(0);
+    builder.setSmallIcon(R.drawable.ic_subscription_notification);
     LocalizationContextUtils localization = this.localizationContextUtils;
-    builder.mContentTitle =
-        NotificationCompat.Builder.limitCharSequenceLength(
-            localization.getProductStringWithNewContext(titleResId));
-    builder.mContentText =
-        NotificationCompat.Builder.limitCharSequenceLength(
-            localization.getProductStringWithNewContext(textResId));
+    builder.setContentTitle(
+        localization.getProductStringWithNewContext(titleResId));
+    builder.setContentText(
+        localization.getProductStringWithNewContext(textResId));
     // The expanded view repeats the full text, because the collapsed line may be cut short.
-    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle(4, false);
-    bigTextStyle.mBigText =
-        NotificationCompat.Builder.limitCharSequenceLength(
-            localization.getProductStringWithNewContext(textResId));
+    NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+    bigTextStyle.bigText(
+        localization.getProductStringWithNewContext(textResId));
     builder.setStyle(bigTextStyle);
-    builder.mCategory = "reminder";
+    builder.setCategory("reminder");
     // 1 is VISIBILITY_PUBLIC.
-    builder.mVisibility = 1;
-    // 16 is FLAG_AUTO_CANCEL, so tapping the notification dismisses it.
-    builder.setFlag(16, true);
+    builder.setVisibility(1);
+    // Tapping the notification dismisses it.
+    builder.setAutoCancel(true);
     Intent launchIntentForPackage =
         appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
     PendingIntent activity = null;
@@ -116,30 +111,9 @@ public final class NotificationPublisher {
     }
     // Without a launch intent the notification is still posted, but tapping it opens nothing.
     if (activity != null) {
-      builder.mContentIntent = activity;
+      builder.setContentIntent(activity);
     }
     Notification builtNotification = builder.build();
-    BaseBundle bundle = builtNotification.extras;
-    // Notifications that request the side channel are posted through it instead of directly.
-    if (bundle != null && bundle.getBoolean("android.support.useSideChannel")) {
-      String packageName = manager.mContext.getPackageName();
-      NotificationManagerCompat.NotifyTask notifyTask =
-          new NotificationManagerCompat.NotifyTask(packageName, notificationId, builtNotification);
-      // The side-channel manager is created lazily, only once, under the shared lock.
-      synchronized (NotificationManagerCompat.sLock) {
-        if (NotificationManagerCompat.sSideChannelManager == null) {
-          NotificationManagerCompat.sSideChannelManager =
-              new NotificationManagerCompat.SideChannelManager(
-                  manager.mContext.getApplicationContext());
-        }
-        NotificationManagerCompat.sSideChannelManager.mHandler.obtainMessage(
-                0, notifyTask)
-            .sendToTarget();
-      }
-      // Removes any copy posted directly under the same id, so only the side-channel one remains.
-      manager.mNotificationManager.cancel(null, notificationId);
-      return;
-    }
-    manager.mNotificationManager.notify(null, notificationId, builtNotification);
+    manager.notify(notificationId, builtNotification);
   }
 }

@@ -24,7 +24,7 @@ public final class SubscriptionNotificationScheduler {
    * null and are skipped.
    */
   public final void cancelAll() {
-    Iterator iterator = SubscriptionNotificationType.$ENTRIES.iterator();
+    Iterator iterator = SubscriptionNotificationType.getEntries().iterator();
     while (iterator.hasNext()) {
       int requestCode = ((SubscriptionNotificationType) iterator.next()).requestCode;
       AlarmScheduler alarmScheduler = this.alarmScheduler;

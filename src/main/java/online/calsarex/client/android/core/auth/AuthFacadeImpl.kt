@@ -82,7 +82,7 @@ class AuthFacadeImpl(
             ?: if (requestId == loginInfo.publicRequestId) configRaw else null
 
         dataStoreRepository.saveLoginData(loginInfo)
-        dataStoreRepository.saveMagicConfigRaw(updatedConfigRaw)
+        dataStoreRepository.saveMagicConfigRaw(updatedConfigRaw.orEmpty())
         dataStoreRepository.clearStaticAuthConfig()
 
         analyticsTracker.setUserId(loginInfo.publicRequestId)
