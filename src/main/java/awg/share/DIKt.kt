@@ -19,9 +19,6 @@ import org.koin.dsl.module
  * локализации и оплаты.
  */
 val shareModule: Module = module {
-    // DeveloperToggles is bound here directly as a singleton, separately from the included
-    // modules.
-    single { ShareDefinitionFactory(19)(this, it) as DeveloperToggles }
     includes(
         // Общий network слой.
         networkModule,

@@ -33,7 +33,6 @@ import com.google.firebase.remoteconfig.remoteConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.DefaultRequest
-import io.ktor.client.plugins.ReceiveError
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.http.HttpMethod
 import java.io.File
@@ -59,7 +58,7 @@ class ShareDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
     /**
      * Whatever ReceiveError is passed, this constructor always selects id 27, the retry delay.
      */
-    constructor(receiveError: ReceiveError) : this(27)
+    constructor(receiveError: Any?) : this(27)
 
     /**
      * Ids that resolve dependencies cast receiver to a Koin Scope; a receiver or argument of the
@@ -167,7 +166,6 @@ class ShareDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                     scope.get<ProductStringResolverImpl>()
                 )
             }
-            19 -> DeveloperToggles(0)
             20 -> {
                 val scope = receiver as Scope
                 // The Firebase object is itself resolved from Koin, as produced by id 0.

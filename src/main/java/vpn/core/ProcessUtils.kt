@@ -26,10 +26,8 @@ import android.view.textclassifier.TextClassificationManager
 import android.view.textclassifier.TextClassifier
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.foundation.text.selection.SelectedTextType
 import java.io.File
 import java.lang.reflect.InvocationTargetException
-import yads.zi2
 
 /**
  * Вырез дисплея через скрытый android.view.DisplayInfo, null если недоступен
@@ -79,7 +77,7 @@ fun `createAsync$1`(looper: Looper): Handler = Handler.createAsync(looper)
 
 fun createBitmap(picture: Picture): Bitmap = Bitmap.createBitmap(picture)
 
-fun createTextClassificationSession(context: Context, type: SelectedTextType): TextClassifier {
+fun createTextClassificationSession(context: Context, type: Enum<*>): TextClassifier {
     // Throws if the system provides no text classification service.
     val manager = context.getSystemService(TextClassificationManager::class.java)!!
     // Maps the selection type by ordinal: 0 is "edittext" and 1 is "textview". Any other ordinal
@@ -152,7 +150,7 @@ fun isXrayProcess(context: Context): Boolean {
  * The token lets every callback posted with it be removed together through
  * removeCallbacksAndMessages.
  */
-fun postDelayed(handler: Handler, runnable: zi2, token: Map<*, *>, delayMillis: Long): Boolean =
+fun postDelayed(handler: Handler, runnable: Runnable, token: Map<*, *>, delayMillis: Long): Boolean =
     handler.postDelayed(runnable, token, delayMillis)
 
 fun resetPivot(view: View) {

@@ -522,64 +522,6 @@ fun SotkaScreen(event: Event, function: (Event) -> Unit, modifier: Modifier, com
     if (restartScope != null) restartScope.block = `OnboardingScreensKt$$ExternalSyntheticLambda2`(event, function, restartModifier, changedFlags, 2)
 }
 /**
- * Hosts the start content in a full-size Scaffold.
- */
-fun StartScreen(state: SingleActivityState, controller: NavHostController, function: ((Event) -> Unit)?, composer: GapComposer, changedFlags: Int) {
-    composer.startRestartGroup(-185099094)
-    // There is no modifier parameter, so the three compared slots are all covered by the 0x93
-    // mask.
-    val flags: Int = changedFlags or (if (composer.changedInstance(state)) 4 else 2) or (if (composer.changedInstance(controller)) 32 else 16) or (if (composer.changedInstance(function)) 256 else 128)
-    if (composer.shouldExecute(flags and 1, (flags and 0x93) != 0x92)) {
-        // rememberComposableLambda with a fixed key keeps one lambda instance across
-        // recompositions and updates its captures, so Scaffold's content argument stays the same
-        // object.
-        CardKt.Scaffold_TvnljyQ(SizeKt.FillWholeMaxSize, null, null, null, null, 0, 0L, 0L, null, Expect_jvmKt.rememberComposableLambda(2142957497, `StartScreenKt$$ExternalSyntheticLambda0`(state, function, controller, 0), composer), composer, 805306374, 510)
-    } else {
-        composer.skipToGroupEnd()
-    }
-    val restartScope = composer.endRestartGroup()
-    if (restartScope != null) restartScope.block = `LifecycleEffectKt$$ExternalSyntheticLambda3`(state, controller, function, changedFlags, 7)
-}
-/**
- * Dialog offering an update; dismissing it calls onDismiss.
- */
-fun UpdateAvailableDialog(message: String?, onDismiss: (() -> Unit)?, onUpdate: (() -> Unit)?, composer: GapComposer, changedFlags: Int) {
-    composer.startRestartGroup(1565696935)
-    val flags: Int = (if (composer.changed(message)) 4 else 2) or changedFlags or (if (composer.changedInstance(onDismiss)) 32 else 16) or (if (composer.changedInstance(onUpdate)) 256 else 128)
-    if (composer.shouldExecute(flags and 1, (flags and 0x93) != 0x92)) {
-        // Shifting right by 3 moves the onDismiss slot (bits 4-6) into Dialog's first slot; for
-        // example, a changed onDismiss (32) becomes 4. 384 fixes the third slot, so it is never
-        // compared.
-        KClasses.Dialog(onDismiss, null, Expect_jvmKt.rememberComposableLambda(442189168, `StartScreenKt$$ExternalSyntheticLambda7`(message, onUpdate, onDismiss), composer), composer, ((flags shr 3) and 14) or 384, 2)
-    } else {
-        composer.skipToGroupEnd()
-    }
-    val restartScope = composer.endRestartGroup()
-    if (restartScope != null) restartScope.block = `StartScreenKt$$ExternalSyntheticLambda7`(message, onDismiss, onUpdate, changedFlags)
-}
-/**
- * Parameters run changedFlags, composer, modifier, message, function, and the restart block passes
- * them back in that order.
- */
-fun UpdateRequiredScreen(changedFlags: Int, composer: GapComposer, modifier: Modifier, message: String?, function: () -> Unit) {
-    composer.startRestartGroup(-26593264)
-    // Message and modifier are compared by equality through changed, while the function is
-    // compared by identity through changedInstance.
-    val flags: Int = (if (composer.changed(message)) 4 else 2) or changedFlags or (if (composer.changedInstance(function)) 32 else 16) or (if (composer.changed(modifier)) 256 else 128)
-    if (composer.shouldExecute(flags and 1, (flags and 0x93) != 0x92)) {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE; square and undefined orientations count as
-        // portrait.
-        val isLandscape: Boolean = (composer.consume(AndroidCompositionLocals_androidKt.LocalConfiguration) as Configuration).orientation == 2
-        // The caller's modifier comes first and the full-size fill is appended, so padding or size
-        // from the caller applies before the fill.
-        SurfaceKt.Surface_T9BRK9s(modifier.then(SizeKt.FillWholeMaxSize), null, (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).background, 0L, 0.0f, 0.0f, Expect_jvmKt.rememberComposableLambda(-2033557355, `StartScreenKt$$ExternalSyntheticLambda5`(message, isLandscape, function), composer), composer, 12582912, 122)
-    } else {
-        composer.skipToGroupEnd()
-    }
-    val restartScope = composer.endRestartGroup()
-    if (restartScope != null) restartScope.block = `StartScreenKt$$ExternalSyntheticLambda6`(changedFlags, 0, modifier, message, function)
-}
-/**
  * Returns the instance already held in store under the default key, or one built by the Koin
  * factory from scope and extras.
  */

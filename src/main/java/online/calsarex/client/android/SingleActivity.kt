@@ -38,8 +38,7 @@ import online.calsarex.client.android.util.ContextUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.compose.KoinAndroidContext
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.viewmodel.BaseTheme
-import org.koin.viewmodel.StartScreen
+import online.calsarex.client.android.uikit.BaseTheme
 
 import st.uboo.android.client.R
 
@@ -53,7 +52,7 @@ class SingleActivity : ComponentActivity() {
      */
     val billingClient: BillingClient by lazy {
         val pm = PendingPurchasesParams.newBuilder().apply { enableOneTimeProducts() }.build()
-        BillingClient.newBuilder(this).setListener { _, _ -> }.setPendingPurchases(pm)
+        BillingClient.newBuilder(this).setListener { _, _ -> }.enablePendingPurchases(pm)
             .enableAutoServiceReconnection().build()
     }
 

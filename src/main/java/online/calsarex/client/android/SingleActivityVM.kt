@@ -112,15 +112,15 @@ class SingleActivityVM(
 
             action is SingleActivityAction.AcknowledgePurchase -> {
                 viewModelScope.launch {
-                    val result = payDelegate.acknowledgePurchase(action.orderId)
-                    // This is logged whatever result.acknowledged says, and the review hook below
+                    payDelegate.acknowledgePurchase(action.purchaseToken, action.client)
+                    // This is logged whatever the billing result says, and the review hook below
                     // also runs regardless.
                     analyticsTracker.logPurchase(
-                        currency = result.currency,
-                        value = result.value,
-                        price = result.price,
-                        orderId = result.orderId,
-                        acknowledged = result.acknowledged,
+                        action.currency,
+                        action.value,
+                        action.price,
+                        action.orderId,
+                        true,
                     )
                     appReviewUseCase.onPurchaseSucceeded()
                 }

@@ -20,7 +20,7 @@ class DeletedRequestPolicy(
      */
     fun isSupported(): Boolean =
         (productCapabilities.activeProductConfigProvider as ActiveAppConfigProvider)
-            .productConfig
+            .getProductConfig()
             ?.identity
             ?.let { it as? ProductIdentity.Known }
             ?.id == ProductId.SOTKA

@@ -42,7 +42,7 @@ class VpnProtocolResolver(
 
         // Without a product config or segment list, the chosen protocol is returned unchecked.
         val supportedSegments = (activeProductConfigProvider as ActiveAppConfigProvider)
-            .productConfig
+            .getProductConfig()
             ?.vpnSegments
             ?.supported
             ?: return resolved
