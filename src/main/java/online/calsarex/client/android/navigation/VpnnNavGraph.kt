@@ -1,13 +1,17 @@
 package online.calsarex.client.android.navigation
 
+import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-
-import online.calsarex.client.android.support.navigation.SupportDisconnectWarningDestination
-import online.calsarex.client.android.support.navigation.SupportFaqDestination
+import androidx.navigation.toRoute
+import online.calsarex.client.android.SingleActivity
+import online.calsarex.client.android.UpdateRequiredScreen
+import online.calsarex.client.android.core.productString
+import st.uboo.android.client.R
 
 import vpn.base.navigation.VpnnDestinations
 import vpn.demo.navigation.demoSwitchMapping
@@ -33,29 +37,12 @@ fun VpnnNavGraph(
     )
 }
 
-fun navigateToSupport(navController: NavHostController) {
-    navController.navigate(SupportDisconnectWarningDestination)
-}
-
-fun openTgBotDialog(navController: NavHostController, bot: String, payload: String) {
-    navController.navigate(TgBotDestination(bot, payload))
-}
-
-fun openTgChannelDialog(navController: NavHostController, channel: String) {
-    navController.navigate(TgChannelDestination(channel))
-}
-
-fun navigateToFaq(navController: NavHostController) {
-    navController.navigate(SupportFaqDestination)
-}
-
-/**
- * launchSingleTop stops repeated calls from stacking another update screen while one is on top;
- * restoreState false opens it without saved state.
- */
-fun navigateToUpdateScreen(navController: NavHostController, downloadId: String) {
-    navController.navigate(AppUpdateDestination(downloadId)) {
-        launchSingleTop = true
-        restoreState = false
+/** The screen of AppUpdateDestination: the update-required screen, whose button opens the route's link. */
+@Composable
+fun AppUpdateScreen(entry: NavBackStackEntry) {
+    val updateLink = entry.toRoute<AppUpdateDestination>().updateLink
+    val activity = LocalActivity.current as SingleActivity
+    UpdateRequiredScreen(Modifier, productString(R.string.app_update_required_message)) {
+        activity.openLinkInBrowser(updateLink)
     }
 }
