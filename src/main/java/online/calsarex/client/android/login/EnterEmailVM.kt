@@ -72,7 +72,7 @@ class EnterEmailVM(
                         // Any exception from the request becomes an error message instead of
                         // escaping the coroutine.
                         runCatching {
-                            useCase.sendEmailAndGetId(action.email)
+                            useCase.sendEmailAndGetId(action.email, action.inviteCode)
                         }.onSuccess {
                             routeNavigator.sendAction(
                                 LoginAction.ToVerifyCode(

@@ -30,7 +30,7 @@ class LoginRepository(
         val normalizedHlCode = hlCode?.trim()?.takeIf { it.isNotEmpty() }
         val request = SendEmailRequest(email = normalizedEmail, inviteCode = normalizedHlCode)
 
-        runCatching { api.requestEmailVerification(body = request) }.mapCatching { response ->
+        runCatching { api.requestEmailVerification(request = request) }.mapCatching { response ->
             try {
                 // A non-success status is handed to the mapper before the body is read, so error
                 // payloads are not decoded as a normal ResponseBody.
@@ -64,7 +64,7 @@ class LoginRepository(
         val normalizedOtpCode = normalizeRequiredValue(value = otpCode, fieldName = "OTP code")
         val request = SendCodeRequest(email = normalizedEmail, code = normalizedOtpCode)
 
-        runCatching { api.checkEmailOtp(body = request) }.mapCatching { response ->
+        runCatching { api.checkEmailOtp(request = request) }.mapCatching { response ->
             try {
                 if (!response.status.isSuccess()) apiMapper.mapErrorCodeResponse(response)
 
@@ -90,7 +90,7 @@ class LoginRepository(
     suspend fun getAccountData(publicId: String) = run {
         val normalizedPublicId = normalizeRequiredValue(value = publicId, fieldName = "Public request ID")
 
-        runCatching { api.getAccountDataResponse(publicRequestId = normalizedPublicId) }.mapCatching { response ->
+        runCatching { api.getAccountDataResponse(publicId = normalizedPublicId) }.mapCatching { response ->
             try {
                 if (!response.status.isSuccess()) apiMapper.mapErrorCodeResponse(response)
 
@@ -116,7 +116,7 @@ class LoginRepository(
      * sent.
      */
     suspend fun createQuickLogin() =
-        runCatching { api.createQuickLoginResponse(body = QuickLoginCreateRequest) }.mapCatching { response ->
+        runCatching { api.createQuickLoginResponse(request = QuickLoginCreateRequest) }.mapCatching { response ->
             try {
                 if (!response.status.isSuccess()) apiMapper.mapErrorCodeResponse(response)
 
@@ -140,7 +140,7 @@ class LoginRepository(
         val normalizedQuickCode = normalizeRequiredValue(value = quickCode, fieldName = "Quick login code")
         val request = QuickLoginCheckRequest(quickCode = normalizedQuickCode)
 
-        runCatching { api.checkQuickLoginResponse(body = request) }.mapCatching { response ->
+        runCatching { api.checkQuickLoginResponse(request = request) }.mapCatching { response ->
             try {
                 if (!response.status.isSuccess()) apiMapper.mapErrorCodeResponse(response)
 

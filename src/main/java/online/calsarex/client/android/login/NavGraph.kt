@@ -24,7 +24,7 @@ import online.calsarex.client.android.login.vpneko.VPNekoEnterEmailScreen
 import online.calsarex.client.android.login.vpneko.VPNekoEnterEmailVM
 import online.calsarex.client.android.util.ContextUtils
 
-import org.amnezia.awg.crypto.KeyPair
+import androidx.navigation.NavHostController
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.java.KoinJavaComponent.inject
 
@@ -42,7 +42,7 @@ private val activeProductConfigProvider by inject<ActiveProductConfigProvider>(A
  * Each build*Graph registers its screens on the same destination types. A NavHost should use one
  * of them, and its start destination must be among the ones that graph registers.
  */
-fun NavGraphBuilder.buildDefaultGraph(keyPair: KeyPair) {
+fun NavGraphBuilder.buildDefaultGraph(keyPair: Pair<NavHostController, LoginNavigator>) {
     composable<EnterEmailDestination> {
         val viewModel = koinViewModel<EnterEmailVM>()
         val navCommand = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
@@ -74,7 +74,7 @@ fun NavGraphBuilder.buildDefaultGraph(keyPair: KeyPair) {
     }
 }
 
-fun NavGraphBuilder.buildNazarlinkGraph(keyPair: KeyPair) {
+fun NavGraphBuilder.buildNazarlinkGraph(keyPair: Pair<NavHostController, LoginNavigator>) {
     composable<EnterEmailDestination> {
         val viewModel = koinViewModel<EnterEmailVM>()
         val navCommand = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
@@ -101,7 +101,7 @@ fun NavGraphBuilder.buildNazarlinkGraph(keyPair: KeyPair) {
     }
 }
 
-fun NavGraphBuilder.buildPeremenGraph(keyPair: KeyPair) {
+fun NavGraphBuilder.buildPeremenGraph(keyPair: Pair<NavHostController, LoginNavigator>) {
     composable<EnterEmailDestination> { backStackEntry ->
         val data = backStackEntry.toRoute<EnterEmailDestination>()
         val viewModel = koinViewModel<CommonEnterEmailVM>()
@@ -135,7 +135,7 @@ fun NavGraphBuilder.buildPeremenGraph(keyPair: KeyPair) {
     }
 }
 
-fun NavGraphBuilder.buildQuickLoginGraph(keyPair: KeyPair) {
+fun NavGraphBuilder.buildQuickLoginGraph(keyPair: Pair<NavHostController, LoginNavigator>) {
     composable<QuickLoginDestination> {
         val viewModel = koinViewModel<QuickLoginViewModel>()
         val navCommand = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
@@ -149,7 +149,7 @@ fun NavGraphBuilder.buildQuickLoginGraph(keyPair: KeyPair) {
     }
 }
 
-fun NavGraphBuilder.buildSotkaGraph(keyPair: KeyPair) {
+fun NavGraphBuilder.buildSotkaGraph(keyPair: Pair<NavHostController, LoginNavigator>) {
     composable<SotkaCodeDestination> {
         // The same view model type backs the Sotka code screen here and the magic-code screen in
         // buildUltaGraph.
@@ -165,7 +165,7 @@ fun NavGraphBuilder.buildSotkaGraph(keyPair: KeyPair) {
     }
 }
 
-fun NavGraphBuilder.buildVPNekoGraph(keyPair: KeyPair) {
+fun NavGraphBuilder.buildVPNekoGraph(keyPair: Pair<NavHostController, LoginNavigator>) {
     composable<EnterEmailDestination> { backStackEntry ->
         val data = backStackEntry.toRoute<EnterEmailDestination>()
         val viewModel = koinViewModel<VPNekoEnterEmailVM>()
@@ -222,7 +222,7 @@ fun getStartDestination(): VpnnDestinations{
     }
 }
 
-fun NavGraphBuilder.buildUltaGraph(keyPair: KeyPair) {
+fun NavGraphBuilder.buildUltaGraph(keyPair: Pair<NavHostController, LoginNavigator>) {
     composable<EnterMagicCodeDestination> {
         val viewModel = koinViewModel<MagicViewModel>()
         val navCommand = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()

@@ -52,6 +52,7 @@ class CommonOnboardingVM(
                     routeNavigator.navigateToRoute(MainGraph)
                 }
             }
+            else -> {}
         }
     }
 }

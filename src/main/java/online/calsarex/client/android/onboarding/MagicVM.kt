@@ -45,7 +45,7 @@ class MagicVM (
                 // other devices get an event for the UI to handle.
                 when {
                     ctxUtils.isTv() -> routeNavigator.navigateToRoute(route = TgBotDestination(
-                        url = remoteConfigRepository.tgBot, inviteCode = ""))
+                        bot = remoteConfigRepository.getTgBot(), payload = ""))
                     else -> {
                         viewModelScope.launch {
                             _events.emit(value = Event.OpenKeyBot)
@@ -64,7 +64,7 @@ class MagicVM (
                     // Same split as OpenKeyBot: TV navigates in-app, other devices get an event
                     // reset after 2 s.
                     ctxUtils.isTv() -> routeNavigator.navigateToRoute(route = TgChannelDestination(
-                        url = remoteConfigRepository.tgChannel))
+                        channel = remoteConfigRepository.getTgChannel()))
                     else ->{
                         viewModelScope.launch {
                             _events.emit(value = Event.OpenTgChannel)
