@@ -8,8 +8,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import org.amnezia.awg.crypto.KeyPair
 import org.koin.compose.currentKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
 import online.calsarex.client.android.navigation.LoginGraph
@@ -18,7 +18,8 @@ import online.calsarex.client.android.navigation.openTgChannelDialog
 import online.calsarex.client.android.onboarding.vpneko.VPNekoOnboardingScreen
 
 // Content of one onboarding destination; classId selects which screen is shown.
-internal class OnboardingContent(private val pair: KeyPair, private val classId: Int) {
+@OptIn(KoinInternalApi::class)
+internal class OnboardingContent(private val pair: Pair<NavHostController, OnboardingNavigator>, private val classId: Int) {
 
     @Composable
     operator fun invoke(impl: AnimatedContentScope, entry: NavBackStackEntry) {
@@ -88,9 +89,7 @@ internal class OnboardingContent(private val pair: KeyPair, private val classId:
                 val navState = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
                 LaunchedEffect(navState.value) {
                     val command = navState.value
-                    // The effect needs pair.privateKey to hold the NavHostController; the cast
-                    // throws ClassCastException otherwise.
-                    val navController = pair.privateKey as NavHostController
+                    val navController = pair.first
                     if (command is OnboardingNavCommand.NavToLogin) {
                         navController.navigate(LoginGraph) {
                             // Popping up to the graph root inclusively empties the back stack, so
@@ -104,7 +103,7 @@ internal class OnboardingContent(private val pair: KeyPair, private val classId:
                         openTgChannelDialog(navController, command.channel)
                     }
                     // Mark the command as handled so it is not replayed.
-                    val navigator = pair.publicKey as OnboardingNavigator
+                    val navigator = pair.second
                     // compareAndSet resets only if the flow still holds this command. A newer
                     // command emitted meanwhile is kept and triggers its own run of the effect.
                     navigator.navCommandFlow.compareAndSet(command, NavCommand.Idle)
