@@ -56,7 +56,9 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
+import online.calsarex.client.android.login.EnterCodeAction
 import online.calsarex.client.android.login.EnterCodeState
+import online.calsarex.client.android.login.enterCodeErrorEffect
 import online.calsarex.client.android.requestdeleted.presentation.RequestDeletedState
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 import online.calsarex.client.android.uikit.screenContentText
@@ -71,7 +73,7 @@ import st.uboo.android.client.R
 fun EnterCodeScreen(
     state: EnterCodeState,
     event: Event,
-    onEvent: (EnterCodeEvent) -> Unit,
+    onEvent: (EnterCodeAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val isLoading = state.loading
@@ -86,7 +88,7 @@ fun EnterCodeScreen(
     }
     // Runs again only when errorMessageRes changes.
     LaunchedEffect(state.errorMessageRes) {
-        activity.showError(state) { onEvent(EnterCodeEvent.OnDismiss) }
+        enterCodeErrorEffect(state, activity, onEvent)
     }
     // Each new event value is handed to the activity once.
     LaunchedEffect(event) {
@@ -96,7 +98,7 @@ fun EnterCodeScreen(
         modifier = Modifier.fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Header(onClose = { onEvent(EnterCodeEvent.OnClose) })
+        Header(onClose = { onEvent(EnterCodeAction.NavBack) })
         Text(
             text = productString(R.string.enter_code_screen_title),
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).widthIn(max = 800.dp).fillMaxWidth(),
@@ -119,8 +121,8 @@ fun EnterCodeScreen(
             placeholder = productString(R.string.enter_code_placeholder),
             enabled = !isLoading,
             radius = LocalBrandUiTheme.current.metrics.widgetRadius,
-            onValueChange = { onEvent(EnterCodeEvent.OnCodeChanged(it)) },
-            onDone = { onEvent(EnterCodeEvent.OnVerifyCode) },
+            onValueChange = { onEvent(EnterCodeAction.EditCode(it)) },
+            onDone = { onEvent(EnterCodeAction.NavToMain(state.email, state.code)) },
         )
 
         // Takes the remaining height, pushing the buttons to the bottom.
@@ -136,7 +138,7 @@ fun EnterCodeScreen(
             AccentButton(
                 text = productString(R.string.enter_code_continue_button),
                 modifier = Modifier.widthIn(max = 800.dp).fillMaxWidth().padding(start = 16.dp, end = 16.dp),
-                onClick = { onEvent(EnterCodeEvent.OnVerifyCode) },
+                onClick = { onEvent(EnterCodeAction.NavToMain(state.email, state.code)) },
             )
         }
 
@@ -150,13 +152,13 @@ fun EnterCodeScreen(
             },
             modifier = Modifier.widthIn(max = 800.dp).fillMaxWidth().padding(start = 16.dp, top = 6.dp, end = 16.dp),
             enabled = retrySecondsLeft <= 0,
-            onClick = { onEvent(EnterCodeEvent.OnRetry) },
+            onClick = { onEvent(EnterCodeAction.Retry(state.email)) },
         )
 
         ThirdButton(
             text = productString(R.string.enter_code_support_button),
             modifier = Modifier.widthIn(max = 800.dp).fillMaxWidth().padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 12.dp),
-            onClick = { onEvent(EnterCodeEvent.OnContactSupport) },
+            onClick = { onEvent(EnterCodeAction.OpenSupportFeature) },
         )
     }
 }

@@ -44,7 +44,9 @@ import java.io.FileOutputStream
 import java.util.zip.ZipFile
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
+import online.calsarex.client.android.login.EnterEmailAction
 import online.calsarex.client.android.login.EnterEmailState
+import online.calsarex.client.android.login.enterEmailErrorEffect
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 import online.calsarex.client.android.uikit.screenContentText
 import online.calsarex.client.android.uikit.screenTitleText
@@ -60,7 +62,7 @@ import st.uboo.android.client.R
 fun EnterEmailScreen(
     state: EnterEmailState,
     event: Event,
-    onEvent: (Event) -> Unit,
+    onEvent: (EnterEmailAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // The screen must be hosted by SingleActivity. The cast throws for any other host or when
@@ -72,30 +74,21 @@ fun EnterEmailScreen(
     LaunchedEffect(Unit) {
         focus.requestFocus()
     }
-    // Keyed on the resource id, so the dialog shows again only when the id changes. The same error
-    // twice in a row shows once, and null shows nothing.
+    // Keyed on the resource id, so the message shows again only when the id changes, and null
+    // shows nothing.
     LaunchedEffect(state.errorMessageRes) {
-        state.errorMessageRes?.let { res ->
-            DialogControl.show(
-                resolveErrorDialog(activity, res) {
-                    onEvent(Event.Support)
-                }
-            )
-        }
+        enterEmailErrorEffect(state, activity, onEvent)
     }
-    // Reruns only when a different event arrives. Any event other than OpenBrowser is ignored
-    // here.
+    // Reruns only when a different event arrives.
     LaunchedEffect(event) {
-        (event as? Event.OpenBrowser)?.let { openBrowser ->
-            Browser.openURL(activity, openBrowser.url)
-        }
+        activity.handle(event)
     }
 
     Column(
         modifier = Modifier.fillMaxSize(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Header(onBack = { onEvent(Event.Back) })
+        Header(onBack = { onEvent(EnterEmailAction.NavBack) })
         Text(
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp)
@@ -126,8 +119,8 @@ fun EnterEmailScreen(
             label = productString(R.string.enter_email_placeholder),
             value = state.email,
             keyboardType = KeyboardType.Email,
-            onValueChange = { email -> onEvent(Event.EmailChanged(email)) },
-            onDone = { onEvent(Event.Send(state)) },
+            onValueChange = { email -> onEvent(EnterEmailAction.EditEmail(email)) },
+            onDone = { onEvent(EnterEmailAction.NavToCode(state.email, state.inviteCode)) },
             error = state.validationErrorRes?.let { validationErrorRes ->
                 productString(validationErrorRes)
             } ?: "",
@@ -143,8 +136,8 @@ fun EnterEmailScreen(
                 label = productString(R.string.login_invite_code_placeholder),
                 hint = productString(R.string.login_invite_code_optional_hint),
                 value = state.inviteCode,
-                onValueChange = { inviteCode -> onEvent(Event.InviteCodeChanged(inviteCode)) },
-                onDone = { onEvent(Event.Send(state)) },
+                onValueChange = { inviteCode -> onEvent(EnterEmailAction.EditInviteCode(inviteCode)) },
+                onDone = { onEvent(EnterEmailAction.NavToCode(state.email, state.inviteCode)) },
                 error = "",
                 radius = LocalBrandUiTheme.current.metrics.widgetRadius,
             )
@@ -165,7 +158,7 @@ fun EnterEmailScreen(
                     .padding(start = 16.dp, end = 16.dp),
                 enabled = state.isButtonEnabled,
                 text = productString(R.string.enter_email_send_button),
-                onClick = { onEvent(Event.Send(state)) }
+                onClick = { onEvent(EnterEmailAction.NavToCode(state.email, state.inviteCode)) }
             )
         }
         ThirdButton(
@@ -174,7 +167,7 @@ fun EnterEmailScreen(
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 12.dp),
             text = productString(R.string.enter_email_support_button),
-            onClick = { onEvent(Event.Support) }
+            onClick = { onEvent(EnterEmailAction.OpenSupportFeature) }
         )
     }
 }

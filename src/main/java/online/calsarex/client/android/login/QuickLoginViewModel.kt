@@ -36,7 +36,7 @@ internal class QuickLoginViewModel(
     /**
      * A counter of -1 means no live code yet; polling only runs while the counter is above zero.
      */
-    private val _uiState = MutableStateFlow(QuickLoginState(instructionUrl = "", code = "", counter = -1))
+    private val _uiState = MutableStateFlow(QuickLoginState(quickLoginUrl = "", code = "", counter = -1))
     val uiState: StateFlow<QuickLoginState> = _uiState.asStateFlow()
 
     private val _events = MutableStateFlow<Event>(Event.None)
