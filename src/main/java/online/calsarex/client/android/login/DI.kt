@@ -6,16 +6,7 @@ import awg.network.Mapper
 import awg.share.LocalizationContextUtils
 import awg.share.product.config.ProductCapabilitiesImpl
 import io.ktor.client.HttpClient
-import online.calsarex.client.android.core.DeletedRequestPolicy
-import online.calsarex.client.android.core.GuestRoleUseCase
-import online.calsarex.client.android.core.MagicConfigDecoder
 import online.calsarex.client.android.core.RemoteConfigRepository
-import online.calsarex.client.android.core.auth.AuthFacadeImpl
-import online.calsarex.client.android.core.productconfig.ProductConfigActivator
-import online.calsarex.client.android.login.common.CommonEnterCodeVM
-import online.calsarex.client.android.login.common.CommonEnterEmailVM
-import online.calsarex.client.android.login.vpneko.VPNekoEnterCodeVM
-import online.calsarex.client.android.login.vpneko.VPNekoEnterEmailVM
 import online.calsarex.client.android.main.data.AccountRepository
 import online.calsarex.client.android.util.ContextUtils
 import org.koin.core.module.dsl.viewModel
@@ -23,7 +14,7 @@ import org.koin.dsl.module
 
 /**
  * SendEmailUseCase, SendCodeUseCase and LoginNavigator are singles. Every enter-email and
- * enter-code view model below, plain, VPNeko and Common alike, therefore shares one instance of
+ * enter-code view model, here and in brandLoginModule, therefore shares one instance of
  * each.
  */
 val loginModule = module {
@@ -39,19 +30,6 @@ val loginModule = module {
             get<AccountRepository>(),
             get<RemoteConfigRepository>(),
             get<AnalyticsTracker>(),
-        )
-    }
-    // MagicConfigDecoder, AccountRepository, AuthFacadeImpl, ProductConfigActivator and
-    // DeletedRequestPolicy are defined outside loginModule. The Koin application must load modules
-    // defining them, or this single throws on its first resolution.
-    single {
-        MagicUseCase(
-            get<MagicConfigDecoder>(),
-            get<AccountRepository>(),
-            get<RemoteConfigRepository>(),
-            get<AuthFacadeImpl>(),
-            get<ProductConfigActivator>(),
-            get<DeletedRequestPolicy>(),
         )
     }
     single {
@@ -82,48 +60,11 @@ val loginModule = module {
     // so navigation from any login screen goes through one object.
     single { LoginNavigator() }
     viewModel {
-        MagicViewModel(
-            get<LoginNavigator>(),
-            get<MagicUseCase>(),
-            get<ContextUtils>(),
-        )
-    }
-    viewModel {
         QuickLoginViewModel(
             get<LoginNavigator>(),
             get<QuickLoginUseCase>(),
             get<vpn.core.ContextUtils>(),
             get<LocalizationContextUtils>(),
-        )
-    }
-    viewModel {
-        VPNekoEnterEmailVM(
-            get<LoginNavigator>(),
-            get<SendEmailUseCase>(),
-            get<GuestRoleUseCase>(),
-            get<ProductCapabilitiesImpl>(),
-        )
-    }
-    viewModel {
-        VPNekoEnterCodeVM(
-            get<LoginNavigator>(),
-            get<SendCodeUseCase>(),
-            get<SendEmailUseCase>(),
-        )
-    }
-    viewModel {
-        CommonEnterEmailVM(
-            get<LoginNavigator>(),
-            get<SendEmailUseCase>(),
-            get<GuestRoleUseCase>(),
-            get<ProductCapabilitiesImpl>(),
-        )
-    }
-    viewModel {
-        CommonEnterCodeVM(
-            get<LoginNavigator>(),
-            get<SendCodeUseCase>(),
-            get<SendEmailUseCase>(),
         )
     }
     // LoginApi and the key-rebind Api resolve the same Endpoint and HttpClient bindings.
