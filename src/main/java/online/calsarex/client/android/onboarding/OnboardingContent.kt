@@ -12,9 +12,6 @@ import org.koin.compose.currentKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
-import online.calsarex.client.android.navigation.LoginGraph
-import online.calsarex.client.android.navigation.NavCommand
-import online.calsarex.client.android.navigation.openTgChannelDialog
 import online.calsarex.client.android.onboarding.vpneko.VPNekoOnboardingScreen
 
 // Content of one onboarding destination; classId selects which screen is shown.
@@ -31,8 +28,8 @@ internal class OnboardingContent(private val pair: Pair<NavHostController, Onboa
         // The extras and the Koin scope are resolved once and shared by whichever branch runs.
         val default = defaultExtras(viewModelStoreOwner)
         val currentKoinScope = currentKoinScope()
-        // Values 0 to 5 pick a screen. Any other classId falls through to the Peremen screen
-        // instead of failing.
+        // Values 0 and 3 to 5 pick a screen (1 and 2 are DefaultOnboardingContent's). Any other
+        // classId falls through to the Peremen screen instead of failing.
         when (classId) {
             0 -> {
                 // Resolved against the owner's ViewModelStore, so recompositions reuse the same
@@ -54,64 +51,6 @@ internal class OnboardingContent(private val pair: Pair<NavHostController, Onboa
                 val onAction = remember(viewModel) { viewModel::onAction }
                 VPNekoOnboardingScreen(
                     uiState.value,
-                    onAction
-                )
-            }
-            1 -> {
-                val viewModel = resolveViewModel<FirstVM>(
-                    FirstVM::class,
-                    viewModelStoreOwner.viewModelStore,
-                    extras = default,
-                    scope = currentKoinScope
-                )
-                val navState = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
-                LaunchedEffect(navState.value) {
-                    val command = navState.value
-                    pair.handleFirstCommand(command)
-                }
-                val firstUiState = viewModel.uiState.collectAsStateWithLifecycle()
-                // Reading .value here ties recomposition of this branch to every event emission.
-                val event = viewModel.events.collectAsStateWithLifecycle().value
-                val onAction = remember(viewModel) { viewModel::onAction }
-                FirstOnboardingScreen(
-                    firstUiState.value,
-                    event,
-                    onAction
-                )
-            }
-            2 -> {
-                val viewModel = resolveViewModel<SecondVM>(
-                    SecondVM::class,
-                    viewModelStoreOwner.viewModelStore,
-                    extras = default,
-                    scope = currentKoinScope
-                )
-                val navState = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
-                LaunchedEffect(navState.value) {
-                    val command = navState.value
-                    val navController = pair.first
-                    if (command is OnboardingNavCommand.NavToLogin) {
-                        navController.navigate(LoginGraph) {
-                            // Popping up to the graph root inclusively empties the back stack, so
-                            // Back from login cannot return to onboarding.
-                            popUpTo(navController.graph.id) { inclusive = true }
-                        }
-                    } else {
-                        // Other commands exit here before the reset below, so they stay in the
-                        // flow and are not set back to Idle.
-                        if (command !is NavCommand.OpenTgChannel) return@LaunchedEffect
-                        openTgChannelDialog(navController, command.channel)
-                    }
-                    // Mark the command as handled so it is not replayed.
-                    val navigator = pair.second
-                    // compareAndSet resets only if the flow still holds this command. A newer
-                    // command emitted meanwhile is kept and triggers its own run of the effect.
-                    navigator.navCommandFlow.compareAndSet(command, NavCommand.Idle)
-                }
-                val event = viewModel.events.collectAsStateWithLifecycle()
-                val onAction = remember(viewModel) { viewModel::onAction }
-                SecondOnboardingScreen(
-                    event.value,
                     onAction
                 )
             }
