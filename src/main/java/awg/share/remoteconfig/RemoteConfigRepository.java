@@ -9,4 +9,12 @@ public final class RemoteConfigRepository {
     public RemoteConfigRepository(RemoteConfigInterface remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
+
+    public boolean isWhitelistAlertEnabled() {
+        return remoteConfig.getBoolean("is_whitelist_alert_enabled");
+    }
+
+    public String getWhitelistAlertUrl() {
+        return remoteConfig.getString("whitelist_alert_url");
+    }
 }

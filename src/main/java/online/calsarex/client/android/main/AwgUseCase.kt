@@ -313,7 +313,7 @@ class AwgUseCase(
 
     private suspend fun getPremiumConfig(countryCode: String): ConfigResponse? {
         val session = authFacade.getSession() ?: return null
-        val publicRequestId = session.publicRequestId
+        val publicRequestId = session.sessionKey
 
         val vpns = remoteConfig.getVpnList()
         if (vpns.isEmpty()) throw DownloadConfigFailedException()

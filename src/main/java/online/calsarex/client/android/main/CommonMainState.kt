@@ -18,7 +18,6 @@ data class CommonMainState(
     override val whitelistWarningState: WhitelistWarningState,
     val isConnectButtonEnabled: Boolean,
     val subscriptionStatus: Subscription,
-    val isLoading: Boolean = false,
     val email: String,
     val segmentList: List<Segment>,
     val countryList: ImmutableList<CountryVO>,
@@ -27,13 +26,14 @@ data class CommonMainState(
     val isVlessProtocol: Boolean,
     val isCountrySelectorEnabled: Boolean,
     val leftDaysMessageText: String,
-    val showConfirmDialog: Boolean = false,
     val paymentButtonLabelRes: Int,
     @StringRes
     val connectActionTextRes: Int,
     val statusLabel: String,
     val isStaticRawMode: Boolean,
     val isPaywallEnabled: Boolean,
+    val isLoading: Boolean = false,
+    val showConfirmDialog: Boolean = false,
 ) : BaseMainState() {
 
     /**

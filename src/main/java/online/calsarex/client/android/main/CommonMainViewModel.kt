@@ -10,6 +10,8 @@ import awg.share.product.config.ProductCapabilitiesImpl
 
 import java.time.Instant
 
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -63,17 +65,17 @@ class CommonMainViewModel(
     deletedRequestPolicy: DeletedRequestPolicy,
     networkVerifierUseCase: NetworkVerifierUseCase,
     whitelistPopupUseCase: WhitelistPopupUseCase,
-) : BaseMainViewModel(
-    routeNavigator = routeNavigator,
+) : BaseMainViewModel<CommonMainState>(
+    navigator = routeNavigator,
     useCase = useCase,
     guestRoleUseCase = guestRoleUseCase,
     tunnelManager = tunnelManager,
     ctxUtils = ctxUtils,
     productCapabilities = productCapabilities,
-    remoteConfigRepository = remoteConfigRepository,
-    vlessConnectionCoordinator = vlessConnectionCoordinator,
+    remoteConfig = remoteConfigRepository,
+    vlessConnection = vlessConnectionCoordinator,
     vpnProtocolResolver = vpnProtocolResolver,
-    appUpdateUseCase = appUpdateUseCase,
+    awgUseCase = appUpdateUseCase,
     appReviewUseCase = appReviewUseCase,
     supportEntryPointUseCase = supportEntryPointUseCase,
     deletedRequestPolicy = deletedRequestPolicy,
@@ -84,7 +86,7 @@ class CommonMainViewModel(
     init {
         _uiState.update {
             (it as CommonMainState).copy(
-                isGpayEnabled = productCapabilities.isPaywallEnabled(),
+                isPaywallEnabled = productCapabilities.isPaywallEnabled(),
             )
         }
 
@@ -92,7 +94,7 @@ class CommonMainViewModel(
         // single DEFAULT entry.
         if (productCapabilities.activeProductConfigProvider.getProductConfig()?.loginType is LoginType.StaticAwgConfig) {
             _uiState.update {
-                (it as CommonMainState).copy(isActivationButtonVisible = false)
+                (it as CommonMainState).copy(isStaticRawMode = true)
                     .setCountrySelectorEnabled(false)
                     .setVlessProtocol(false)
             }
@@ -109,7 +111,7 @@ class CommonMainViewModel(
 
     private suspend fun updateCountryList(countries: List<CountryVO>) {
         _uiState.update {
-            (it as CommonMainState).copy(availableCountries = countries)
+            (it as CommonMainState).copy(countryList = countries.toImmutableList())
         }
         val savedCountryCode = useCase.repo.getSavedCountryCode()
 
@@ -135,14 +137,14 @@ class CommonMainViewModel(
         }
     }
 
-    override fun initialState(): BaseMainState = CommonMainState(
+    override fun initialState(): CommonMainState = CommonMainState(
         ConnectionState.DOWN,
         WhitelistWarningState(),
         true,
         Subscription.PREMIUM,
         "",
         emptyList(),
-        listOf(CountryVO.DEFAULT),
+        persistentListOf(CountryVO.DEFAULT),
         0,
         CountryVO.DEFAULT,
         false,
@@ -155,7 +157,7 @@ class CommonMainViewModel(
         true,
     )
 
-    override fun isWhitelistWarningVisible(): Boolean = (_uiState.value as CommonMainState).whitelistWarningState.visible
+    override val isWhitelistWarningVisible: Boolean get() = (_uiState.value as CommonMainState).whitelistWarningState.visible
 
     override fun onAction(action: MainAction) {
         // Handled branches return right after launching, without waiting, so only unhandled
@@ -228,25 +230,25 @@ class CommonMainViewModel(
         manager._countDownTimer.update { -1 }
 
         // A failed fetch leaves the email empty, but the subscription is still shown as premium.
-        val accountInfo = useCase.getAccountInfoResult(forceRequest = true).getOrNull()
+        val accountInfo = useCase.getAccountInfoResult(forceRefresh = true).getOrNull()
 
         _uiState.update {
             val state = (it as CommonMainState)
-                .copy(actionLabel = R.string.main_screen_subscription_extension_button_label)
-                .copy(subscription = Subscription.PREMIUM)
+                .copy(paymentButtonLabelRes = R.string.main_screen_subscription_extension_button_label)
+                .copy(subscriptionStatus = Subscription.PREMIUM)
             val subLabel = localizationContextUtils.getProductStringWithNewContext(R.string.main_screen_gpay_subscription_is_active)
             val acceptedSubLabel = localizationContextUtils.getProductStringWithNewContext(R.string.status_paid)
             state.copy(
-                isTrialAvailable = true,
-                subscriptionLabel = subLabel,
-                acceptedSubscriptionLabel = acceptedSubLabel,
+                isConnectButtonEnabled = true,
+                leftDaysMessageText = subLabel,
+                statusLabel = acceptedSubLabel,
                 email = accountInfo?.email ?: "",
             )
         }
     }
 
     suspend fun checkAccountInfo(): Boolean {
-        val accountInfoModelResult = useCase.getAccountInfoResult(forceRequest = true)
+        val accountInfoModelResult = useCase.getAccountInfoResult(forceRefresh = true)
         val throwable = accountInfoModelResult.exceptionOrNull()
 
         // The return value is true only when this call navigated away (app update or key rebind).
@@ -295,7 +297,7 @@ class CommonMainViewModel(
                 // counts as active.
                 val isActive = accountInfoModel.paidUntil?.isBefore(now)?.not() ?: false
                 val subscription = if (isActive) Subscription.PREMIUM else Subscription.EXPIRED
-                (it as CommonMainState).copy(actionLabel = actionLabel).copy(subscription = subscription)
+                (it as CommonMainState).copy(paymentButtonLabelRes = actionLabel).copy(subscriptionStatus = subscription)
             }
 
             // A blocked account forces the tunnel down, and the update below also hides the trial.
@@ -327,10 +329,10 @@ class CommonMainViewModel(
                 val acceptedSubLabel = localizationContextUtils.getProductStringWithNewContext(accountInfoModel.status.labelRes)
 
                 (it as CommonMainState).copy(
-                    isTrialAvailable = accountInfoModel.status != Status.BLOCKED,
+                    isConnectButtonEnabled = accountInfoModel.status != Status.BLOCKED,
                     email = accountInfoModel.email,
-                    subscriptionLabel = subLabel,
-                    acceptedSubscriptionLabel = acceptedSubLabel,
+                    leftDaysMessageText = subLabel,
+                    statusLabel = acceptedSubLabel,
                 )
             }
         }
@@ -338,7 +340,7 @@ class CommonMainViewModel(
         return false
     }
 
-    override suspend fun syncVpnListToggleIfSupported(state: BaseMainState): BaseMainState {
+    override suspend fun syncVpnListToggleIfSupported(state: CommonMainState): CommonMainState {
         val vpnProxiesList = useCase.getVpnList()
 
         var selectedProxyTypeIndex = useCase.repo.getSelectedProxyTypeIndex()
@@ -352,8 +354,8 @@ class CommonMainViewModel(
         }
 
         return (state as CommonMainState).copy(
-            vpnProxiesList = vpnProxiesList,
-            toggleProxyTypeIndex = selectedProxyTypeIndex,
+            segmentList = vpnProxiesList,
+            selectedProxyTypeIndex = selectedProxyTypeIndex,
         )
     }
 
@@ -361,7 +363,7 @@ class CommonMainViewModel(
         // Static raw session: no subscription, the country picker and the VLESS toggle are disabled
         if (useCase.isStaticRawSession()) {
             _uiState.update {
-                (it as CommonMainState).copy(isActivationButtonVisible = false)
+                (it as CommonMainState).copy(isStaticRawMode = true)
                     .setCountrySelectorEnabled(false)
                     .setVlessProtocol(false)
             }
@@ -381,7 +383,7 @@ class CommonMainViewModel(
         // The store is queried only when the paywall is enabled; otherwise the cached purchase is
         // cleared.
         cashedGPaySubscription = if (productCapabilities.isPaywallEnabled()) {
-            payDelegate.getActivePurchase(activity.getBillingClient())
+            payDelegate.getActivePurchase(activity.billingClient)
         } else {
             null
         }

@@ -41,7 +41,7 @@ class AccountRepository(
             )
     }
 
-    suspend fun getAccountResult(forceRefresh: Boolean): Result<AccountInfoDomainModel?> {
+    suspend fun getAccountResult(forceRefresh: Boolean): Result<AccountInfoDomainModel> {
         if (!forceRefresh) {
             val cached = getCachedAccount()
             if (cached != null) {
@@ -128,14 +128,14 @@ class AccountRepository(
         )
     }
 
-    private fun online.calsarex.client.android.main.domain.AccountStatus.toLegacyStatus(): String {
+    private fun online.calsarex.client.android.main.domain.Status.toLegacyStatus(): String {
         return when (this) {
-            online.calsarex.client.android.main.domain.AccountStatus.TRIAL -> "trial"
-            online.calsarex.client.android.main.domain.AccountStatus.PAID -> "paid"
-            online.calsarex.client.android.main.domain.AccountStatus.BLOCKED -> "blocked"
-            online.calsarex.client.android.main.domain.AccountStatus.DELETED -> "deleted"
-            online.calsarex.client.android.main.domain.AccountStatus.NEW -> "new"
-            online.calsarex.client.android.main.domain.AccountStatus.MAGIC -> "magic"
+            online.calsarex.client.android.main.domain.Status.TRIAL -> "trial"
+            online.calsarex.client.android.main.domain.Status.PAID -> "paid"
+            online.calsarex.client.android.main.domain.Status.BLOCKED -> "blocked"
+            online.calsarex.client.android.main.domain.Status.DELETED -> "deleted"
+            online.calsarex.client.android.main.domain.Status.NEW -> "new"
+            online.calsarex.client.android.main.domain.Status.MAGIC -> "magic"
         }
     }
 }

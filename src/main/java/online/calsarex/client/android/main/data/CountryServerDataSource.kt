@@ -49,7 +49,7 @@ class CountryServerDataSource(
             // Anything else, such as a decoding error, is logged with the request URL and raw
             // body, then surfaced as MappingException.
             FirebaseLogger.log(
-                t = e,
+                e,
                 mapOf("url" to response.request.url.toString()),
                 response.bodyAsText()
             )

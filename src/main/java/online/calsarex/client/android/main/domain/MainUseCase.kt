@@ -8,19 +8,25 @@ import awg.share.product.config.ProductCapabilitiesImpl
 import java.time.LocalDate
 import java.time.ZoneId
 import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import online.calsarex.client.android.core.RemoteConfigRepository
 import online.calsarex.client.android.core.auth.AuthFacadeImpl
 import online.calsarex.client.android.core.auth.AuthState
 import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
 import online.calsarex.client.android.main.data.AccountRepository
 import online.calsarex.client.android.main.data.CountryRepository
+import online.calsarex.client.android.main.data.model.CountryDTO
 import online.calsarex.client.android.main.data.model.PoliciesConfigModel
+import online.calsarex.client.android.main.presentation.model.CountryVO
 import online.calsarex.client.android.uikit.view.Segment
 import online.calsarex.client.android.util.ContextUtils
 
 class MainUseCase @Inject constructor(
     private val accountRepository: AccountRepository,
-    private val repo: DataStoreRepository,
+    val repo: DataStoreRepository,
     private val authFacade: AuthFacadeImpl,
     private val mapper: MainMapper,
     private val remoteConfig: RemoteConfigRepository,
@@ -36,6 +42,19 @@ class MainUseCase @Inject constructor(
     ): Result<AccountInfoDomainModel> =
         accountRepository
             .getAccountResult(forceRefresh)
+
+    /**
+     * The cached (or bundled) country list first, then the server's list, which is cached for the
+     * next start; the automatic choice (CountryVO.DEFAULT) heads both.
+     */
+    fun getCountryList(): Flow<List<CountryVO>> = flow {
+        emit(listOf(CountryVO.DEFAULT) + countryRepo.cachedDataSource.getCachedCountryList().map { CountryVO(it.label, it.code) })
+        countryRepo.serverDataSource.getCountryList().onSuccess { response ->
+            repo.saveCountryList(Json.encodeToString(ListSerializer(CountryDTO.serializer()), response.countryList))
+            repo.saveLastCountrySyncTime(System.currentTimeMillis())
+            emit(listOf(CountryVO.DEFAULT) + response.countryList.map { CountryVO(it.label, it.code) })
+        }
+    }
 
     suspend fun clearCurrentSession(): SessionClearResult =
         if (productCapabilities.isProductOverrideActive()) {

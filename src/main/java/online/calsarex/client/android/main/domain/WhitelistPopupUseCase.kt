@@ -5,8 +5,8 @@ import awg.share.remoteconfig.RemoteConfigRepository
 import java.util.concurrent.TimeUnit
 
 class WhitelistPopupUseCase(
-    private val remoteConfig: RemoteConfigRepository,
-    private val dataStore: DataStoreRepository,
+    val remoteConfig: RemoteConfigRepository,
+    val dataStore: DataStoreRepository,
 ) {
     // The popup may be shown unless it was already shown within the configured interval.
     suspend fun couldShow(): Boolean {

@@ -18,7 +18,7 @@ class VlessKeyUseCase(
             ?: return VlessKeyResult.Failure("vless segment is not configured")
 
         val session = authFacade.getSession()
-        val publicRequestId = session?.publicRequestId
+        val publicRequestId = session?.sessionKey
         // Signed-in users get their own config; otherwise the anonymous path is used
         return if (publicRequestId != null) {
             val relativePath = segment.relativePathVless

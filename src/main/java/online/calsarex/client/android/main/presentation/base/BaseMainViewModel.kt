@@ -59,6 +59,7 @@ import st.uboo.android.client.R
 
 import vpn.base.navigation.VpnnDestinations
 import vpn.core.ContextUtils
+import vpn.core.FirebaseLogger
 import vpn.core.tunnel.VpnTunnelManager
 import vpn.core.tunnel.VpnTunnelState
 import vpn.demo.presentation.updateEvent
@@ -71,7 +72,7 @@ abstract class BaseMainViewModel<S : BaseMainState>(
     val guestRoleUseCase: GuestRoleUseCase,
     val tunnelManager: VpnTunnelManager,
     val ctxUtils: ContextUtils,
-    private val productCapabilities: ProductCapabilitiesImpl,
+    val productCapabilities: ProductCapabilitiesImpl,
     val remoteConfig: RemoteConfigRepository,
     private val vlessConnection: VlessConnectionCoordinator,
     val vpnProtocolResolver: VpnProtocolResolver,
@@ -126,10 +127,10 @@ abstract class BaseMainViewModel<S : BaseMainState>(
         viewModelScope.launch {
             appReviewUseCase.reviewRequests
                 .catch { e ->
-                    ExceptionHandler.invoke(
-                        source = "ReviewFlowManager.launchReviewFlow",
-                        throwable = e,
-                        extraInfo = mapOf("action" to "navigate_to_review")
+                    FirebaseLogger.log(
+                        e,
+                        mapOf("action" to "navigate_to_review"),
+                        "ReviewFlowManager.launchReviewFlow",
                     )
                 }
                 .collect {
@@ -185,7 +186,7 @@ abstract class BaseMainViewModel<S : BaseMainState>(
                 if (ctxUtils.isTv()) {
                     routeNavigator.navigateToRoute(
                         TgChannelDestination(
-                            link = useCase.remoteConfig.tgChannel,
+                            channel = remoteConfig.getTgChannel(),
                         ),
                     )
                 } else {
@@ -197,14 +198,16 @@ abstract class BaseMainViewModel<S : BaseMainState>(
                 if (ctxUtils.isTv()) {
                     routeNavigator.navigateToRoute(
                         TgBotDestination(
-                            link = useCase.remoteConfig.tgBot,
-                            startValue = "",
+                            bot = remoteConfig.getTgBot(),
+                            payload = "",
                         ),
                     )
                 } else {
                     viewModelScope.launch { _events.updateEvent(Event.OpenKeyBot) }
                 }
             }
+            // The brand view models handle the rest
+            else -> Unit
         }
     }
 
@@ -293,7 +296,7 @@ abstract class BaseMainViewModel<S : BaseMainState>(
     protected fun navigateToSupport() {
         viewModelScope.launch {
             routeNavigator.navigateToRoute(
-                supportEntryPointUseCase.destination(),
+                supportEntryPointUseCase.destination() as VpnnDestinations,
             )
         }
     }
