@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import io.ktor.utils.io.WriterJob
+
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.main.CommonMainScreen
 import online.calsarex.client.android.main.CommonMainViewModel
@@ -16,7 +16,7 @@ import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 internal fun MainDashboardContent(
-    handler: WriterJob,
+    handler: MainNavCommandHandler,
     dashboard: MainDashboard,
 ) {
     val model: CommonMainViewModel = koinViewModel()
@@ -36,20 +36,20 @@ internal fun MainDashboardContent(
     // Every variant gets the same state, event and action handler; only the composable differs.
     // Any dashboard other than these three falls back to CommonMainScreen.
     when (dashboard) {
-        MainDashboard.Sotka -> SotkaMainScreen(
+        MainDashboard.SOTKA -> SotkaMainScreen(
             state = screenState,
-            event = event,
-            onAction = onAction,
+            screenEvent = event,
+            onMainAction = onAction,
         )
-        MainDashboard.Uboost -> UboostScreen(
+        MainDashboard.UBOOST -> UboostScreen(
             state = screenState,
-            event = event,
-            onAction = onAction,
+            screenEvent = event,
+            onMainAction = onAction,
         )
-        MainDashboard.Naruzhu -> NaruzhuMainScreen(
+        MainDashboard.NARUZHU -> NaruzhuMainScreen(
             state = screenState,
-            event = event,
-            onAction = onAction,
+            screenEvent = event,
+            onMainAction = onAction,
         )
         else -> CommonMainScreen(
             state = screenState,

@@ -1,25 +1,15 @@
 package online.calsarex.client.android.main.navigation;
 
-import awg.feature.changeserver.navigation.ChangeServerDestination;
+import online.calsarex.client.android.changeserver.navigation.ChangeServerDestination;
 
-import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import online.calsarex.client.android.appreview.navigation.AppReviewDestination;
 import online.calsarex.client.android.navigation.AppUpdateDestination;
 import online.calsarex.client.android.navigation.KeyRebindGraph;
 import online.calsarex.client.android.navigation.LoginGraph;
 import online.calsarex.client.android.navigation.NavCommand;
-import online.calsarex.client.android.navigation.NavCommand$AppUpdate;
-import online.calsarex.client.android.navigation.NavCommand$Idle;
-import online.calsarex.client.android.navigation.NavCommand$KeyRebind;
-import online.calsarex.client.android.navigation.NavCommand$NavigateToSupportFaqScreen;
-import online.calsarex.client.android.navigation.NavCommand$NavigateToSupportUpsaleScreen;
-import online.calsarex.client.android.navigation.NavCommand$NavigateToSupportWarningDialog;
-import online.calsarex.client.android.navigation.NavCommand$OpenAppReviewSheet;
-import online.calsarex.client.android.navigation.NavCommand$OpenTgBot;
-import online.calsarex.client.android.navigation.NavCommand$OpenTgChannel;
-import online.calsarex.client.android.navigation.NavCommand$RequestDeleted;
 import online.calsarex.client.android.navigation.NavigateBack;
 import online.calsarex.client.android.navigation.RouteNavigator;
 import online.calsarex.client.android.navigation.TgBotDestination;
@@ -41,9 +31,9 @@ public final class MainNavigator implements RouteNavigator {
     /**
      * Starts at Idle so collectors get a value before any navigation happens.
      */
-    public final StateFlowImpl navCommandFlow = (StateFlowImpl) FlowKt.MutableStateFlow(NavCommand$Idle.INSTANCE);
+    public final MutableStateFlow<NavCommand> navCommandFlow = StateFlowKt.MutableStateFlow(NavCommand.Idle.INSTANCE);
 
-    public StateFlowImpl getNavCommandFlow() {
+    public MutableStateFlow<NavCommand> getNavCommandFlow() {
         return this.navCommandFlow;
     }
 
@@ -54,48 +44,48 @@ public final class MainNavigator implements RouteNavigator {
     public void navigateToRoute(VpnnDestinations destination) {
         NavCommand navCommand;
         if (destination.equals(PaymentDestination.INSTANCE)) {
-            navCommand = MainNavCommand$NavToPayment.INSTANCE;
+            navCommand = MainNavCommand.NavToPayment.INSTANCE;
         } else if (destination.equals(LoginGraph.INSTANCE)) {
-            navCommand = MainNavCommand$LogOut.INSTANCE;
+            navCommand = MainNavCommand.LogOut.INSTANCE;
         } else if (destination.equals(ExitDialogDestination.INSTANCE)) {
-            navCommand = MainNavCommand$OpenExitDialog.INSTANCE;
+            navCommand = MainNavCommand.OpenExitDialog.INSTANCE;
         } else if (destination.equals(NavigateBack.INSTANCE)) {
-            navCommand = MainNavCommand$Back.INSTANCE;
+            navCommand = NavCommand.Back.INSTANCE;
         } else if (destination instanceof AppUpdateDestination) {
             // Data-carrying routes build a new command each time, copying their fields, so the
             // command reflects this call's link, channel or bot payload.
-            navCommand = new NavCommand$AppUpdate(((AppUpdateDestination) destination).updateLink);
+            navCommand = new NavCommand.AppUpdate(((AppUpdateDestination) destination).getUpdateLink());
         } else if (destination instanceof TgChannelDestination) {
-            navCommand = new NavCommand$OpenTgChannel(((TgChannelDestination) destination).channel);
+            navCommand = new NavCommand.OpenTgChannel(((TgChannelDestination) destination).getChannel());
         } else if (destination instanceof TgBotDestination) {
             TgBotDestination tgBotDestination = (TgBotDestination) destination;
-            navCommand = new NavCommand$OpenTgBot(tgBotDestination.bot, tgBotDestination.payload);
+            navCommand = new NavCommand.OpenTgBot(tgBotDestination.getBot(), tgBotDestination.getPayload());
         } else if (destination.equals(ChangeServerDestination.INSTANCE)) {
-            navCommand = MainNavCommand$OpenChangeServerDialog.INSTANCE;
+            navCommand = MainNavCommand.OpenChangeServerDialog.INSTANCE;
         } else if (destination.equals(KeyRebindGraph.INSTANCE)) {
-            navCommand = NavCommand$KeyRebind.INSTANCE;
+            navCommand = NavCommand.KeyRebind.INSTANCE;
         } else if (destination.equals(RequestDeletedDestination.INSTANCE)) {
-            navCommand = NavCommand$RequestDeleted.INSTANCE;
+            navCommand = NavCommand.RequestDeleted.INSTANCE;
         } else if (destination.equals(MainPremiumAppliedNotificationDestination.INSTANCE)) {
-            navCommand = MainNavCommand$OpenPremiumAppliedNotification.INSTANCE;
+            navCommand = MainNavCommand.OpenPremiumAppliedNotification.INSTANCE;
         } else if (destination.equals(MainPremiumAdDestination.INSTANCE)) {
-            navCommand = MainNavCommand$OpenPremiumAd.INSTANCE;
+            navCommand = MainNavCommand.OpenPremiumAd.INSTANCE;
         } else if (destination.equals(MainDailyLimitDestination.INSTANCE)) {
-            navCommand = MainNavCommand$OpenDailyLimitBanner.INSTANCE;
+            navCommand = MainNavCommand.OpenDailyLimitBanner.INSTANCE;
         } else if (destination.equals(MainSubscriptionExpiredDestination.INSTANCE)) {
-            navCommand = MainNavCommand$OpenSubscriptionExpiredBanner.INSTANCE;
+            navCommand = MainNavCommand.OpenSubscriptionExpiredBanner.INSTANCE;
         } else if (destination.equals(ProfileDestination.INSTANCE)) {
-            navCommand = MainNavCommand$NavigateToProfile.INSTANCE;
+            navCommand = MainNavCommand.NavigateToProfile.INSTANCE;
         } else if (destination.equals(SupportFaqDestination.INSTANCE)) {
-            navCommand = NavCommand$NavigateToSupportFaqScreen.INSTANCE;
+            navCommand = NavCommand.NavigateToSupportFaqScreen.INSTANCE;
         } else if (destination.equals(SupportUpsaleDestination.INSTANCE)) {
-            navCommand = NavCommand$NavigateToSupportUpsaleScreen.INSTANCE;
+            navCommand = NavCommand.NavigateToSupportUpsaleScreen.INSTANCE;
         } else if (destination.equals(SupportDisconnectWarningDestination.INSTANCE)) {
-            navCommand = NavCommand$NavigateToSupportWarningDialog.INSTANCE;
+            navCommand = NavCommand.NavigateToSupportWarningDialog.INSTANCE;
         } else {
             // Any destination not listed above, MainDestination included, becomes Idle and
             // replaces whatever command was pending.
-            navCommand = destination.equals(AppReviewDestination.INSTANCE) ? NavCommand$OpenAppReviewSheet.INSTANCE : NavCommand$Idle.INSTANCE;
+            navCommand = destination.equals(AppReviewDestination.INSTANCE) ? NavCommand.OpenAppReviewSheet.INSTANCE : NavCommand.Idle.INSTANCE;
         }
         // Overwrites any command not yet collected. A StateFlow ignores a value equal to the
         // current one, so repeating the same singleton command emits nothing until the value

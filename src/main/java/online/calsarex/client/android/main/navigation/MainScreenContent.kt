@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import io.ktor.utils.io.WriterJob
+
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.main.CommonMainViewModel
 import online.calsarex.client.android.main.nazarlink.NazarlinkMainScreen
@@ -15,7 +15,7 @@ import online.calsarex.client.android.main.vpneko.VPNekoMainViewModel
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
-internal fun PeremenMainScreenContent(handler: WriterJob) {
+internal fun PeremenMainScreenContent(handler: MainNavCommandHandler) {
     val vm: PeremenMainViewModel = koinViewModel()
     // Collected only while the lifecycle is at least STARTED, so commands are not handled while
     // the screen is in the background.
@@ -39,7 +39,7 @@ internal fun PeremenMainScreenContent(handler: WriterJob) {
 }
 
 @Composable
-internal fun VPNekoMainScreenContent(handler: WriterJob) {
+internal fun VPNekoMainScreenContent(handler: MainNavCommandHandler) {
     val vm: VPNekoMainViewModel = koinViewModel()
     val navCommand by vm.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
 
@@ -61,7 +61,7 @@ internal fun VPNekoMainScreenContent(handler: WriterJob) {
 }
 
 @Composable
-internal fun NazarlinkMainScreenContent(handler: WriterJob) {
+internal fun NazarlinkMainScreenContent(handler: MainNavCommandHandler) {
     // Unlike the two screens above, this one uses the shared CommonMainViewModel.
     val vm: CommonMainViewModel = koinViewModel()
     val navCommand by vm.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
