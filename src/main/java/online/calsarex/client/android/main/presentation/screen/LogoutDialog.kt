@@ -48,6 +48,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.LifecycleStartEffect
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
+import online.calsarex.client.android.main.presentation.base.MainAction
 import online.calsarex.client.android.main.CommonMainState
 import online.calsarex.client.android.uikit.VpnnPalette
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
@@ -68,7 +69,7 @@ import st.uboo.android.client.R
 @Composable
 fun Landscape(
     state: CommonMainState,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
     focusRequester: FocusRequester,
     modifier: Modifier,
 ) {
@@ -78,10 +79,10 @@ fun Landscape(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            onBack = { onMainAction(false) },
-            onClose = { onMainAction(false) },
+            onBack = { onMainAction(MainAction.OpenTgChannel) },
+            onClose = { onMainAction(MainAction.ToggleLanguage) },
             showBack = true,
-            onAction = { onMainAction(false) })
+            onAction = { onMainAction(MainAction.NavigateToProfile) })
 
         // Weights 2f and 1f split the width two to one. On a 900dp row the left column gets 600dp
         // and the connect button 300dp.
@@ -119,7 +120,7 @@ fun Landscape(
                     state = state.connectionState,
                     textRes = state.connectActionTextRes,
                     text = productString(R.string.connect_button_extend_subscription_label),
-                    onClick = { onMainAction(false) },
+                    onClick = { onMainAction(MainAction.OnConnectButtonClick) },
                 )
             }
         }
@@ -133,23 +134,23 @@ fun Landscape(
 @Composable
 fun LogoutDialog(
     isConfirmShow: Boolean = false,
-    onMainAction: (Boolean) -> Unit,
+    onAction: (MainAction) -> Unit,
 ) {
     // isConfirmShow changes only the title; the buttons and callbacks stay the same.
     val titleRes = if (isConfirmShow) R.string.delete_vpn_profile_dialog_title
     else R.string.logout_dialog_title
     AlertDialog(
         onDismissRequest = {
-            onMainAction(false)
+            onAction(MainAction.CloseExitDialog)
         },
         confirmButton = {
-            Button(onClick = { onMainAction(true) }) {
+            Button(onClick = { onAction(MainAction.LogOut) }) {
                 // The button labels come from the platform's own string resources, not the app's.
                 Text(stringResource(android.R.string.ok))
             }
         },
         dismissButton = {
-            Button(onClick = { onMainAction(false) }) {
+            Button(onClick = { onAction(MainAction.CloseExitDialog) }) {
                 Text(stringResource(android.R.string.cancel))
             }
         },
@@ -163,7 +164,7 @@ fun LogoutDialog(
 fun NaruzhuMainScreen(
     state: CommonMainState,
     screenEvent: Event,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val focusRequester = remember { FocusRequester() }
@@ -181,14 +182,14 @@ fun NaruzhuMainScreen(
         // requestFocus needs the requester attached to a composed node. Every layout passes it in
         // the connect button's modifier.
         focusRequester.requestFocus()
-        onMainAction(true)
-        onStopOrDispose { onMainAction(false) }
+        onMainAction(MainAction.OnStart(activity))
+        onStopOrDispose { onMainAction(MainAction.OnStop) }
     }
 
     // This effect is keyed on screenEvent. A new, unequal event cancels the running block and
     // handles the new one. An equal event delivered again is not handled a second time.
     LaunchedEffect(screenEvent) {
-        activity.handleEvent(screenEvent)
+        activity.handle(screenEvent)
     }
 
     if (isPortrait) {
@@ -207,8 +208,8 @@ fun NaruzhuMainScreen(
     // report false, so hiding it depends on that state changing.
     if (state.whitelistWarningState.visible) {
         WhitelistWarningSheet(
-            onAction = { onMainAction(false) },
-            onCancel = { onMainAction(false) },
+            onAction = { onMainAction(MainAction.OpenWhitelistArticle) },
+            onCancel = { onMainAction(MainAction.DismissWhitelistWarning) },
         )
     }
 }
@@ -376,7 +377,7 @@ fun PaymentAndSupportActionsCompact(
 @Composable
 fun Portrait(
     state: CommonMainState,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
     focusRequester: FocusRequester,
     modifier: Modifier,
 ) {
@@ -386,10 +387,10 @@ fun Portrait(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            onBack = { onMainAction(false) },
-            onClose = { onMainAction(false) },
+            onBack = { onMainAction(MainAction.OpenTgChannel) },
+            onClose = { onMainAction(MainAction.ToggleLanguage) },
             showBack = true,
-            onAction = { onMainAction(false) })
+            onAction = { onMainAction(MainAction.NavigateToProfile) })
 
         ProxyTypeBlock(state, onMainAction)
 
@@ -414,7 +415,7 @@ fun Portrait(
                 state = state.connectionState,
                 textRes = state.connectActionTextRes,
                 text = productString(R.string.connect_button_extend_subscription_label),
-                onClick = { onMainAction(false) },
+                onClick = { onMainAction(MainAction.OnConnectButtonClick) },
             )
         }
 
@@ -427,7 +428,7 @@ fun Portrait(
 @Composable
 fun ProxyAndCountrySelectionBlock(
     state: CommonMainState,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
 ) {
     // The control appears only with two or more segments; an empty or single-entry list renders
     // nothing.
@@ -443,7 +444,7 @@ fun ProxyAndCountrySelectionBlock(
                     end = 16.dp,
                 )
                 .fillMaxWidth(),
-            onSelect = { _, _ -> onMainAction(false) },
+            onSelect = { index, _ -> onMainAction(MainAction.SelectProxyType(index)) },
         )
     }
     // The country picker stays hidden for the VLESS protocol even when isCountrySelectorEnabled is
@@ -452,7 +453,7 @@ fun ProxyAndCountrySelectionBlock(
         CountrySelector(
             countries = state.countryList,
             selected = state.selectedCountry,
-            onSelect = { onMainAction(false) },
+            onSelect = { onMainAction(MainAction.SelectCountry(it)) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -467,7 +468,7 @@ fun ProxyAndCountrySelectionBlock(
 @Composable
 fun ProxyTypeBlock(
     state: CommonMainState,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
 ) {
     // The control appears only with two or more segments; an empty or single-entry list renders
     // nothing.
@@ -484,8 +485,8 @@ fun ProxyTypeBlock(
                 )
                 .fillMaxWidth()
                 .height(50.dp),
-            onSelect = { _, _ -> onMainAction(false) },
-            onInfoClick = { onMainAction(false) },
+            onSelect = { index, _ -> onMainAction(MainAction.SelectProxyType(index)) },
+            onInfoClick = { onMainAction(MainAction.NavigateToSupport) },
         )
     }
 }
@@ -494,7 +495,7 @@ fun ProxyTypeBlock(
 fun SotkaMainScreen(
     state: CommonMainState,
     screenEvent: Event,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val focusRequester = remember { FocusRequester() }
@@ -503,12 +504,12 @@ fun SotkaMainScreen(
 
     LifecycleStartEffect(null) {
         focusRequester.requestFocus()
-        onMainAction(true)
-        onStopOrDispose { onMainAction(false) }
+        onMainAction(MainAction.OnStart(activity))
+        onStopOrDispose { onMainAction(MainAction.OnStop) }
     }
 
     LaunchedEffect(screenEvent) {
-        activity.handleEvent(screenEvent)
+        activity.handle(screenEvent)
     }
 
     Column(
@@ -546,7 +547,7 @@ fun SotkaMainScreen(
             ) {
                 Text(
                     modifier = Modifier.clickable {
-                        onMainAction(false)
+                        onMainAction(MainAction.ShowExitDialog)
                     },
                     text = productString(R.string.sotka_logout),
                     color = MaterialTheme.colorScheme.onBackground,
@@ -554,7 +555,7 @@ fun SotkaMainScreen(
                 )
                 IconButton(
                     onClick = {
-                        onMainAction(false)
+                        onMainAction(MainAction.ShowExitDialog)
                     }
                 ) {}
             }
@@ -580,7 +581,7 @@ fun SotkaMainScreen(
             state = state.connectionState,
             textRes = state.connectActionTextRes,
             text = productString(R.string.sotka_tariff_expired),
-            onClick = { onMainAction(false) }
+            onClick = { onMainAction(MainAction.OnConnectButtonClick) }
         )
 
         // The renew message shows only while the connect button is disabled.
@@ -618,14 +619,14 @@ fun SotkaMainScreen(
             text = productString(R.string.sotka_personal_cabinet),
             color = VpnnPalette.Black,
             isSmall = false,
-            onClick = { onMainAction(false) },
+            onClick = { onMainAction(MainAction.NavigateToProfile) },
         )
     }
 
     if (state.whitelistWarningState.visible) {
         WhitelistWarningSheet(
-            onAction = { onMainAction(false) },
-            onCancel = { onMainAction(false) },
+            onAction = { onMainAction(MainAction.OpenWhitelistArticle) },
+            onCancel = { onMainAction(MainAction.DismissWhitelistWarning) },
         )
     }
 }
@@ -634,7 +635,7 @@ fun SotkaMainScreen(
 fun StatusBlockExpired(
     state: CommonMainState,
     isRtl: Boolean,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -660,7 +661,7 @@ fun StatusBlockExpired(
         Account(
             email = state.email,
             onClick = {
-                onMainAction(false)
+                onMainAction(MainAction.NavigateToProfile)
             },
         )
     }
@@ -674,7 +675,7 @@ fun StatusBlockExpired(
             AccentButton(
                 text = productString(R.string.connect_button_extend_subscription_label),
                 modifier = paywallModifier,
-                onClick = { onMainAction(true) },
+                onClick = { onMainAction(MainAction.NavigateToPayment) },
             )
         },
         onSupport = { supportModifier ->
@@ -682,7 +683,7 @@ fun StatusBlockExpired(
                 text = productString(R.string.sotka_personal_cabinet),
                 color = VpnnPalette.Black,
                 modifier = supportModifier,
-                onClick = { onMainAction(false) },
+                onClick = { onMainAction(MainAction.NavigateToSupport) },
             )
         },
     )
@@ -692,7 +693,7 @@ fun StatusBlockExpired(
 fun StatusBlockPremium(
     state: CommonMainState,
     isRtl: Boolean,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -718,7 +719,7 @@ fun StatusBlockPremium(
         Account(
             email = state.email,
             onClick = {
-                onMainAction(false)
+                onMainAction(MainAction.NavigateToProfile)
             },
         )
     }
@@ -755,7 +756,7 @@ fun StatusBlockPremium(
             AccentButton(
                 text = productString(R.string.connect_button_extend_subscription_label),
                 modifier = paywallModifier,
-                onClick = { onMainAction(true) },
+                onClick = { onMainAction(MainAction.NavigateToPayment) },
             )
         },
         onSupport = { supportModifier ->
@@ -763,7 +764,7 @@ fun StatusBlockPremium(
                 text = productString(R.string.sotka_personal_cabinet),
                 color = VpnnPalette.Black,
                 modifier = supportModifier,
-                onClick = { onMainAction(false) },
+                onClick = { onMainAction(MainAction.NavigateToSupport) },
             )
         }
     )
@@ -772,7 +773,7 @@ fun StatusBlockPremium(
 @Composable
 fun SubscriptionStatusBlock(
     state: CommonMainState,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -798,7 +799,7 @@ fun SubscriptionStatusBlock(
         Account(
             email = state.email,
             onClick = {
-                onMainAction(false)
+                onMainAction(MainAction.NavigateToProfile)
             },
         )
     }
@@ -833,7 +834,7 @@ fun SubscriptionStatusBlock(
 fun UboostScreen(
     state: CommonMainState,
     screenEvent: Event,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val focusRequester = remember { FocusRequester() }
@@ -843,12 +844,12 @@ fun UboostScreen(
 
     LifecycleStartEffect(null) {
         focusRequester.requestFocus()
-        onMainAction(true)
-        onStopOrDispose { onMainAction(false) }
+        onMainAction(MainAction.OnStart(activity))
+        onStopOrDispose { onMainAction(MainAction.OnStop) }
     }
 
     LaunchedEffect(screenEvent) {
-        activity.handleEvent(screenEvent)
+        activity.handle(screenEvent)
     }
 
     if (isPortrait) {
@@ -864,8 +865,8 @@ fun UboostScreen(
 
     if (state.whitelistWarningState.visible) {
         WhitelistWarningSheet(
-            onAction = { onMainAction(false) },
-            onCancel = { onMainAction(false) },
+            onAction = { onMainAction(MainAction.OpenWhitelistArticle) },
+            onCancel = { onMainAction(MainAction.DismissWhitelistWarning) },
         )
     }
 }
@@ -962,7 +963,7 @@ fun WhitelistWarningSheet(
 fun SubscriptionStatusBlock(
     state: CommonMainState,
     isRtl: Boolean,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
 ) {
     // Entries by declaration order: premium, then the two expired states.
     return when (state.subscriptionStatus.ordinal) {
@@ -999,7 +1000,7 @@ fun SubscriptionStatusBlock(
 fun Portrait(
     state: CommonMainState,
     focusRequester: FocusRequester,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
     modifier: Modifier,
 ) {
     Column(
@@ -1008,8 +1009,8 @@ fun Portrait(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            onBack = { onMainAction(false) },
-            onAction = { onMainAction(false) })
+            onBack = { onMainAction(MainAction.OpenTgChannel) },
+            onAction = { onMainAction(MainAction.NavigateToProfile) })
 
         ProxyAndCountrySelectionBlock(
             state = state,
@@ -1035,7 +1036,7 @@ fun Portrait(
             state = state.connectionState,
             textRes = state.connectActionTextRes,
             text = productString(R.string.connect_button_extend_subscription_label),
-            onClick = { onMainAction(false) }
+            onClick = { onMainAction(MainAction.OnConnectButtonClick) }
         )
 
         SubscriptionStatusBlock(
@@ -1050,7 +1051,7 @@ fun Portrait(
                 AccentButton(
                     text = productString(R.string.connect_button_extend_subscription_label),
                     modifier = paywallModifier,
-                    onClick = { onMainAction(true) },
+                    onClick = { onMainAction(MainAction.NavigateToPayment) },
                 )
             },
             onSupport = { supportModifier ->
@@ -1058,7 +1059,7 @@ fun Portrait(
                     text = productString(R.string.sotka_personal_cabinet),
                     color = VpnnPalette.Black,
                     modifier = supportModifier,
-                    onClick = { onMainAction(false) },
+                    onClick = { onMainAction(MainAction.NavigateToSupport) },
                 )
             },
         )
@@ -1069,7 +1070,7 @@ fun Portrait(
 fun Landscape(
     state: CommonMainState,
     focusRequester: FocusRequester,
-    onMainAction: (Boolean) -> Unit,
+    onMainAction: (MainAction) -> Unit,
     modifier: Modifier,
 ) {
     Column(
@@ -1078,8 +1079,8 @@ fun Landscape(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            onBack = { onMainAction(false) },
-            onAction = { onMainAction(false) })
+            onBack = { onMainAction(MainAction.OpenTgChannel) },
+            onAction = { onMainAction(MainAction.NavigateToProfile) })
 
         Row(
             modifier = Modifier.fillMaxSize(),
@@ -1107,7 +1108,7 @@ fun Landscape(
                         AccentButton(
                             text = productString(R.string.connect_button_extend_subscription_label),
                             modifier = paywallModifier,
-                            onClick = { onMainAction(true) },
+                            onClick = { onMainAction(MainAction.NavigateToPayment) },
                         )
                     },
                     onSupport = { supportModifier ->
@@ -1115,7 +1116,7 @@ fun Landscape(
                             text = productString(R.string.sotka_personal_cabinet),
                             color = VpnnPalette.Black,
                             modifier = supportModifier,
-                            onClick = { onMainAction(false) },
+                            onClick = { onMainAction(MainAction.NavigateToSupport) },
                         )
                     },
                 )
@@ -1136,7 +1137,7 @@ fun Landscape(
                 state.connectActionTextRes,
                 productString(R.string.connect_button_extend_subscription_label),
                 -1,
-            ) { onMainAction(false) }
+            ) { onMainAction(MainAction.OnConnectButtonClick) }
         }
     }
 }
