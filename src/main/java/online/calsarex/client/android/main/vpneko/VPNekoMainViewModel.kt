@@ -61,7 +61,7 @@ class VPNekoMainViewModel(
     deletedRequestPolicy: DeletedRequestPolicy,
     networkVerifierUseCase: NetworkVerifierUseCase,
     whitelistPopupUseCase: WhitelistPopupUseCase
-) : BaseMainViewModel(
+) : BaseMainViewModel<VPNekoMainScreenState>(
     routeNavigator,
     useCase,
     guestRoleUseCase,
