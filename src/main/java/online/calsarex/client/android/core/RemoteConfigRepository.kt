@@ -1,7 +1,9 @@
 package online.calsarex.client.android.core
 
 import awg.share.remoteconfig.RemoteConfigInterface
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNamingStrategy
 import online.calsarex.client.android.uikit.view.Segment
 
 class RemoteConfigRepository(
@@ -19,12 +21,19 @@ class RemoteConfigRepository(
             return emptyList()
         }
 
-        return json.decodeFromString<List<Segment>>(jsonConfig)
+        return segmentJson.decodeFromString<List<Segment>>(jsonConfig)
     }
 
     /**
      * Extra keys in the remote JSON are skipped instead of failing the decode.
      */
     val json = Json { ignoreUnknownKeys = true }
+
+    /**
+     * The connection list's keys are snake_case (relative_path, type_key, ...), Segment's fields are
+     * camelCase.
+     */
+    @OptIn(ExperimentalSerializationApi::class)
+    private val segmentJson = Json { ignoreUnknownKeys = true; namingStrategy = JsonNamingStrategy.SnakeCase }
 
 }

@@ -23,8 +23,8 @@ class AccountRepository(
     val apiMapper: Mapper,
     val subscriptionNotificationsManager: SubscriptionExpirationNotificationsManagerImpl,
 ) {
-    suspend fun checkQuickLoginResult(publicRequestId: String?): Result<AccountInfoDomainModel?> {
-        return loginRepository.checkQuickLogin(publicRequestId)
+    suspend fun checkQuickLoginResult(quickCode: String): Result<AccountInfoDomainModel?> {
+        return loginRepository.checkQuickLogin(quickCode)
             .fold(
                 onSuccess = { result ->
                     if (result == null) {

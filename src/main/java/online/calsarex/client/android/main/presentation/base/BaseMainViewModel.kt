@@ -125,7 +125,7 @@ abstract class BaseMainViewModel<S : BaseMainState>(
         }
 
         viewModelScope.launch {
-            appReviewUseCase.reviewRequests
+            appReviewUseCase.observeReviewsToShow()
                 .catch { e ->
                     FirebaseLogger.log(
                         e,
