@@ -148,7 +148,7 @@ class CommonMainViewModel(
         0,
         CountryVO.DEFAULT,
         false,
-        false,
+        true,
         "",
         R.string.main_screen_subscription_extension_button_label,
         R.string.connect_button_sate_connect,

@@ -75,8 +75,8 @@ internal fun NazarlinkMainScreenContent(handler: MainNavCommandHandler) {
     val onAction = vm::onAction
 
     NazarlinkMainScreen(
-        state = state,
+        commonMainState = state,
         event = event,
-        onAction = onAction
+        callback = onAction
     )
 }

@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.core.productString
-import online.calsarex.client.android.main.CommonMainAction
+import online.calsarex.client.android.main.presentation.base.MainAction
 import online.calsarex.client.android.main.CommonMainState
 import online.calsarex.client.android.main.presentation.base.ConnectionState
 import online.calsarex.client.android.main.presentation.base.Subscription
@@ -91,7 +91,7 @@ import st.uboo.android.client.R
 fun NazarlinkMainScreen(
     commonMainState: CommonMainState,
     event: Event,
-    callback: (CommonMainAction) -> Unit
+    callback: (MainAction) -> Unit
 ) {
     // The cast throws if the hosting activity is not SingleActivity.
     val activity: SingleActivity = LocalActivity.current as SingleActivity
@@ -107,18 +107,18 @@ fun NazarlinkMainScreen(
     // The sheet is composed after the main content, so it sits on top of it.
     if (commonMainState.whitelistWarningState.visible) {
         WhitelistWarningSheet(
-            { callback(CommonMainAction.WhitelistWarningConfirm) },
-            { callback(CommonMainAction.WhitelistWarningDismiss) }
+            onAction = { callback(MainAction.OpenWhitelistArticle) },
+            onCancel = { callback(MainAction.DismissWhitelistWarning) }
         )
     }
 }
 
 @Composable
-fun HandleLifecycleEvents(callback: (CommonMainAction) -> Unit, activity: SingleActivity) {
+fun HandleLifecycleEvents(callback: (MainAction) -> Unit, activity: SingleActivity) {
     // OnStart is sent each time the screen reaches STARTED, including on return from settings.
     // Nothing is undone on stop.
     LifecycleStartEffect(null) {
-        callback(CommonMainAction.OnStart(activity))
+        callback(MainAction.OnStart(activity))
         onStopOrDispose {}
     }
 }
@@ -127,14 +127,14 @@ fun HandleLifecycleEvents(callback: (CommonMainAction) -> Unit, activity: Single
 fun HandleEvents(event: Event, activity: SingleActivity) {
     // The key is compared by equality, so an event equal to the previous one is not handled again.
     LaunchedEffect(event) {
-        activity.handleEvent(event)
+        activity.handle(event)
     }
 }
 
 @Composable
 fun NazarlinkMainScreenContent(
     commonMainState: CommonMainState,
-    callback: (CommonMainAction) -> Unit,
+    callback: (MainAction) -> Unit,
     focusRequester: FocusRequester
 ) {
     val activity = LocalActivity.current as SingleActivity
@@ -149,22 +149,22 @@ fun NazarlinkMainScreenContent(
         },
         bottomBar = {
             BottomSheet(
-                subscription = commonMainState.subscription,
-                subscriptionName = commonMainState.subscriptionName,
-                validToDate = commonMainState.validToDate,
-                accountId = commonMainState.accountId,
-                onExtendSubscriptionClick = { callback(CommonMainAction.ExtendSubscriptionClick) },
-                onSupportClick = { callback(CommonMainAction.SupportClick) },
-                onLogoutClick = { callback(CommonMainAction.LogoutClick) }
+                subscription = commonMainState.subscriptionStatus,
+                subscriptionName = commonMainState.statusLabel,
+                validToDate = commonMainState.leftDaysMessageText,
+                accountId = commonMainState.email,
+                onExtendSubscriptionClick = { callback(MainAction.NavigateToPayment) },
+                onSupportClick = { callback(MainAction.NavigateToSupport) },
+                onLogoutClick = { callback(MainAction.ShowExitDialog) }
             )
         },
         content = { _ ->
             ConnectionContent(
                 isLandscapeOrientation = isLandscapeOrientation,
                 connectionState = commonMainState.connectionState,
-                isConnectAvailable = commonMainState.isConnectAvailable,
+                isConnectAvailable = commonMainState.isConnectButtonEnabled,
                 isLoading = commonMainState.isLoading,
-                onStartClick = { callback(CommonMainAction.ConnectClick) },
+                onStartClick = { callback(MainAction.OnConnectButtonClick) },
                 focusRequester = focusRequester
             )
         }
