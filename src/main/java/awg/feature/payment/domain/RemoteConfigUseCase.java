@@ -3,6 +3,9 @@ package awg.feature.payment.domain;
 import awg.feature.payment.data.model.PaywallConfigDTO;
 import awg.share.remoteconfig.RemoteConfigRepository;
 
+import java.util.Arrays;
+import java.util.List;
+
 import kotlinx.serialization.DeserializationStrategy;
 
 public final class RemoteConfigUseCase {
@@ -24,5 +27,12 @@ public final class RemoteConfigUseCase {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Storefront countries where the hybrid paywall is offered: comma-separated codes, "*" for all.
+     */
+    public final List<String> getHybridStorefrontCountryCodes() {
+        return Arrays.asList(repository.remoteConfig.getString("hybrid_storefront_country_codes").trim().split("\\s*,\\s*"));
     }
 }

@@ -6,9 +6,11 @@ import awg.share.product.config.ProductCapabilitiesImpl
 
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.GetBillingConfigParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -108,4 +110,17 @@ class PayFeatureDelegate(
     loadedProductMap = productMap
     return loadedProductMap
   }
+}
+
+/** The purchases of the query's product type that Play holds for this user. */
+private suspend fun BillingClient.queryPurchasesEntitlements(params: QueryPurchasesParams): List<Purchase> =
+  queryPurchasesAsync(params).purchasesList
+
+/** The Play storefront's country code, or null when billing gives no config. */
+private suspend fun BillingClient.getStorefrontCountryCode(): String? {
+  val result = CompletableDeferred<String?>()
+  getBillingConfigAsync(GetBillingConfigParams.newBuilder().build()) { _, config ->
+    result.complete(config?.countryCode)
+  }
+  return result.await()
 }

@@ -2,14 +2,16 @@ package online.calsarex.client.android.profile;
 
 import awg.share.product.config.ProductCapabilitiesImpl;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.collections.builders.ListBuilder;
 
-import okhttp3.MediaType$Companion;
-
+import online.calsarex.client.android.profile.ProfileMenuItem.Logout;
+import online.calsarex.client.android.profile.ProfileMenuItem.Support;
 import online.calsarex.client.android.profile.domain.ProfileMenuItemData;
 import online.calsarex.client.android.profile.domain.SubscriptionStatus;
 
@@ -22,8 +24,8 @@ public final class ProfileMenuItemsProvider {
 
     public ProfileMenuItemsProvider(ProductCapabilitiesImpl productCapabilities) {
         this.productCapabilities = productCapabilities;
-        this.supportItem = new ProfileMenuItemData(Support.INSTANCE, R.string.profile_menu_support_label, 8);
-        this.logoutItem = new ProfileMenuItemData(Logout.INSTANCE, R.string.profile_menu_logout_label, 4);
+        this.supportItem = new ProfileMenuItemData(Support.INSTANCE, R.string.profile_menu_support_label, null, false);
+        this.logoutItem = new ProfileMenuItemData(Logout.INSTANCE, R.string.profile_menu_logout_label, null, true);
     }
 
     /**
@@ -31,14 +33,14 @@ public final class ProfileMenuItemsProvider {
      * checked on each call. TRIAL, PREMIUM, GPAY and EXPIRED always get support then logout. Any
      * other status has no entry in the map.
      */
-    public final Map getMenuItems() {
+    public final Map<SubscriptionStatus, List<ProfileMenuItemData>> getMenuItems() {
         // The GUEST list is built step by step because its second item is conditional.
-        ListBuilder listBuilder = MediaType$Companion.createListBuilder();
+        List<ProfileMenuItemData> listBuilder = new ArrayList<>();
         ProfileMenuItemData profileMenuItemData = this.supportItem;
         listBuilder.add(profileMenuItemData);
         if (this.productCapabilities.isProductOverrideActive()) {
             listBuilder.add(this.logoutItem);
         }
-        return MapsKt.mapOf(new Pair(SubscriptionStatus.GUEST, MediaType$Companion.build(listBuilder)), new Pair(SubscriptionStatus.TRIAL, MediaType$Companion.listOf(new ProfileMenuItemData[]{profileMenuItemData, this.logoutItem})), new Pair(SubscriptionStatus.PREMIUM, MediaType$Companion.listOf(new ProfileMenuItemData[]{profileMenuItemData, this.logoutItem})), new Pair(SubscriptionStatus.GPAY, MediaType$Companion.listOf(new ProfileMenuItemData[]{profileMenuItemData, this.logoutItem})), new Pair(SubscriptionStatus.EXPIRED, MediaType$Companion.listOf(new ProfileMenuItemData[]{profileMenuItemData, this.logoutItem})));
+        return MapsKt.mapOf(new Pair(SubscriptionStatus.GUEST, listBuilder), new Pair(SubscriptionStatus.TRIAL, CollectionsKt.listOf(profileMenuItemData, this.logoutItem)), new Pair(SubscriptionStatus.PREMIUM, CollectionsKt.listOf(profileMenuItemData, this.logoutItem)), new Pair(SubscriptionStatus.GPAY, CollectionsKt.listOf(profileMenuItemData, this.logoutItem)), new Pair(SubscriptionStatus.EXPIRED, CollectionsKt.listOf(profileMenuItemData, this.logoutItem)));
     }
 }

@@ -11,7 +11,7 @@ class UseCase(
      */
     suspend fun getPaymentLink(): String {
         return accountRepository.getAccountResult(false).map { accountUiState ->
-            accountUiState.paymentLink
+            accountUiState?.paymentLink
         }.getOrNull() ?: ""
     }
 }

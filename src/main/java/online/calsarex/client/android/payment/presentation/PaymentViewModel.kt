@@ -25,13 +25,13 @@ import vpn.core.NavigationVewModel
 import vpn.core.tunnel.VpnTunnelManager
 
 class PaymentViewModel(
-    private val routeNavigator: PaymentNavigator,
-    private val ctxUtils: ContextUtils,
+    val routeNavigator: PaymentNavigator,
+    val ctxUtils: ContextUtils,
     private val localizationContextUtils: LocalizationContextUtils,
-    private val coreContextUtils: vpn.core.ContextUtils,
+    val coreContextUtils: vpn.core.ContextUtils,
     private val useCase: UseCase,
     private val guestRoleUseCase: GuestRoleUseCase,
-    private val payDelegate: PayFeatureDelegate,
+    val payDelegate: PayFeatureDelegate,
     private val configRepository: RemoteConfigRepository,
     private val tunnelManager: VpnTunnelManager,
     private val paymentSuccessMonitor: PaymentSuccessMonitor,
@@ -47,8 +47,8 @@ class PaymentViewModel(
         emptyList(),
         emptyList(),
         TariffBlockVO(
-            headerText = "",
-            position = FeaturesPosition.ABOVE_GROUP,
+            title = "",
+            featuresPosition = FeaturesPosition.ABOVE_GROUP,
             groupList = emptyList(),
         ),
         "",
@@ -163,9 +163,9 @@ class PaymentViewModel(
                             .indexOfLast { it.isDefault }.coerceAtLeast(0)
 
                         s.copy(
-                            selectedGroupIndex = activeIndex,
-                            selectedCardIndex = defaultCardIndex,
-                            featureList = groups[activeIndex].featureList,
+                            selectedTariffGroup = activeIndex,
+                            selectedTariffCard = defaultCardIndex,
+                            featuresList = groups[activeIndex].featureList,
                             tariffCardList = groups[activeIndex].tariffCardList
                         )
                     }
@@ -177,7 +177,7 @@ class PaymentViewModel(
                     // The index refers to the current tariffCardList and is stored without a
                     // bounds check.
                     uiState.update { s ->
-                        s.copy(selectedCardIndex = action.i)
+                        s.copy(selectedTariffCard = action.i)
                     }
                 }
             }
@@ -198,24 +198,17 @@ class PaymentViewModel(
 
             is PaymentAction.CheckHybridStatus -> {
                 viewModelScope.launch {
-                    val isCryptoPurchase = useCase.isCryptoPurchase()
-                    val isBillingPurchase = useCase.isBillingPurchase()
-                    // Both flags are read once and reused, so the state and the effect below
-                    // always carry the same pair. The state is updated before the effect is sent.
+                    val isHybrid = payDelegate.checkHybridStatus(action.client)
+                    // The flag is read once and reused, so the state and the effect below always
+                    // carry the same value. The state is updated before the effect is sent.
                     uiState.update { s ->
-                        (s as UiState).copy(
-                            isCryptoPurchase = isCryptoPurchase,
-                            isBillingPurchase = isBillingPurchase
-                        )
+                        s.copy(isHybrid = isHybrid)
                     }
                     // Only callers that set isEffect get a one-shot effect; otherwise only the
                     // state changes.
                     if (action.isEffect) {
                         _effect.send(
-                            PaymentEffect.CheckHybridStatus(
-                                isCryptoPurchase,
-                                isBillingPurchase
-                            )
+                            PaymentEffect.CheckHybridStatus(isHybrid)
                         )
                     }
                 }

@@ -1,6 +1,9 @@
 package online.calsarex.client.android.payment.presentation
 
+import awg.feature.payment.presentation.model.FeatureVO
 import awg.feature.payment.presentation.model.TariffBlockVO
+import awg.feature.payment.presentation.model.TariffCardVO
+import awg.feature.payment.presentation.model.TariffGroupVO
 import vpn.base.presentation.VpnnUiState
 
 /**

@@ -5,7 +5,6 @@ import online.calsarex.client.android.core.ReferralProgramConfigModel
 import online.calsarex.client.android.core.RemoteConfigRepository
 import online.calsarex.client.android.core.auth.AuthFacadeImpl
 import online.calsarex.client.android.profile.data.ReferralProgramRepository
-import vpn.util.resolveLocalizedText
 
 class GetReferralProgramUseCase(
     val remoteConfigRepository: RemoteConfigRepository,
@@ -44,11 +43,11 @@ class GetReferralProgramUseCase(
                         val sharingLink = response.inviteLink
 
                         val currentLanguage = languageStore.getLanguage()
-                        val title = resolveLocalizedText(currentLanguage, config.localizedTitle)
-                        val subtitle = resolveLocalizedText(currentLanguage, config.localizedSubtitle)
+                        val title = languageStore.getLocalizedString(config.localizedTitle)
+                        val subtitle = languageStore.getLocalizedString(config.localizedSubtitle)
 
                         val sharingTextTemplate =
-                            resolveLocalizedText(currentLanguage, config.localizedSharingTextTemplate)
+                            languageStore.getLocalizedString(config.localizedSharingTextTemplate)
                         // Literal replacement, with the code first and then the link. A
                         // placeholder missing from the template is simply skipped.
                         val sharingText =

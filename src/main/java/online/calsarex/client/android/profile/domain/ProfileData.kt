@@ -8,4 +8,4 @@ data class ProfileData(
     val statusLabel: ProfileText,
 )
 
-data class ProfileStatusAppearance(val avatarRes: Int, val labelRes: Int, val status: SubscriptionStatus)
+data class ProfileStatusAppearance(@JvmField val avatarRes: Int, @JvmField val labelRes: Int, @JvmField val status: SubscriptionStatus)

@@ -19,17 +19,17 @@ public final class ProfileDataMapper {
         // Fails at once on a null status.
         subscriptionStatus.getClass();
         BrandImages current = this.brandImageProvider.current();
-        int avatarPremium = current.avatarPremium;
+        int avatarPremium = current.getAvatarPremium();
         ProfileStatusAppearance appearance;
         // The mapping follows enum ordinals, so reordering SubscriptionStatus changes which avatar
         // and label each status gets.
         switch (subscriptionStatus.ordinal()) {
             case 0:
-                appearance = new ProfileStatusAppearance(current.avatarGuest, R.string.profile_status_guest_label, SubscriptionStatus.GUEST);
+                appearance = new ProfileStatusAppearance(current.getAvatarGuest(), R.string.profile_status_guest_label, SubscriptionStatus.GUEST);
                 break;
 
             case 1:
-                appearance = new ProfileStatusAppearance(current.avatarTrial, R.string.profile_status_trial_label, SubscriptionStatus.TRIAL);
+                appearance = new ProfileStatusAppearance(current.getAvatarTrial(), R.string.profile_status_trial_label, SubscriptionStatus.TRIAL);
                 break;
 
             case 2:
@@ -38,7 +38,7 @@ public final class ProfileDataMapper {
                 break;
 
             case 3:
-                appearance = new ProfileStatusAppearance(current.avatarExpired, R.string.profile_status_expired_label, SubscriptionStatus.EXPIRED);
+                appearance = new ProfileStatusAppearance(current.getAvatarExpired(), R.string.profile_status_expired_label, SubscriptionStatus.EXPIRED);
                 break;
 
             // Ordinal 4 reuses the premium avatar and PREMIUM status but has its own label.

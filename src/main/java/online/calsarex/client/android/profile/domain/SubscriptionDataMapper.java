@@ -11,7 +11,7 @@ public final class SubscriptionDataMapper {
      * The choice depends on the ordinal of subscriptionStatus, and a null status fails here. Only
      * ordinal 3 passes z through; every other case uses false.
      */
-    public static SubscriptionData getSubscriptionData(SubscriptionStatus subscriptionStatus, int i, String str, boolean z) {
+    public final SubscriptionData getSubscriptionData(SubscriptionStatus subscriptionStatus, int i, String str, boolean z) {
         switch (subscriptionStatus.ordinal()) {
             case 0:
                 return new SubscriptionData(i, str, new ProfileText.Resource(R.string.profile_purchase_subscription_title), new ProfileText.Resource(R.string.profile_purchase_subscription_message), R.string.profile_choose_subscription_button_label, false);

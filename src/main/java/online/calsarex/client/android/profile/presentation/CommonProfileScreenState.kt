@@ -2,6 +2,7 @@ package online.calsarex.client.android.profile.presentation
 
 import awg.share.data_store.models.ProtocolMode
 import online.calsarex.client.android.profile.domain.ProfileData
+import online.calsarex.client.android.profile.domain.ProfileMenuItemData
 import online.calsarex.client.android.profile.domain.ReferralProgramData
 import online.calsarex.client.android.profile.domain.SubscriptionData
 import online.calsarex.client.android.profile.domain.SubscriptionStatus
@@ -16,7 +17,7 @@ data class CommonProfileScreenState(
     val referralProgramData: ReferralProgramData?,
     val isReferralLinkCopied: Boolean,
     val isLoading: Boolean,
-    val menuItems: List<MenuItemData>,
+    val menuItems: List<ProfileMenuItemData>,
     val showLoginButton: Boolean,
     val showLogoutDialog: Boolean,
     val appVersionLabel: String = "v1.10.0.116",
@@ -36,7 +37,7 @@ data class CommonProfileScreenState(
     fun setResolvedContent(
         profile: ProfileData,
         subscription: SubscriptionData?,
-        menuItems: List<MenuItemData>,
+        menuItems: List<ProfileMenuItemData>,
     ): CommonProfileScreenState {
         // Leaves loading in the same step that fills content. A null subscription replaces any
         // earlier one. The login button shows only for GUEST.

@@ -5,7 +5,6 @@ import awg.share.data_store.DataStoreRepository
 import online.calsarex.client.android.core.RemoteConfigRepository
 import online.calsarex.client.android.update.data.UpdateDataModel
 import vpn.util.isCurrentVersionLower
-import vpn.util.resolveLocalizedText
 
 class StartUpdateUseCase(
     val remoteConfigRepository: RemoteConfigRepository,
@@ -48,7 +47,7 @@ class StartUpdateUseCase(
                 // never throttled or recorded.
                 if (currentVersion.isCurrentVersionLower(requiredVersion)) {
                     UpdateData.Required(
-                        message = resolveLocalizedText(language, model.requiredUpdateLocalizedText),
+                        message = languageStore.getLocalizedString(model.requiredUpdateLocalizedText),
                         downloadUrl = requiredUrl,
                     )
                 } else {
@@ -68,7 +67,7 @@ class StartUpdateUseCase(
 
                     if (shouldNotify) {
                         UpdateData.Available(
-                            message = resolveLocalizedText(language, model.availableUpdateLocalizedText),
+                            message = languageStore.getLocalizedString(model.availableUpdateLocalizedText),
                             downloadUrl = availableUrl,
                         )
                     } else {
