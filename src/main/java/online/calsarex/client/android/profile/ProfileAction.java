@@ -2,6 +2,10 @@ package online.calsarex.client.android.profile;
 
 import android.app.Activity;
 
+import awg.share.data_store.models.ProtocolMode;
+
+import online.calsarex.client.android.profile.domain.ProfileMenuItemData;
+
 import vpn.base.presentation.VpnnAction;
 
 /**
@@ -136,6 +140,22 @@ public abstract class ProfileAction implements VpnnAction {
 
         public final String toString() {
             return "DismissProtocolChange";
+        }
+    }
+
+    public static final class SelectProtocolMode extends ProfileAction {
+        public final ProtocolMode mode;
+
+        public SelectProtocolMode(ProtocolMode mode) {
+            this.mode = mode;
+        }
+    }
+
+    public static final class OnMenuItemClick extends ProfileAction {
+        public final ProfileMenuItemData item;
+
+        public OnMenuItemClick(ProfileMenuItemData item) {
+            this.item = item;
         }
     }
 }

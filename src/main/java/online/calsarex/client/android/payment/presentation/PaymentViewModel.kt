@@ -63,6 +63,9 @@ class PaymentViewModel(
             // The startup check passes true, unlike the OtherPayment path, which uses the default
             // argument.
             guestRoleUseCase.verifyGuestRoleIfNeeded(true)
+            // The web and QR payments use the account's payment link.
+            val url = useCase.getPaymentLink()
+            uiState.update { it.copy(url = url, isTv = coreContextUtils.isTv()) }
         }
     }
 
@@ -73,6 +76,8 @@ class PaymentViewModel(
             }
 
             is PaymentAction.ConfirmPayment -> {
+                // A payment confirmed on the QR screen is watched like a closed web payment.
+                paymentSuccessMonitor.restart()
                 viewModelScope.launch {
                     _effect.send(PaymentEffect.ConfirmPayment)
                 }
@@ -130,6 +135,8 @@ class PaymentViewModel(
             PaymentAction.OtherPayment -> {
                 viewModelScope.launch {
                     guestRoleUseCase.verifyGuestRoleIfNeeded()
+                    // The other way to pay is the account's payment page.
+                    routeNavigator.sendNavigationCommand(PaymentNavCommand.OpenWebView(useCase.getPaymentLink()))
                 }
             }
 

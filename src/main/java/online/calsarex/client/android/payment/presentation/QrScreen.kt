@@ -55,6 +55,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
+import awg.feature.payment.presentation.PaymentEffect
 import awg.feature.payment.presentation.model.FeaturesPosition
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
@@ -64,6 +65,7 @@ import online.calsarex.client.android.uikit.view.ThirdButton
 import online.calsarex.client.android.uikit.view.TransparentButton
 import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
+import vpn.base.presentation.VpnnAction
 import vpn.base.presentation.VpnnEffect
 import vpn.uikit.view.TariffCard
 import vpn.uikit.view.TariffSwitcher
@@ -96,24 +98,27 @@ fun GPayButton(modifier: Modifier, buttonAction: () -> Unit, enabled: Boolean) {
 }
 
 @Composable
-fun GooglePayScreen(state: UiState, intent: VpnnEffect, handleEvent: (VpnnEffect) -> Unit) {
+fun GooglePayScreen(state: UiState, intent: VpnnEffect, handleEvent: (VpnnAction) -> Unit) {
     val activity = LocalActivity.current as SingleActivity
 
     DisposableEffect(Unit) {
         onDispose { }
     }
 
-    // The intent is sent on first composition and again whenever it changes. It is also sent on
-    // every ON_START and ON_RESUME, so returning from the background sends it twice.
+    // The opening is logged on every ON_RESUME; the products and the hybrid check are loaded on
+    // every ON_START. Each new effect of the view model is performed once.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        handleEvent(intent)
+        handleEvent(PaymentAction.ScreenOpened)
     }
     LifecycleEventEffect(Lifecycle.Event.ON_START) {
-        handleEvent(intent)
+        handleEvent(PaymentAction.LoadGPayProducts(activity.billingClient))
+        handleEvent(PaymentAction.CheckHybridStatus(activity.billingClient, false))
     }
 
     LaunchedEffect(intent) {
-        handleEvent(intent)
+        if (intent is PaymentEffect.StartBillingFlow) {
+            activity.billingClient.launchBillingFlow(activity, intent.params)
+        }
     }
 
     Column(
@@ -123,8 +128,8 @@ fun GooglePayScreen(state: UiState, intent: VpnnEffect, handleEvent: (VpnnEffect
 
         // Верхняя панель
         Header(
-            onBackClicked = { handleEvent(VpnnEffect.Init) },
-            onSupportClicked = { handleEvent(VpnnEffect.Init) }
+            onBackClicked = { handleEvent(PaymentAction.Close) },
+            onSupportClicked = { handleEvent(PaymentAction.Support) }
         )
 
         // Основной контент
@@ -199,11 +204,11 @@ fun ListItem(text: String, modifier: Modifier) {
 }
 
 @Composable
-fun QrScreen(state: UiState, handleEvent: (VpnnEffect) -> Unit, modifier: Modifier = Modifier) {
+fun QrScreen(state: UiState, handleEvent: (VpnnAction) -> Unit, modifier: Modifier = Modifier) {
     val theme = LocalBrandUiTheme.current
-    // Init is sent on every resume, including the first one after the screen appears.
+    // ScreenOpened is sent on every resume, including the first one after the screen appears.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        handleEvent(VpnnEffect.Init)
+        handleEvent(PaymentAction.ScreenOpened)
     }
 
     Column(modifier = Modifier.fillMaxSize(),horizontalAlignment = Alignment.CenterHorizontally) {
@@ -255,7 +260,7 @@ fun QrScreen(state: UiState, handleEvent: (VpnnEffect) -> Unit, modifier: Modifi
                 text = productString(R.string.qr_payment_confirm),
                 color = if (theme.metrics.isSquareButtons) MaterialTheme.colorScheme.onBackground else MaterialTheme.colorScheme.primary,
                 modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 8.dp, bottom = 12.dp).weight(0.5f).fillMaxWidth(),
-                onClick = { handleEvent(VpnnEffect.Init) }
+                onClick = { handleEvent(PaymentAction.ConfirmPayment) }
             )
 
             // Each button has weight 0.5f, so they split the row evenly. The 8dp inner paddings
@@ -263,14 +268,14 @@ fun QrScreen(state: UiState, handleEvent: (VpnnEffect) -> Unit, modifier: Modifi
             ThirdButton(
                 text = productString(R.string.qr_payment_close_button),
                 modifier = Modifier.padding(start = 8.dp, top = 24.dp, end = 16.dp, bottom = 12.dp).weight(0.5f).fillMaxWidth(),
-                onClick = { handleEvent(VpnnEffect.Init) }
+                onClick = { handleEvent(PaymentAction.Close) }
             )
         }
     }
 }
 
 @Composable
-fun ScreenContent(state: UiState, handleEvent: (VpnnEffect) -> Unit) {
+fun ScreenContent(state: UiState, handleEvent: (VpnnAction) -> Unit) {
 
     val activity = LocalActivity.current as SingleActivity
     Column(
@@ -314,7 +319,7 @@ fun ScreenContent(state: UiState, handleEvent: (VpnnEffect) -> Unit) {
                         .padding( top = 12.dp)
                         .height(40.dp)
                         .fillMaxWidth(),
-                    onSelect = { handleEvent(VpnnEffect.Init) }
+                    onSelect = { handleEvent(PaymentAction.SelectTariffGroup(it)) }
                 )
             }
         } else {
@@ -326,7 +331,7 @@ fun ScreenContent(state: UiState, handleEvent: (VpnnEffect) -> Unit) {
                         .padding(top = 12.dp)
                         .height(40.dp)
                         .fillMaxWidth(),
-                    onSelect = { handleEvent(VpnnEffect.Init) }
+                    onSelect = { handleEvent(PaymentAction.SelectTariffGroup(it)) }
                 )
             }
 
@@ -346,7 +351,7 @@ fun ScreenContent(state: UiState, handleEvent: (VpnnEffect) -> Unit) {
                 discountLabel = tariff.discount,
                 isSelected = isSelected,
                 modifier = Modifier.padding(bottom = 10.dp),
-                onClick = { handleEvent(VpnnEffect.Init) }
+                onClick = { handleEvent(PaymentAction.SelectTariffCard(index)) }
             )
         }
 
@@ -361,7 +366,7 @@ fun ScreenContent(state: UiState, handleEvent: (VpnnEffect) -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(50.dp),
-            buttonAction = {handleEvent(VpnnEffect.Init)},
+            buttonAction = { handleEvent(PaymentAction.PayViaGPay(tariffs[state.selectedTariffCard].productId)) },
             enabled = tariffs.isNotEmpty()
         )
 
@@ -372,21 +377,21 @@ fun ScreenContent(state: UiState, handleEvent: (VpnnEffect) -> Unit) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(50.dp),
-                buttonAction = { handleEvent(VpnnEffect.Init) }
+                buttonAction = { handleEvent(PaymentAction.OtherPayment) }
             )
         }
 
         TransparentButton(
             text = productString(R.string.restore_button),
             modifier = Modifier.padding(top = 8.dp).fillMaxWidth(),
-            onClick = { handleEvent(VpnnEffect.Init) }
+            onClick = { handleEvent(PaymentAction.RestorePurchase(activity.billingClient)) }
         )
         // Ссылка на политику конфиденциальности
         Text(
             text = productString(R.string.main_policy_bottom_sheet_policy_button),
             modifier = Modifier
                 .padding(top = 12.dp)
-                .clickable { handleEvent(VpnnEffect.Init) }
+                .clickable { handleEvent(PaymentAction.OpenLink(state.policyUrl)) }
                 .fillMaxWidth(),
             style = TextStyle(
                 color = MaterialTheme.colorScheme.onBackground,
@@ -402,7 +407,7 @@ fun ScreenContent(state: UiState, handleEvent: (VpnnEffect) -> Unit) {
             text = productString(R.string.main_policy_bottom_sheet_rules_button),
             modifier = Modifier
                 .padding(bottom = 20.dp)
-                .clickable { handleEvent(VpnnEffect.Init) }
+                .clickable { handleEvent(PaymentAction.OpenLink(state.termsUrl)) }
                 .fillMaxWidth(),
             style = TextStyle(
                 color = MaterialTheme.colorScheme.onBackground,
@@ -415,7 +420,7 @@ fun ScreenContent(state: UiState, handleEvent: (VpnnEffect) -> Unit) {
 }
 
 @Composable
-fun WebScreen(url: String, handleEvent: (VpnnEffect) -> Unit) {
+fun WebScreen(url: String, handleEvent: (VpnnAction) -> Unit) {
     val activity = LocalActivity.current
 
     DisposableEffect(Unit) {
@@ -423,7 +428,7 @@ fun WebScreen(url: String, handleEvent: (VpnnEffect) -> Unit) {
     }
 
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
-        handleEvent(VpnnEffect.Init)
+        handleEvent(PaymentAction.ScreenOpened)
     }
 
     // Held across recompositions and shared by the main view and all popups.
@@ -435,16 +440,19 @@ fun WebScreen(url: String, handleEvent: (VpnnEffect) -> Unit) {
     // Recomputed on each recomposition because the list is snapshot state.
     val backPressEnabled = webViewList.isNotEmpty()
     // Back is intercepted only while at least one popup entry exists, so removeAt never runs on an
-    // empty list. Each press drops the newest entry, and once none are left, back falls through to
-    // the normal handler.
+    // empty list. Each press drops the newest entry, and once none are left, back closes the web
+    // payment.
     BackHandler(backPressEnabled) {
         webViewList.removeAt(webViewList.size - 1)
+    }
+    BackHandler(!backPressEnabled) {
+        handleEvent(PaymentAction.WebPaymentClosed)
     }
 
     fun makeWebClient(
         isProgress: MutableState<Boolean>,
         URL: String
-    ) = object : WebViewClient() {
+    ) = object : WebScreenWebClient(isProgress, URL) {
 
         override fun onReceivedSslError(
             view: WebView?,
@@ -513,8 +521,8 @@ fun WebScreen(url: String, handleEvent: (VpnnEffect) -> Unit) {
         // function.
         webChromeClient = makeChromeClient({ makeWebView(it) }, context, webViewList)
         CookieManager.getInstance().apply {
-            acceptCookie()
-            acceptThirdPartyCookies(webView)
+            setAcceptCookie(true)
+            setAcceptThirdPartyCookies(webView, true)
         }
     }
 
@@ -522,8 +530,8 @@ fun WebScreen(url: String, handleEvent: (VpnnEffect) -> Unit) {
         modifier = Modifier.fillMaxSize(),
         topBar = {
             Header(
-                onBackClicked = { handleEvent(VpnnEffect.Init) },
-                onSupportClicked = { handleEvent(VpnnEffect.Init) }
+                onBackClicked = { handleEvent(PaymentAction.WebPaymentClosed) },
+                onSupportClicked = { handleEvent(PaymentAction.Support) }
             )
         }
     ) { padding ->

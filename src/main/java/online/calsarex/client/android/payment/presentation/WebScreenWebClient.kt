@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import vpn.core.FirebaseLogger
 
-internal class WebScreenWebClient(private val isLoading: MutableState<Boolean>, private val url: String) : WebViewClient() {
+internal open class WebScreenWebClient(private val isLoading: MutableState<Boolean>, private val url: String) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         isLoading.value = false
         super.onPageFinished(view, url)

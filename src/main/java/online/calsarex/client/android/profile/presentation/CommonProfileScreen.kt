@@ -2,10 +2,12 @@ package online.calsarex.client.android.profile.presentation
 
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,7 +15,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -22,6 +26,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -48,6 +53,9 @@ import androidx.lifecycle.compose.LifecycleStartEffect
 import awg.share.data_store.models.ProtocolMode
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
+import online.calsarex.client.android.core.productPluralString
+import online.calsarex.client.android.core.productString
+import online.calsarex.client.android.profile.ProfileAction
 import online.calsarex.client.android.profile.domain.ProfileData
 import online.calsarex.client.android.profile.domain.ProfileMenuItemData
 import online.calsarex.client.android.profile.domain.ProfileText
@@ -64,7 +72,7 @@ import vpn.uikit.view.LoadingDots
 fun CommonProfileScreen(
     state: CommonProfileScreenState,
     event: Event,
-    onAction: (Event) -> Unit
+    onAction: (ProfileAction) -> Unit
 ) {
     // The cast fails at runtime if this screen is hosted by any activity other than
     // SingleActivity, or if no activity is present. The Telegram and mini-app handlers below
@@ -75,7 +83,7 @@ fun CommonProfileScreen(
     // again each time the screen returns to the foreground. The Unit key keeps recomposition from
     // restarting it.
     LifecycleStartEffect(Unit) {
-        onAction(Event.RequestProfileData(context))
+        onAction(ProfileAction.OnStart(context))
 
         // Nothing is started here that needs undoing on stop, so the stop handler is empty.
         onStopOrDispose { }
@@ -84,17 +92,13 @@ fun CommonProfileScreen(
     // This is keyed on the event value, so it runs once per distinct event. If an equal event
     // arrives again while this stays composed, the link is not reopened.
     LaunchedEffect(event) {
-        when (event) {
-            is Event.OpenTelegram -> context.openTelegram(event.url)
-            is Event.OpenMiniApp -> context.openMiniApp(event.url)
-            else -> Unit
-        }
+        context.handle(event)
     }
 
     if (state.showLogoutDialog) {
         LogoutDialog(
-            onDismiss = { onAction(Event.HideLogoutDialog) },
-            onConfirm = { onAction(Event.Logout) }
+            onDismiss = { onAction(ProfileAction.LogoutDialogSkipped.INSTANCE) },
+            onConfirm = { onAction(ProfileAction.LogoutConfirmed.INSTANCE) }
         )
     }
 
@@ -102,24 +106,24 @@ fun CommonProfileScreen(
     // not passed in; confirm and dismiss only send events.
     state.protocolChangeConfirm?.let {
         ProtocolChangeDialog(
-            onConfirm = { onAction(Event.ConfirmProtocolChange) },
-            onDismiss = { onAction(Event.DismissProtocolChangeConfirm) }
+            onConfirm = { onAction(ProfileAction.ConfirmProtocolChange.INSTANCE) },
+            onDismiss = { onAction(ProfileAction.DismissProtocolChange.INSTANCE) }
         )
     }
 
-    // The content's onBack callback is wired to Google sign-in with the activity, not to back
-    // navigation. Back navigation goes through the top bar's NavigateBack instead.
+    // The content's onBack callback is the error view's retry: it requests the profile data
+    // again. Back navigation goes through the top bar's BackAction instead.
     ProfileScreenContent(
         state = state,
         onAction = onAction,
-        onBack = { onAction(Event.GoogleSignIn(context)) }
+        onBack = { onAction(ProfileAction.OnStart(context)) }
     )
 }
 
 @Composable
 fun ProfileScreenContent(
     state: CommonProfileScreenState,
-    onAction: (Event) -> Unit,
+    onAction: (ProfileAction) -> Unit,
     onBack: () -> Unit
 ) {
     // The top bar's back action is NavigateBack. The onBack parameter reaches only the info
@@ -127,20 +131,21 @@ fun ProfileScreenContent(
     Scaffold(
         topBar = {
             ProfileTopBar(
-                onBack = { onAction(Event.NavigateBack) },
-                onTitleClick = { onAction(Event.ShowVersion) }
+                onBack = { onAction(ProfileAction.BackAction.INSTANCE) },
+                onTitleClick = { }
             )
         },
         bottomBar = {
             ProfileBottomBar(
-                text = state.versionLabel,
-                onClick = { onAction(Event.OpenTelegramChannel) }
+                text = state.appVersionLabel,
+                onClick = { onAction(ProfileAction.OpenTelegram.INSTANCE) }
             )
         },
         containerColor = MaterialTheme.colorScheme.background
     ) { contentPadding ->
         ProfileInfoSection(
             state = state,
+            contentPadding = contentPadding,
             onAction = onAction, onBack = {
                 onBack()
             }
@@ -594,4 +599,170 @@ fun asString(text: ProfileText): String {
         is ProfileText.Plural -> productPluralString(text.resId, text.quantity, *text.args.toTypedArray())
         is ProfileText.Resource -> productString(text.resId, *text.args.toTypedArray())
     }
+}
+
+@Composable
+fun ProfileTopBar(
+    onBack: () -> Unit,
+    onTitleClick: () -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(56.dp)
+            .padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(R.drawable.ic_back),
+            contentDescription = null,
+            modifier = Modifier.clickable(onClick = onBack)
+        )
+        Spacer(modifier = Modifier.weight(1f).clickable(onClick = onTitleClick))
+    }
+}
+
+/**
+ * Loading takes priority over any data already present. Data is shown only when both profileData
+ * and subscriptionData are non-null; otherwise ErrorView is shown with onBack as its retry. The
+ * protocol selector and the menu appear in every state.
+ */
+@Composable
+fun ProfileInfoSection(
+    state: CommonProfileScreenState,
+    contentPadding: PaddingValues,
+    onAction: (ProfileAction) -> Unit,
+    onBack: () -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .padding(contentPadding)
+            .fillMaxSize()
+            .background(MaterialTheme.colorScheme.background)
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        val profileData = state.profileData
+        val subscriptionData = state.subscriptionData
+        if (state.isLoading) {
+            LoadingPlaceholder()
+        } else if (profileData != null && subscriptionData != null) {
+            ProfileInfo(profileData)
+            if (state.showLoginButton) {
+                LoginButton(onClick = { onAction(ProfileAction.OnLoginItemClick.INSTANCE) })
+            }
+            SubscriptionCard(
+                subscriptionData,
+                state.isPaywallEnabled,
+                { onAction(ProfileAction.OpenPayment.INSTANCE) },
+                { onAction(ProfileAction.LoginAsGuest.INSTANCE) }
+            )
+            state.referralProgramData?.let {
+                ReferralProgramCard(
+                    it,
+                    state.isReferralLinkCopied,
+                    { onAction(ProfileAction.CopyReferralProgramLink.INSTANCE) },
+                    { onAction(ProfileAction.ShareReferralProgram.INSTANCE) }
+                )
+            }
+        } else {
+            ErrorView(onRetry = onBack)
+        }
+        ProtocolSelector(
+            state.selectedProtocolMode,
+            state.isProtocolSelectorEnabled,
+            { onAction(ProfileAction.SelectProtocolMode(it)) }
+        )
+        Menu(state.menuItems) { onAction(ProfileAction.OnMenuItemClick(it)) }
+    }
+}
+
+@Composable
+fun ReferralProgramCardContent(
+    data: ReferralProgramData,
+    copied: Boolean,
+    onCopy: () -> Unit,
+    onShare: () -> Unit
+) {
+    Column(modifier = Modifier.padding(20.dp)) {
+        CardHeading(asString(data.title), asString(data.subtitle))
+        Spacer(modifier = Modifier.height(16.dp))
+        ReferralProgramCodeRow(data.inviteCode, copied, onCopy, onShare)
+    }
+}
+
+/**
+ * The payment button shows only while the paywall is enabled; the guest login only when the
+ * subscription allows it.
+ */
+@Composable
+fun SubscriptionCardContent(
+    data: SubscriptionData,
+    isPaywallEnabled: Boolean,
+    onPayment: () -> Unit,
+    onLoginAsGuest: () -> Unit
+) {
+    Column(modifier = Modifier.padding(20.dp)) {
+        CardHeading(asString(data.title), asString(data.message))
+        if (isPaywallEnabled) {
+            Spacer(modifier = Modifier.height(16.dp))
+            SecondButton(
+                text = productString(data.paymentButtonLabelRes),
+                onClick = onPayment,
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+        if (data.loginAsGuestAvailable) {
+            TextButton(onClick = onLoginAsGuest, modifier = Modifier.fillMaxWidth()) {
+                Text(text = productString(R.string.profile_login_as_guest_label))
+            }
+        }
+    }
+}
+
+@Composable
+fun ProtocolIcon(
+    mode: ProtocolMode,
+    imageVector: ImageVector
+) {
+    Row(
+        modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = mode.name, style = MaterialTheme.typography.bodyMedium)
+        Icon(imageVector = imageVector, contentDescription = null)
+    }
+}
+
+/** One menu item per ProtocolMode entry, in declaration order. */
+@Composable
+fun ProtocolMenuItems(onSelect: (ProtocolMode) -> Unit) {
+    for (mode in ProtocolMode.entries) {
+        DropdownMenuItem(
+            text = { Text(text = mode.name) },
+            onClick = { onSelect(mode) }
+        )
+    }
+}
+
+/** A card's title and its dimmed text below. */
+@Composable
+private fun CardHeading(title: String, text: String) {
+    Text(
+        text = title,
+        style = MaterialTheme.typography.bodyMedium.copy(
+            fontSize = 16.sp, fontWeight = FontWeight(600),
+            color = MaterialTheme.colorScheme.onBackground
+        )
+    )
+    Spacer(modifier = Modifier.height(4.dp))
+    Text(
+        text = text,
+        style = MaterialTheme.typography.bodyMedium.copy(
+            fontSize = 14.sp, fontWeight = FontWeight(400),
+            color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.5f)
+        )
+    )
 }

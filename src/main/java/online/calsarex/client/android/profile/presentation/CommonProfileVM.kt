@@ -1,5 +1,9 @@
 package online.calsarex.client.android.profile.presentation
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import awg.feature.payment.presentation.PayFeatureDelegate
@@ -21,13 +25,17 @@ import online.calsarex.client.android.core.GuestRoleUseCase
 import online.calsarex.client.android.core.RemoteConfigRepository
 import online.calsarex.client.android.core.VpnProtocolResolver
 import online.calsarex.client.android.main.domain.MainUseCase
+import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.navigation.NavCommand
+import online.calsarex.client.android.profile.ProfileAction
+import online.calsarex.client.android.profile.ProfileMenuItem
 import online.calsarex.client.android.profile.ProfileMenuItemsProvider
 import online.calsarex.client.android.profile.domain.GetReferralProgramUseCase
 import online.calsarex.client.android.profile.domain.ProfileDataMapper
 import online.calsarex.client.android.profile.domain.ReferralProgramData
 import online.calsarex.client.android.profile.domain.SubscriptionDataMapper
 import online.calsarex.client.android.profile.domain.SubscriptionStatus
+import online.calsarex.client.android.profile.navigation.ProfileNavCommand
 import online.calsarex.client.android.profile.navigation.ProfileNavigator
 import online.calsarex.client.android.tunnel.VlessConnectionCoordinator
 import vpn.core.ContextUtils
@@ -56,7 +64,20 @@ internal class CommonProfileVM(
      * sibling files can update it.
      */
     val _uiState = MutableStateFlow(
-        CommonProfileScreenState(selectedProtocolMode = ProtocolMode.AUTO)
+        CommonProfileScreenState(
+            profileData = null,
+            subscriptionData = null,
+            referralProgramData = null,
+            isReferralLinkCopied = false,
+            isLoading = true,
+            menuItems = emptyList(),
+            showLoginButton = false,
+            showLogoutDialog = false,
+            selectedProtocolMode = ProtocolMode.AUTO,
+            protocolChangeConfirm = null,
+            isProtocolSelectorEnabled = false,
+            isPaywallEnabled = false,
+        )
     )
     val uiState: StateFlow<CommonProfileScreenState> = _uiState.asStateFlow()
 
@@ -76,7 +97,10 @@ internal class CommonProfileVM(
         _uiState.update { it.copy(isPaywallEnabled = isPaywallEnabled) }
 
         viewModelScope.launch {
-            _uiState.update { it.copy(errorMessage = null) }
+            // The selector's switch and the stored mode are read once, when the screen opens.
+            val isProtocolSelectorEnabled = remoteConfigRepository.remoteConfig.getBoolean("is_vpn_protocol_selector_enabled")
+            val mode = dataStoreRepository.getVpnProtocolMode()
+            _uiState.update { it.copy(isProtocolSelectorEnabled = isProtocolSelectorEnabled, selectedProtocolMode = mode) }
         }
 
     }
@@ -146,14 +170,12 @@ internal class CommonProfileVM(
             },
             onFailure = {
                 _uiState.update {
-                    // Every loading flag is cleared and all content is nulled, so the screen stops
+                    // Loading is cleared and all content is nulled, so the screen stops
                     // loading and shows no menu items.
                     it.copy(
                         profileData = null,
                         subscriptionData = null,
                         referralProgramData = null,
-                        isReferralLoading = false,
-                        isSubscriptionLoading = false,
                         menuItems = emptyList(),
                         isLoading = false,
                     )
@@ -163,8 +185,7 @@ internal class CommonProfileVM(
     }
 
     /**
-     * A failed fetch arrives as null and takes the clear path. A success also turns off the
-     * referral loading flag.
+     * A failed fetch arrives as null and takes the clear path.
      */
     suspend fun loadReferralProgram() {
         val referralProgramData = loadReferralDataOrNull()
@@ -176,7 +197,6 @@ internal class CommonProfileVM(
 
                 currentState.copy(
                     referralProgramData = referralProgramData,
-                    isReferralLoading = false,
                 )
             }
         }
@@ -184,7 +204,7 @@ internal class CommonProfileVM(
 
     private suspend fun loadReferralDataOrNull(): ReferralProgramData? {
         // Any failure becomes null and its cause is dropped.
-        return getReferralProgramUseCase.execute().getOrNull()
+        return getReferralProgramUseCase.execute()?.getOrNull()
     }
 
     fun navigate(command: NavCommand) {
@@ -195,5 +215,48 @@ internal class CommonProfileVM(
         }
     }
 
-
+    /**
+     * Profile data is requested on every start: an active Play subscription shows as GPAY, else
+     * the account decides.
+     */
+    fun onAction(action: ProfileAction) {
+        when (action) {
+            is ProfileAction.OnStart -> viewModelScope.launch {
+                val activity = action.activity as SingleActivity
+                cashedGPaySubscription = payDelegate.getActivePurchase(activity.billingClient)
+                if (cashedGPaySubscription != null) handleGPaySubscription() else loadAccountInfo()
+            }
+            is ProfileAction.CopyReferralProgramLink -> {
+                val data = uiState.value.referralProgramData ?: return
+                val clipboard = contextUtils.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("invite_code", data.inviteCode))
+                _uiState.update { it.copy(isReferralLinkCopied = true) }
+            }
+            is ProfileAction.ShareReferralProgram -> {
+                val data = uiState.value.referralProgramData ?: return
+                val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, data.sharingText)
+                contextUtils.context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+            is ProfileAction.OnLoginItemClick -> viewModelScope.launch {
+                guestRoleUseCase.setGuestMode(false)
+                routeNavigator.navigateTo(ProfileNavCommand.NavigateToLogin)
+            }
+            is ProfileAction.OpenPayment -> navigate(ProfileNavCommand.NavigateToPayment)
+            is ProfileAction.LoginAsGuest -> logoutAndNavigate()
+            is ProfileAction.LogoutDialogSkipped -> _uiState.update { it.copy(showLogoutDialog = false) }
+            is ProfileAction.LogoutConfirmed -> {
+                _uiState.update { it.copy(showLogoutDialog = false) }
+                logout()
+            }
+            is ProfileAction.BackAction -> navigate(NavCommand.Back)
+            is ProfileAction.OpenTelegram -> _events.value = Event.OpenTgChannel
+            is ProfileAction.ConfirmProtocolChange -> confirmProtocolChange()
+            is ProfileAction.DismissProtocolChange -> _uiState.update { it.copy(protocolChangeConfirm = null) }
+            is ProfileAction.SelectProtocolMode -> selectProtocolMode(action.mode)
+            is ProfileAction.OnMenuItemClick -> when (action.item.action) {
+                ProfileMenuItem.Support -> navigate(ProfileNavCommand.NavigateToSupport)
+                ProfileMenuItem.Logout -> _uiState.update { it.copy(showLogoutDialog = true) }
+            }
+        }
+    }
 }
