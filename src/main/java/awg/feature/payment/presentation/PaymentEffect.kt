@@ -10,8 +10,6 @@ import vpn.base.presentation.VpnnEffect
 sealed interface PaymentEffect : VpnnEffect {
     data object ConfirmPayment : PaymentEffect
 
-    data object OpenSupport : PaymentEffect
-
     data class StartBillingFlow(val params: BillingFlowParams) : PaymentEffect
 
     data class CheckHybridStatus(val isHybrid: Boolean) : PaymentEffect

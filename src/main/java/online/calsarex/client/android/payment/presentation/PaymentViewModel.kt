@@ -85,7 +85,7 @@ class PaymentViewModel(
 
             PaymentAction.Support -> {
                 viewModelScope.launch {
-                    _effect.send(PaymentEffect.OpenSupport)
+                    routeNavigator.sendNavigationCommand(PaymentNavCommand.OpenSupport)
                 }
             }
 

@@ -241,7 +241,7 @@ internal fun ProfileInfo(data: ProfileData) {
     ) {
         // Color.Unspecified keeps the avatar's own colours instead of tinting it.
         Icon(
-            imageVector = ImageVector.vectorResource(data.avatarRes),
+            painter = painterResource(data.avatarRes),
             contentDescription = null,
             tint = Color.Unspecified
         )
