@@ -1,6 +1,6 @@
 package vpn.demo
 
-import org.koin.core.module.dsl.viewModel
+import org.koin.core.module.dsl.viewModelOf
 import org.koin.dsl.module
 import vpn.demo.presentation.DemoViewModel
 import vpn.feature.demo.demoFeatureModule
@@ -11,5 +11,5 @@ import vpn.feature.demo.demoFeatureModule
 val demoModule = module {
     includes(demoFeatureModule)
 
-    viewModel { DemoViewModel() }
+    viewModelOf(::DemoViewModel)
 }
