@@ -2,7 +2,7 @@ package vpn.network.verifier.config
 
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.decodeFromString
+import kotlinx.serialization.decodeFromString
 import online.calsarex.client.android.core.remoteconfig.AwgNetworkVerifierConfigSource
 
 class NetworkVerifierConfigRepository(

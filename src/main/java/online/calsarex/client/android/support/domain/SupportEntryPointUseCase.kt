@@ -5,7 +5,6 @@ import online.calsarex.client.android.core.GuestRoleUseCase
 import online.calsarex.client.android.support.navigation.SupportDisconnectWarningDestination
 import online.calsarex.client.android.support.navigation.SupportFaqDestination
 import online.calsarex.client.android.support.navigation.SupportUpsaleDestination
-import online.calsarex.client.android.tunnel.TunnelManager
 import vpn.core.tunnel.VpnTunnelManager
 import vpn.core.tunnel.VpnTunnelState
 
@@ -21,15 +20,13 @@ class SupportEntryPointUseCase(
     // Guests may be offered an upsale; with an active tunnel the user is warned before the FAQ.
     suspend fun destination(): Any {
         // Order sets precedence: an upsale-eligible guest gets the upsale even with the tunnel up.
-        // The injected tunnel manager must be a TunnelManager, or the cast throws
-        // ClassCastException.
         return when {
             guestRoleUseCase.isGuestMode()
                     && productCapabilities.remoteConfig.getBoolean("is_support_upsale_enabled")
                     && productCapabilities.isPaywallEnabled() ->
                 SupportUpsaleDestination
 
-            (tunnelManager as TunnelManager).tunnelState.value == VpnTunnelState.UP ->
+            tunnelManager.tunnelState.value == VpnTunnelState.UP ->
                 SupportDisconnectWarningDestination
 
             else ->
