@@ -45,27 +45,6 @@ class NavGraphLambda(
         // Each classId selects a different body and a different required type for captured; a
         // wrong pairing fails with ClassCastException.
         return when (classId) {
-            0 -> {
-                val handler = captured as DemoNavigationCommandHandler
-                // Without a ViewModelStoreOwner in composition this throws instead of resolving a
-                // view model.
-                val owner = LocalViewModelStoreOwner.current
-                    ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                // Resolved through the owner's ViewModelStore, so recompositions reuse the same
-                // DemoViewModel instance.
-                val viewModel = resolveViewModel(
-                    DemoViewModel::class,
-                    owner.viewModelStore,
-                    extras = defaultExtras(owner),
-                    scope = currentKoinScope(),
-                )
-                val navigationFlow = viewModel.navigationFlow.collectAsStateWithLifecycle()
-                LaunchedEffect(navigationFlow) { handler.handle(navigationFlow.value) }
-                val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
-                val events by viewModel.eventFlow.collectAsStateWithLifecycle()
-                DemoScreen(state, events, viewModel::onAction, null)
-                Unit
-            }
             1 -> {
                 val content = captured as ComposableLambdaImpl
                 val composer = p3 as GapComposer
