@@ -88,28 +88,6 @@ internal object SingleProcessDataStoreDataActions {
         navigator._navCommandFlow.compareAndSet(command, Idle)
     }
 
-    internal fun handleKeyRebindCommand(
-        navController: NavHostController,
-        navigator: KeyRebindNavigator,
-        command: NavCommand,
-    ) {
-        when (command) {
-            is NavCommand.AppUpdate -> {
-                navController.navigateToUpdateScreen(command.updateLink)
-            }
-            is NavCommand.OpenTgBot -> {
-                navController.openTgBotDialog(command.bot, command.payload)
-            }
-            RebindNavCommand.NavToMain -> navController.navigate(MainGraph) {
-                // Popping up to and including the graph root leaves main as the only entry, so
-                // Back cannot return to the rebind screens.
-                popUpTo(navController.graph.id) { inclusive = true }
-            }
-            else -> return
-        }
-        navigator._navCommandFlow.compareAndSet(command, Idle)
-    }
-
     internal fun handleMainCommand(
         navController: NavHostController,
         navigator: MainNavigator,

@@ -16,11 +16,11 @@ import online.calsarex.client.android.keyrebind.presentation.ViewModel
 import online.calsarex.client.android.keyrebind.presentation.peremen.PeremenKeyRebindVM
 import online.calsarex.client.android.keyrebind.presentation.vpneko.VPNekoKeyRebindVM
 import online.calsarex.client.android.main.domain.MainUseCase
-import online.calsarex.client.android.tunnel.TunnelManager
 import online.calsarex.client.android.util.ContextUtils
 
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import vpn.core.tunnel.VpnTunnelManager
 
 /**
  * Api, UseCase and ViewModel are the key-rebind classes imported above. ViewModel here is not the
@@ -47,32 +47,31 @@ val keyRebindModule = module {
         UseCase(
             repository = get<KeyRebindRepository>(),
             authFacade = get<AuthFacadeImpl>(),
-            muc = get<MainUseCase>(),
+            mainUseCase = get<MainUseCase>(),
             deletedRequestPolicy = get<DeletedRequestPolicy>(),
         )
     }
     viewModel {
         ViewModel(
-            navigator = get<KeyRebindNavigator>(),
-            uc = get<UseCase>(),
-            contextUtils = get<ContextUtils>(),
-            remoteConfigRepository = get<RemoteConfigRepository>(),
+            routeNavigator = get<KeyRebindNavigator>(),
+            useCase = get<UseCase>(),
+            ctxUtils = get<ContextUtils>(),
+            repo = get<RemoteConfigRepository>(),
         )
     }
-    // The VPNeko and Peremen variants take TunnelManager from the tunnel package. That is a
-    // different binding from the VpnTunnelManager given to PeremenMainViewModel.
+    // The VPNeko and Peremen variants take the app's VpnTunnelManager.
     viewModel {
         VPNekoKeyRebindVM(
-            tunnelManager = get<TunnelManager>(),
-            navigator = get<KeyRebindNavigator>(),
-            uc = get<UseCase>(),
+            tunnelManager = get<VpnTunnelManager>(),
+            routeNavigator = get<KeyRebindNavigator>(),
+            useCase = get<UseCase>(),
         )
     }
     viewModel {
         PeremenKeyRebindVM(
-            navigator = get<KeyRebindNavigator>(),
-            uc = get<UseCase>(),
-            tunnelManager = get<TunnelManager>(),
+            routeNavigator = get<KeyRebindNavigator>(),
+            useCase = get<UseCase>(),
+            tunnelManager = get<VpnTunnelManager>(),
         )
     }
 }

@@ -7,6 +7,7 @@ import online.calsarex.client.android.core.auth.AuthFacadeImpl
 import online.calsarex.client.android.main.data.AccountRepository
 import online.calsarex.client.android.support.data.SupportRepository
 import online.calsarex.client.android.support.domain.FaqTopicsMapper
+import st.uboo.android.client.BuildConfig
 
 class SupportUseCase(
     val dataStoreRepository: DataStoreRepository,
@@ -24,8 +25,8 @@ class SupportUseCase(
      */
     suspend fun getSupportInfo(): SupportData = dataStoreRepository.getPeerAddress().let {
         SupportData(
-            tgBot = remoteConfigRepository.getTgBot(),
-            deviceId = dataStoreRepository.getDeviceId(),
+            bot = remoteConfigRepository.getTgBot(),
+            deviceId = dataStoreRepository.getDeviceId().orEmpty(),
             serverIP = it?.serverIP,
             clientIP = it?.clientIP
         )
@@ -67,9 +68,9 @@ class SupportUseCase(
      * Any failure, or a missing account, yields null.
      */
     suspend fun getUserEmail(): String? = accountRepository.getAccountResult(
-        allowCache = false
+        forceRefresh = true
     )
         .getOrNull()?.email
 
-
+    fun getAppVersion(): String = BuildConfig.VERSION_NAME
 }

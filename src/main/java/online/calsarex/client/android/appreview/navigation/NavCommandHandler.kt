@@ -1,6 +1,8 @@
 package online.calsarex.client.android.appreview.navigation
 
 import androidx.navigation.NavHostController
+import online.calsarex.client.android.navigation.LoginGraph
+import online.calsarex.client.android.requestdeleted.navigation.`RequestDeletedNavCommand$NavigateToLogin`
 
 import vpn.base.navigation.VpnnNavigationCommand
 import vpn.base.navigation.VpnnNavigationCommandHandler
@@ -8,7 +10,9 @@ import vpn.base.navigation.VpnnNavigator
 
 class NavCommandHandler(
     private val navController: NavHostController,
-    navigator: VpnnNavigator
+    navigator: VpnnNavigator,
+    // 0 serves the app-review sheet, 2 the request-deleted dialog.
+    private val variant: Int = 0,
 ) : VpnnNavigationCommandHandler(navController, navigator) {
 
     override fun handleCommand(command: VpnnNavigationCommand) {
@@ -21,6 +25,9 @@ class NavCommandHandler(
                 // Pop the review screen first so that going back from support skips it.
                 navController.popBackStack(AppReviewDestination, true)
                 navController.navigate(destination)
+            }
+            `RequestDeletedNavCommand$NavigateToLogin`.INSTANCE -> if (variant == 2) {
+                navController.navigate(LoginGraph) { popUpTo(navController.graph.id) { inclusive = true } }
             }
             else -> super.handleBaseCommand(command)
         }

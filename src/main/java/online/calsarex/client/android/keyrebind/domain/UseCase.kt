@@ -9,7 +9,7 @@ import online.calsarex.client.android.main.domain.MainUseCase
 class UseCase(
     private val repository: KeyRebindRepository,
     private val authFacade: AuthFacadeImpl,
-    private val mainUseCase: MainUseCase,
+    val mainUseCase: MainUseCase,
     private val deletedRequestPolicy: DeletedRequestPolicy,
 ) {
     suspend fun rebindKey(): Result<ConfigResponse> {

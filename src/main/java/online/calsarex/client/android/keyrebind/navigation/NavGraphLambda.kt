@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
-import io.ktor.utils.io.WriterJob
+
 import kotlinx.coroutines.CoroutineScope
 import online.calsarex.client.android.keyrebind.presentation.KeyRebindAction
 import online.calsarex.client.android.keyrebind.presentation.ViewModel
@@ -27,7 +27,7 @@ import vpn.demo.presentation.KeyRebindScreen
 // Content of the key-rebind destinations; variant selects the screen and its view model.
 @OptIn(KoinInternalApi::class)
 class NavGraphLambda(
-    private val job: WriterJob,
+    private val job: KeyRebindNavCommandHandler,
     private val variant: Int,
 ) {
     /**

@@ -1,6 +1,6 @@
 package online.calsarex.client.android.keyrebind.navigation
 
-import io.ktor.utils.io.WriterJob
+
 import kotlinx.coroutines.CoroutineScope
 import online.calsarex.client.android.navigation.NavCommand
 
@@ -9,7 +9,7 @@ import online.calsarex.client.android.navigation.NavCommand
  * to job.handleCommand.
  */
 class VPNekoGraphCommandEffect(
-    private val job: WriterJob,
+    private val job: KeyRebindNavCommandHandler,
     private val command: NavCommand,
     private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,6 +1,7 @@
 package online.calsarex.client.android.keyrebind.presentation
 
 import androidx.lifecycle.viewModelScope
+import awg.network.ApiException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,14 +11,16 @@ import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.core.RemoteConfigRepository
 import online.calsarex.client.android.keyrebind.domain.UseCase
 import online.calsarex.client.android.keyrebind.navigation.KeyRebindNavigator
+import online.calsarex.client.android.keyrebind.navigation.RebindNavCommand
 import online.calsarex.client.android.navigation.NavCommand
 import online.calsarex.client.android.util.ContextUtils
+import st.uboo.android.client.R
 
 /**
  * Экран перепривязки ключа: открытие бота, перепривязка и закрытие приложения.
  */
 class ViewModel(
-    private val routeNavigator: KeyRebindNavigator,
+    val routeNavigator: KeyRebindNavigator,
     private val useCase: UseCase,
     private val ctxUtils: ContextUtils,
     private val repo: RemoteConfigRepository,
@@ -59,4 +62,18 @@ class ViewModel(
         }
     }
 
+    private suspend fun applyKeyRebind() {
+        _uiState.value = UiState(true)
+        val error = useCase.rebindKey().exceptionOrNull()
+        when {
+            error == null -> {
+                _events.emit(Event.Toast(R.string.key_rebind_success))
+                routeNavigator.sendNavigationCommand(RebindNavCommand.NavToMain)
+            }
+            error is ApiException.AppUpdateRequired ->
+                routeNavigator.sendNavigationCommand(NavCommand.AppUpdate(error.payload.orEmpty()))
+            else -> _events.emit(Event.Toast(if (error is ApiException) R.string.key_rebind_error else R.string.key_rebind_fail))
+        }
+        _uiState.value = UiState(false)
+    }
 }

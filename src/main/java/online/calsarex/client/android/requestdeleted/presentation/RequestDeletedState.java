@@ -1,7 +1,5 @@
 package online.calsarex.client.android.requestdeleted.presentation;
 
-import androidx.collection.ObjectListKt$$ExternalSyntheticOutline0;
-
 import vpn.base.presentation.VpnnUiState;
 
 /**
@@ -34,6 +32,6 @@ public final class RequestDeletedState implements VpnnUiState {
     }
 
     public final String toString() {
-        return ObjectListKt$$ExternalSyntheticOutline0.m("RequestDeletedState(botName=", this.botName, ")");
+        return "RequestDeletedState(botName=" + this.botName + ")";
     }
 }

@@ -1,17 +1,18 @@
 package online.calsarex.client.android.requestdeleted.presentation;
 
-import kotlinx.coroutines.StandaloneCoroutine;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import online.calsarex.client.android.main.domain.MainUseCase;
 import online.calsarex.client.android.tunnel.VlessConnectionCoordinator;
 
+import vpn.base.presentation.VpnnAction;
 import vpn.core.ContextUtils;
 import vpn.core.NavigationVewModel;
 import vpn.core.tunnel.VpnTunnelManager;
 
 public final class RequestDeletedVM extends NavigationVewModel {
-    public StandaloneCoroutine logoutJob;
+    public Job logoutJob;
     public final MainUseCase useCase;
     public final VpnTunnelManager tunnelManager;
     public final VlessConnectionCoordinator vlessConnection;
@@ -26,10 +27,10 @@ public final class RequestDeletedVM extends NavigationVewModel {
         this.ctxUtils = contextUtils;
         // Put the bot name from remote config into the state, retrying until the update wins.
         while (true) {
-            StateFlowImpl stateFlowImpl = this.uiState;
+            MutableStateFlow stateFlowImpl = this.getUiState();
             Object value = stateFlowImpl.getValue();
             RequestDeletedState requestDeletedState = (RequestDeletedState) value;
-            String string = this.useCase.remoteConfig.remoteConfig.getString("tg_key_bot");
+            String string = this.useCase.getRemoteConfig().getRemoteConfig().getString("tg_key_bot");
             // These getClass calls act as null checks. A null state or a null config value throws
             // NullPointerException here.
             requestDeletedState.getClass();
@@ -40,5 +41,10 @@ public final class RequestDeletedVM extends NavigationVewModel {
                 return;
             }
         }
+    }
+
+    @Override
+    public final void onAction(VpnnAction action) {
+        RequestDeletedActionsKt.onRequestDeletedAction(this, action);
     }
 }

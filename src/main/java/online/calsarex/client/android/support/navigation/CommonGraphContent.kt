@@ -8,7 +8,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 
-import io.ktor.utils.io.WriterJob
+
 
 import online.calsarex.client.android.support.presentation.faq.CommonFaqVM
 import online.calsarex.client.android.support.presentation.support.CommonSupportScreen
@@ -31,7 +31,7 @@ import vpn.uikit.view.CommonFaqScreen
  */
 @OptIn(KoinInternalApi::class)
 fun commonFaqContent(
-    handler: WriterJob,
+    handler: SupportNavCommandHandler,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val owner = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
@@ -64,7 +64,7 @@ fun commonFaqContent(
  */
 @OptIn(KoinInternalApi::class)
 fun supportUpsaleContent(
-    handler: WriterJob,
+    handler: SupportNavCommandHandler,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val owner = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
@@ -96,7 +96,7 @@ fun supportUpsaleContent(
  */
 @OptIn(KoinInternalApi::class)
 fun commonSupportContent(
-    handler: WriterJob,
+    handler: SupportNavCommandHandler,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val owner = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
@@ -128,7 +128,7 @@ fun commonSupportContent(
  */
 @OptIn(KoinInternalApi::class)
 fun commonTVSupportContent(
-    handler: WriterJob,
+    handler: SupportNavCommandHandler,
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     val owner = checkNotNull(LocalViewModelStoreOwner.current) {
         "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"

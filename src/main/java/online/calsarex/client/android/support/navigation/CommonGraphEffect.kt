@@ -2,7 +2,7 @@ package online.calsarex.client.android.support.navigation
 
 import androidx.compose.runtime.State
 
-import io.ktor.utils.io.WriterJob
+
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +10,7 @@ import online.calsarex.client.android.navigation.NavCommand
 
 // Passes the current navigation command to the handler.
 fun commonGraphEffect(
-    handler: WriterJob,
+    handler: SupportNavCommandHandler,
     navState: State<NavCommand>,
 ): suspend CoroutineScope.() -> Unit = {
     handler.handleCommand(navState.value)

@@ -21,7 +21,7 @@ import vpn.demo.presentation.updateEvent
 
 class PeremenKeyRebindVM(
     private val useCase: UseCase,
-    private val routeNavigator: KeyRebindNavigator,
+    val routeNavigator: KeyRebindNavigator,
     private val tunnelManager: VpnTunnelManager,
 ) : ViewModel() {
 

@@ -21,7 +21,7 @@ import vpn.demo.presentation.updateEvent
 
 class VPNekoKeyRebindVM(
     private val useCase: UseCase,
-    private val routeNavigator: KeyRebindNavigator,
+    val routeNavigator: KeyRebindNavigator,
     private val tunnelManager: VpnTunnelManager,
 ) : ViewModel() {
 
@@ -66,7 +66,7 @@ class VPNekoKeyRebindVM(
         }, onFailure = { e ->
             when (e) {
                 is ApiException.AppUpdateRequired -> {
-                    routeNavigator.sendNavigationCommand(command = NavCommand.AppUpdate(version = e.payload.orEmpty()))
+                    routeNavigator.sendNavigationCommand(command = NavCommand.AppUpdate(updateLink = e.payload.orEmpty()))
                 }
                 is ApiException -> {
                     _events.updateEvent(Event.Toast(R.string.key_rebind_error))

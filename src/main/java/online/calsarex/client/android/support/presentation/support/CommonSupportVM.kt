@@ -65,11 +65,7 @@ class CommonSupportVM(
                 val code = if (BuildConfig.DEBUG)
                     null
                 else
-                    useCase.createRequest()?.code
-
-                val isSuccess = remoteConfigRepository
-                    .getRemoteConfigAsync("bot")
-                    .await()
+                    useCase.getSupportRequestCode()
 
                 val supportInfo = useCase.getSupportInfo()
 
@@ -94,10 +90,10 @@ class CommonSupportVM(
                     debugData = debugData,
                     isLoading = false,
                     isSupportDialogVisible = false,
-                    bot = isSuccess.getString("bot"),
+                    bot = remoteConfigRepository.remoteConfig.getString("tg_bot"),
                     deviceId = supportInfo.deviceId.toString(),
-                    supportEmail = "${contextUtils.context.getString(R.string.support_email).decode()}",
-                    chatwoot = "${contextUtils.context.getString(R.string.chatwoot).decode()}",
+                    supportEmail = "${contextUtils.context.getString(R.string.support_email)}",
+                    chatwoot = "${contextUtils.context.getString(R.string.chatwoot)}",
                     chatwootPayload = "${chatwootPayload}"
                 )
             }
