@@ -27,77 +27,6 @@ import vpn.uikit.view.LoadingDots
 import vpn.uikit.view.SupportDialog
 
 @Composable
-fun CodeMainBlock(code: String) {
-    Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 18.dp)) {
-        Text(
-            text = productString(R.string.request_support_code_flow_code_tv_title),
-            style = MaterialTheme.typography.bodyMedium.copy(
-                color = MaterialTheme.colorScheme.onBackground,
-                fontWeight = FontWeight.Bold,
-            ),
-            modifier = Modifier.padding(bottom = 8.dp),
-        )
-        Text(
-            text = productString(R.string.request_support_code_flow_code_tv_message),
-            style = MaterialTheme.typography.bodyMedium.copy(
-                color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.7f),
-            ),
-        )
-        Text(
-            textAlign = TextAlign.Center,
-            text = code,
-            modifier = Modifier
-                .fillMaxWidth()
-                .padding(
-                    vertical = 20.dp,
-                ),
-            style = MaterialTheme.typography.bodyMedium.copy(
-                fontSize = 54.sp,
-            ),
-        )
-    }
-}
-
-@Composable
-fun CommonTVSupportScreen(state: CommonSupportScreenState, onAction: (Nothing?) -> Unit) {
-    SupportScreenContent(
-        state = state,
-        onAction = onAction,
-    )
-}
-
-@Composable
-fun DebugInfoBlock(debugData: String) {
-    Column(modifier = Modifier.padding(horizontal = 16.dp, vertical = 18.dp)) {
-        Text(
-            text = productString(R.string.request_support_debug_info_flow_code_message),
-            style = MaterialTheme.typography.bodyMedium.copy(
-                color = MaterialTheme.colorScheme.onBackground,
-                fontWeight = FontWeight.Bold,
-            ),
-            modifier = Modifier.padding(bottom = 8.dp),
-        )
-        Text(
-            text = productString(R.string.request_support_debug_info_flow_button_message),
-            style = MaterialTheme.typography.bodyMedium.copy(
-                color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.7f),
-            ),
-        )
-        Text(
-            text = debugData,
-            modifier = Modifier
-                .padding(
-                    vertical = 20.dp,
-                ),
-            style = MaterialTheme.typography.bodyMedium.copy(
-                color = MaterialTheme.colorScheme.onBackground,
-                fontWeight = FontWeight.Bold,
-            ),
-        )
-    }
-}
-
-@Composable
 fun LoadingPlaceholder() {
     Box(
         modifier = Modifier
@@ -106,44 +35,6 @@ fun LoadingPlaceholder() {
         contentAlignment = Alignment.Center,
     ) {
         LoadingDots()
-    }
-}
-
-@Composable
-fun SupportMainBlock(state: CommonSupportScreenState) {
-    val code = state.code
-    val debugData = state.debugData
-    // The code takes precedence over debug data. With neither set, the scaffold body stays empty.
-    if (code != null) {
-        CodeMainBlock(code)
-    } else if (debugData != null) {
-        DebugInfoBlock(debugData)
-    }
-}
-
-@Composable
-fun SupportScreenContent(
-    state: CommonSupportScreenState,
-    onAction: (Nothing?) -> Unit,
-) {
-    if (state.isSupportDialogVisible) {
-        SupportDialog(
-            bot = state.bot,
-            deviceId = state.deviceId,
-            supportEmail = state.supportEmail,
-            supportEmailUri = state.supportEmailUri,
-            chatwootUrl = state.chatwoot,
-            chatwootUrlWithPayload = "${state.chatwoot}?${state.chatwootPayload}",
-            onDismiss = remember(onAction) { { onAction(null) } },
-        )
-    }
-    Scaffold(
-        containerColor = MaterialTheme.colorScheme.background,
-        topBar = {},
-        bottomBar = {
-        },
-    ) {
-        SupportMainBlock(state)
     }
 }
 

@@ -9,5 +9,5 @@ import org.koin.dsl.module
  */
 val oldChangeServerModule = module{
     single<TertiaryButtonStyle> { TertiaryButtonStyle() }
-    factory { ChangeServerUseCaseImpl() }
+    factory { ChangeServerUseCaseImpl(get(), get(), get(), get(), get(), get()) }
 }

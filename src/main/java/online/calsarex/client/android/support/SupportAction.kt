@@ -14,6 +14,8 @@ sealed class SupportAction : VpnnAction {
 
     data object OpenQRCode : SupportAction()
 
+    data object OpenTelegram : SupportAction()
+
     data object RequestSupport : SupportAction()
 
     data object NavigateToChangeServer : SupportAction()

@@ -95,7 +95,7 @@ class ChangeServerUseCaseImpl(
         // key_type comes from the query part of the selected connection's path; if it is absent,
         // an empty string is sent.
         val keyType =
-            splitPathAndQueryParams(connections[selectedProtocolIndex].relativePath).second["key_type"]
+            connections[selectedProtocolIndex].relativePath.splitPathAndQueryParams().second["key_type"]
                 ?: ""
         val country = repo.getSavedCountryCode()
 

@@ -131,6 +131,9 @@ class CommonSupportVM(
                     Toast.makeText(contextUtils.context, R.string.error_missing_email_client, Toast.LENGTH_SHORT).show()
                 }
             }
+            SupportAction.OpenTelegram -> {
+                contextUtils.openLinkInBrowser("https://t.me/${_uiState.value.bot}")
+            }
             SupportAction.OpenQRCode -> {
                 _uiState.update {
                     it.copy(isSupportDialogVisible = true)
