@@ -188,26 +188,3 @@ fun SotkaCodeScreen(
     }
 }
 
-@Composable
-fun ChatwootScreen(
-    url: String,
-) {
-    // Starts true, so the spinner shows from the first frame. The holder is passed to the view
-    // factory rather than read by it at creation.
-    val isLoading = remember { mutableStateOf(true) }
-
-    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
-        AndroidView(
-            factory = fullScreenAdDialogView(isLoading),
-            update = { webView -> (webView as WebView).loadUrl(url) }
-        )
-        // Drawn after the web view inside the Box, so the spinner overlays the page rather than
-        // pushing it down.
-        if (isLoading.value) {
-            CircularProgressIndicator(
-                modifier = Modifier.align(Alignment.Center)
-            )
-        }
-
-    }
-}

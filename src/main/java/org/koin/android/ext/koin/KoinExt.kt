@@ -63,52 +63,6 @@ fun KoinApplication.androidContext(context: Context) {
     }), allowOverride = true)
 }
 @Composable
-fun CommonFaqWebScreen(url: String) {
-    // Состояние загрузки. Сразу true.
-    var isLoading by remember { mutableStateOf(true) }
-
-    Box(
-        modifier = Modifier.fillMaxSize(),
-        contentAlignment = Alignment.TopStart
-    ) {
-        // The update block runs after the factory and again when url changes, so each new url is
-        // loaded into the same WebView.
-        AndroidView(
-            factory = { context ->
-                WebView(context).apply {
-                    settings.javaScriptEnabled = true
-                    settings.domStorageEnabled = true
-                    
-                    webViewClient = object : WebViewClient() {
-                        // Called from the WebView, this writes Compose state and triggers the
-                        // recomposition that removes the loading overlay.
-                        override fun onPageFinished(view: WebView?, url: String?) {
-                            isLoading = false // Страница загружена, убираем индикатор
-                        }
-                    }
-                }
-            },
-            update = { webView ->
-                webView.loadUrl(url)
-            }
-        )
-
-        // Drawn after the AndroidView in the same Box, so the dots sit on top of the page until it
-        // finishes.
-        if (isLoading) {
-            Box(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(110.dp)
-                    .padding(20.dp),
-                contentAlignment = Alignment.Center
-            ) {
-                LoadingDots()
-            }
-        }
-    }
-}
-@Composable
 fun QuickLoginScreen(
     state: QuickLoginState,
     event: Event<String>,
