@@ -88,34 +88,7 @@ class NavGraphLambda(
                 }
             }
 
-            1 -> {
-                val owner1 = LocalViewModelStoreOwner.current
-                if (owner1 != null) {
-                    val viewModel1 = resolveViewModel(ViewModel::class, owner1.viewModelStore, extras = defaultExtras(owner1), scope = currentKoinScope())
-                    val command1 by viewModel1.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
-                    val target1 = composer.changedInstance(job) or composer.changedInstance(command1)
-                    var value1 = composer.rememberedValue()
-                    if (target1 || value1 === Composer.Companion.Empty) {
-                        val created1 = VPNekoGraphCommandEffect(job, command1, 1)
-                        composer.updateRememberedValue(created1)
-                        value1 = created1
-                    }
-                    LaunchedEffect(command1, value1 as suspend CoroutineScope.() -> Unit)
-                    val uiState1 by viewModel1.uiState.collectAsStateWithLifecycle()
-                    val events1 by viewModel1.events.collectAsStateWithLifecycle()
-                    val changed1 = composer.changedInstance(viewModel1)
-                    var handler1 = composer.rememberedValue()
-                    if (changed1 || handler1 === Composer.Companion.Empty) {
-                        val created1 = viewModel1::onAction
-                        composer.updateRememberedValue(created1)
-                        handler1 = created1
-                    }
-                    // KeyRebindScreen takes a fourth argument, which is always null here.
-                    KeyRebindScreen(uiState1, events1, handler1 as (KeyRebindAction) -> Unit, null)
-                } else {
-                    error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                }
-            }
+            1 -> KeyRebindDefaultContent(job)
 
             2 -> {
                 val owner2 = LocalViewModelStoreOwner.current
