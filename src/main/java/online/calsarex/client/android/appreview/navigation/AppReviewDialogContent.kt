@@ -1,7 +1,6 @@
 package online.calsarex.client.android.appreview.navigation
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
@@ -19,8 +18,7 @@ fun appReviewDialogContent(
     contextUtils: Lazy<ContextUtils>,
 ): @Composable (NavBackStackEntry) -> Unit = {
     val model = koinViewModel<AppReviewViewModel>()
-    val navigationState = model.navigationFlow.collectAsStateWithLifecycle()
-    LaunchedEffect(navigationState.value) { handler.handleCommand(navigationState.value) }
+    HandleNavigation(model, handler)
     val uiState by model.uiStateFlow.collectAsStateWithLifecycle()
     AppReview(contextUtils.value.isTv(), uiState, model::onAction)
 }

@@ -1,5 +1,8 @@
 package online.calsarex.client.android.appreview.navigation
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import online.calsarex.client.android.navigation.LoginGraph
 import online.calsarex.client.android.requestdeleted.navigation.`RequestDeletedNavCommand$NavigateToLogin`
@@ -7,6 +10,7 @@ import online.calsarex.client.android.requestdeleted.navigation.`RequestDeletedN
 import vpn.base.navigation.VpnnNavigationCommand
 import vpn.base.navigation.VpnnNavigationCommandHandler
 import vpn.base.navigation.VpnnNavigator
+import vpn.core.NavigationVewModel
 
 class NavCommandHandler(
     private val navController: NavHostController,
@@ -35,4 +39,11 @@ class NavCommandHandler(
         // Runs for every command, including those already handled above.
         super.handleCommand(command)
     }
+}
+
+/** Hands each new navigation command of [model] to [handler]; both root dialogs use it. */
+@Composable
+fun HandleNavigation(model: NavigationVewModel<*, *>, handler: NavCommandHandler) {
+    val navigationState = model.navigationFlow.collectAsStateWithLifecycle()
+    LaunchedEffect(navigationState.value) { handler.handleCommand(navigationState.value) }
 }

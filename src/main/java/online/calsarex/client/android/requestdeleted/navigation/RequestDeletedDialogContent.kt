@@ -1,12 +1,12 @@
 package online.calsarex.client.android.requestdeleted.navigation
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.flow.filterIsInstance
 import online.calsarex.client.android.appreview.navigation.NavCommandHandler
+import online.calsarex.client.android.appreview.navigation.HandleNavigation
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.requestdeleted.presentation.RequestDeletedState
 import online.calsarex.client.android.requestdeleted.presentation.RequestDeletedVM
@@ -23,8 +23,7 @@ fun requestDeletedDialogContent(
     contextUtils: Lazy<ContextUtils>,
 ): @Composable (NavBackStackEntry) -> Unit = {
     val model = koinViewModel<RequestDeletedVM>()
-    val navigationState = model.navigationFlow.collectAsStateWithLifecycle()
-    LaunchedEffect(navigationState.value) { handler.handleCommand(navigationState.value) }
+    HandleNavigation(model, handler)
     val uiState by model.uiStateFlow.collectAsStateWithLifecycle()
     RequestDeletedDialog(uiState as RequestDeletedState, contextUtils.value.isTv(), model.effect.filterIsInstance<Event>(), model::onAction)
 }
