@@ -1,14 +1,22 @@
 package online.calsarex.client.android.appreview.navigation
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
+import online.calsarex.client.android.navigation.LoginGraph
+import online.calsarex.client.android.requestdeleted.navigation.`RequestDeletedNavCommand$NavigateToLogin`
 
 import vpn.base.navigation.VpnnNavigationCommand
 import vpn.base.navigation.VpnnNavigationCommandHandler
 import vpn.base.navigation.VpnnNavigator
+import vpn.core.NavigationVewModel
 
 class NavCommandHandler(
     private val navController: NavHostController,
-    navigator: VpnnNavigator
+    navigator: VpnnNavigator,
+    // 0 serves the app-review sheet, 2 the request-deleted dialog.
+    private val variant: Int = 0,
 ) : VpnnNavigationCommandHandler(navController, navigator) {
 
     override fun handleCommand(command: VpnnNavigationCommand) {
@@ -22,10 +30,20 @@ class NavCommandHandler(
                 navController.popBackStack(AppReviewDestination, true)
                 navController.navigate(destination)
             }
+            `RequestDeletedNavCommand$NavigateToLogin`.INSTANCE -> if (variant == 2) {
+                navController.navigate(LoginGraph) { popUpTo(navController.graph.id) { inclusive = true } }
+            }
             else -> super.handleBaseCommand(command)
         }
 
         // Runs for every command, including those already handled above.
         super.handleCommand(command)
     }
+}
+
+/** Hands each new navigation command of [model] to [handler]; both root dialogs use it. */
+@Composable
+fun HandleNavigation(model: NavigationVewModel<*, *>, handler: NavCommandHandler) {
+    val navigationState = model.navigationFlow.collectAsStateWithLifecycle()
+    LaunchedEffect(navigationState.value) { handler.handleCommand(navigationState.value) }
 }
