@@ -53,13 +53,6 @@ import online.calsarex.client.android.uikit.view.VpnnConnectButton
 import vpn.uikit.view.LoadingDots
 import st.uboo.android.client.R
 
-/**
- * Shows the support code large and centred above a button that copies the same string, so what the
- * user reads and what is pasted always match.
- */
-/**
- * The debug text itself is never displayed. It can only leave the screen through the copy button.
- */
 @Composable
 fun LoadingPlaceholder():Unit{
     
@@ -70,10 +63,6 @@ fun LoadingPlaceholder():Unit{
     ) { LoadingDots() }
 }
 
-/**
- * The buttons appear in the order Chatwoot, email, Telegram, which is the reverse of the parameter
- * order. Call sites that pass the lambdas by position must follow the parameter order.
- */
 /**
  * Resolves from the root scope only, with no qualifier or parameters. Any resolution failure from
  * Koin reaches the caller.
