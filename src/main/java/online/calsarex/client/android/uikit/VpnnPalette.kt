@@ -24,4 +24,6 @@ object VpnnPalette {
 
     val Blue = Color(0xFF1F36E5)
 
+    val Green = Color(0xFF00C853)
+
 }
