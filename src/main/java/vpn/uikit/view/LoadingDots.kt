@@ -54,112 +54,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import online.calsarex.client.android.SingleActivity
-import online.calsarex.client.android.core.Event
-import online.calsarex.client.android.login.EnterCodeState
-import online.calsarex.client.android.requestdeleted.presentation.RequestDeletedState
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 import online.calsarex.client.android.uikit.screenContentText
 import online.calsarex.client.android.uikit.screenTitleText
-import online.calsarex.client.android.uikit.view.Header
 import online.calsarex.client.android.uikit.view.AccentButton
 import online.calsarex.client.android.uikit.view.ThirdButton
 import online.calsarex.client.android.uikit.view.VpnnCodeField
 import st.uboo.android.client.R
 
-@Composable
-fun EnterCodeScreen(
-    state: EnterCodeState,
-    event: Event,
-    onEvent: (EnterCodeEvent) -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    val isLoading = state.loading
-    val retrySecondsLeft = state.retryCounter
-
-    // The host activity must be a SingleActivity, or this cast throws.
-    val activity = LocalActivity.current as SingleActivity
-
-    val codeFieldFocusRequester = remember { FocusRequester() }
-    LaunchedEffect(Unit) { // triggered on each screen open
-        codeFieldFocusRequester.requestFocus()
-    }
-    // Runs again only when errorMessageRes changes.
-    LaunchedEffect(state.errorMessageRes) {
-        activity.showError(state) { onEvent(EnterCodeEvent.OnDismiss) }
-    }
-    // Each new event value is handed to the activity once.
-    LaunchedEffect(event) {
-        activity.handle(event)
-    }
-    Column(
-        modifier = Modifier.fillMaxSize(),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Header(onClose = { onEvent(EnterCodeEvent.OnClose) })
-        Text(
-            text = productString(R.string.enter_code_screen_title),
-            modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).widthIn(max = 800.dp).fillMaxWidth(),
-            color = MaterialTheme.colorScheme.onBackground,
-            textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.screenTitleText,
-        )
-
-        Text(
-            text = productString(R.string.enter_code_screen_message, state.email),
-            modifier = Modifier.padding(start = 16.dp, top = 17.dp, end = 16.dp).widthIn(max = 800.dp).fillMaxWidth(),
-            color = MaterialTheme.colorScheme.onBackground,
-            textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.screenContentText,
-        )
-
-        VpnnCodeField(
-            modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp).widthIn(max = 800.dp).fillMaxWidth().focusRequester(codeFieldFocusRequester),
-            value = state.code,
-            placeholder = productString(R.string.enter_code_placeholder),
-            enabled = !isLoading,
-            radius = LocalBrandUiTheme.current.metrics.widgetRadius,
-            onValueChange = { onEvent(EnterCodeEvent.OnCodeChanged(it)) },
-            onDone = { onEvent(EnterCodeEvent.OnVerifyCode) },
-        )
-
-        // Takes the remaining height, pushing the buttons to the bottom.
-        Spacer(modifier = Modifier.weight(1f))
-
-        // While loading, the field is disabled and the spinner replaces the verify button, so no
-        // second verify can be sent.
-        if (isLoading) {
-            CircularProgressIndicator(
-                modifier = Modifier.height(50.dp),
-            )
-        } else {
-            AccentButton(
-                text = productString(R.string.enter_code_continue_button),
-                modifier = Modifier.widthIn(max = 800.dp).fillMaxWidth().padding(start = 16.dp, end = 16.dp),
-                onClick = { onEvent(EnterCodeEvent.OnVerifyCode) },
-            )
-        }
-
-        // Retry stays disabled until the counter reaches zero.
-        ThirdButton(
-            text = if (retrySecondsLeft > 0) {
-                // The seconds left are split into minutes and seconds, so 125 gives 2 and 5.
-                productString(R.string.enter_code_retry_button_timer).format(retrySecondsLeft / 60, retrySecondsLeft % 60)
-            } else {
-                productString(R.string.enter_code_retry_button)
-            },
-            modifier = Modifier.widthIn(max = 800.dp).fillMaxWidth().padding(start = 16.dp, top = 6.dp, end = 16.dp),
-            enabled = retrySecondsLeft <= 0,
-            onClick = { onEvent(EnterCodeEvent.OnRetry) },
-        )
-
-        ThirdButton(
-            text = productString(R.string.enter_code_support_button),
-            modifier = Modifier.widthIn(max = 800.dp).fillMaxWidth().padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 12.dp),
-            onClick = { onEvent(EnterCodeEvent.OnContactSupport) },
-        )
-    }
-}
 
 @Composable
 fun LoadingDots() {
@@ -205,66 +107,6 @@ fun LoadingDots() {
     }
 }
 
-@Composable
-fun RequestDeletedDialog(
-    state: RequestDeletedState,
-    plainText: Boolean,
-    events: Flow<Event>,
-    onEvent: (CommonScreenEvent) -> Unit,
-) {
-    val activity = LocalActivity.current as SingleActivity
-    val lifecycleOwner = LocalLifecycleOwner.current
-    LaunchedEffect(Unit) {
-        // Events are collected only while the lifecycle is at least STARTED; collection stops in
-        // the background and restarts on return.
-        lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            events.collect { activity.handle(it) }
-        }
-    }
-
-    val botNameWithAt = "@${state.botName}"
-    val message = LocalResources.current.getString(R.string.request_deleted_dialog_message, botNameWithAt)
-    val accentColor = MaterialTheme.colorScheme.primary
-
-    // Rebuilt only when one of these keys changes, so the link's listener stays tied to the
-    // current handle.
-    val annotatedMessage = remember(plainText, message, botNameWithAt, accentColor) {
-        if (plainText) AnnotatedString(message) else {
-            val index = message.indexOf(botNameWithAt)
-            val len = botNameWithAt.length
-            // A length of 1 means botName is empty and only "@" would be linked. When the handle
-            // is missing from the message, plain text is shown instead.
-            if (len > 1 && index >= 0) {
-                buildAnnotatedString {
-                    // Only the first occurrence is linked. For "Write to @bot now", index is 9 and
-                    // len is 4, so the text after the link starts at 13 and is " now".
-                    append(message.substring(0, index))
-                    withLink(
-                        LinkAnnotation.Clickable(
-                            tag = botNameWithAt,
-                            styles = TextLinkStyles(style = SpanStyle(color = accentColor, textDecoration = TextDecoration.Underline)),
-                            linkInteractionListener = { onEvent(CommonScreenEvent.OnUrlClicked(botNameWithAt)) },
-                        ),
-                    ) { append(botNameWithAt) }
-                    append(message.substring(index + len))
-                }
-            } else {
-                AnnotatedString(message)
-            }
-        }
-    }
-
-    // Back presses and outside taps do nothing; only the OK button sends OnClose.
-    AlertDialog(
-        onDismissRequest = { },
-        confirmButton = {
-            TextButton(onClick = { onEvent(CommonScreenEvent.OnClose) }) {
-                Text(text = stringResource(android.R.string.ok))
-            }
-        },
-        text = { Text(text = annotatedMessage) },
-    )
-}
 
 @Composable
 fun rememberPermissionChecker(): suspend (String) -> Boolean {

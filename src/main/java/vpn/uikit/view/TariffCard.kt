@@ -42,142 +42,16 @@ import androidx.compose.ui.window.DialogProperties
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipFile
-import online.calsarex.client.android.SingleActivity
-import online.calsarex.client.android.core.Event
-import online.calsarex.client.android.login.EnterEmailState
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 import online.calsarex.client.android.uikit.screenContentText
 import online.calsarex.client.android.uikit.screenTitleText
 import online.calsarex.client.android.uikit.view.AccentButton
-import online.calsarex.client.android.uikit.view.Header
 import online.calsarex.client.android.uikit.view.QrCodeImage
 import online.calsarex.client.android.uikit.view.ThirdButton
 import online.calsarex.client.android.uikit.view.VpnnTextField
 import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 
-@Composable
-fun EnterEmailScreen(
-    state: EnterEmailState,
-    event: Event,
-    onEvent: (Event) -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    // The screen must be hosted by SingleActivity. The cast throws for any other host or when
-    // there is no activity.
-    val activity = LocalActivity.current as SingleActivity
-    val focus = remember { FocusRequester() }
-    // The Unit key runs this once per entry into composition, so the email field gets focus on
-    // first show only.
-    LaunchedEffect(Unit) {
-        focus.requestFocus()
-    }
-    // Keyed on the resource id, so the dialog shows again only when the id changes. The same error
-    // twice in a row shows once, and null shows nothing.
-    LaunchedEffect(state.errorMessageRes) {
-        state.errorMessageRes?.let { res ->
-            DialogControl.show(
-                resolveErrorDialog(activity, res) {
-                    onEvent(Event.Support)
-                }
-            )
-        }
-    }
-    // Reruns only when a different event arrives. Any event other than OpenBrowser is ignored
-    // here.
-    LaunchedEffect(event) {
-        (event as? Event.OpenBrowser)?.let { openBrowser ->
-            Browser.openURL(activity, openBrowser.url)
-        }
-    }
-
-    Column(
-        modifier = Modifier.fillMaxSize(),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        Header(onBack = { onEvent(Event.Back) })
-        Text(
-            modifier = Modifier
-                .padding(start = 16.dp, top = 16.dp, end = 16.dp)
-                .widthIn(max = 800.dp)
-                .fillMaxWidth(),
-            text = productString(R.string.enter_email_screen_title),
-            color = MaterialTheme.colorScheme.onBackground,
-            style = MaterialTheme.typography.screenTitleText,
-            textAlign = TextAlign.Center
-        )
-        Text(
-            modifier = Modifier
-                .padding(start = 16.dp, top = 17.dp, end = 16.dp)
-                .widthIn(max = 800.dp)
-                .fillMaxWidth(),
-            text = productString(R.string.enter_email_screen_message),
-            color = MaterialTheme.colorScheme.onBackground,
-            style = MaterialTheme.typography.screenContentText,
-            textAlign = TextAlign.Center
-        )
-        VpnnTextField(
-            modifier = Modifier
-                .padding(start = 16.dp, top = 24.dp, end = 16.dp)
-                .widthIn(max = 800.dp)
-                .fillMaxWidth()
-                .focusRequester(focus),
-            enabled = !state.loading,
-            label = productString(R.string.enter_email_placeholder),
-            value = state.email,
-            keyboardType = KeyboardType.Email,
-            onValueChange = { email -> onEvent(Event.EmailChanged(email)) },
-            onDone = { onEvent(Event.Send(state)) },
-            error = state.validationErrorRes?.let { validationErrorRes ->
-                productString(validationErrorRes)
-            } ?: "",
-            radius = LocalBrandUiTheme.current.metrics.widgetRadius,
-        )
-        if (state.isInviteCodeVisible) {
-            VpnnTextField(
-                modifier = Modifier
-                    .padding(start = 16.dp, top = 12.dp, end = 16.dp)
-                    .widthIn(max = 800.dp)
-                    .fillMaxWidth(),
-                enabled = !state.loading,
-                label = productString(R.string.login_invite_code_placeholder),
-                hint = productString(R.string.login_invite_code_optional_hint),
-                value = state.inviteCode,
-                onValueChange = { inviteCode -> onEvent(Event.InviteCodeChanged(inviteCode)) },
-                onDone = { onEvent(Event.Send(state)) },
-                error = "",
-                radius = LocalBrandUiTheme.current.metrics.widgetRadius,
-            )
-        }
-        // Takes all leftover height, pushing the send and support buttons to the bottom.
-        Spacer(modifier = Modifier.weight(1f))
-        // While loading, the spinner replaces the send button and the fields are disabled, so no
-        // second Send can be raised from this screen.
-        if (state.loading) {
-            CircularProgressIndicator(
-                modifier = Modifier.height(50.dp)
-            )
-        } else {
-            AccentButton(
-                modifier = Modifier
-                    .widthIn(max = 800.dp)
-                    .fillMaxWidth()
-                    .padding(start = 16.dp, end = 16.dp),
-                enabled = state.isButtonEnabled,
-                text = productString(R.string.enter_email_send_button),
-                onClick = { onEvent(Event.Send(state)) }
-            )
-        }
-        ThirdButton(
-            modifier = Modifier
-                .widthIn(max = 800.dp)
-                .fillMaxWidth()
-                .padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 12.dp),
-            text = productString(R.string.enter_email_support_button),
-            onClick = { onEvent(Event.Support) }
-        )
-    }
-}
 
 @Composable
 fun SupportDialog(
