@@ -44,6 +44,7 @@ import online.calsarex.client.android.main.presentation.model.CountryVO
 import online.calsarex.client.android.uikit.VpnnPalette
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 import online.calsarex.client.android.uikit.buttonText
+import online.calsarex.client.android.uikit.screenTitleText
 import java.util.Locale
 import androidx.compose.animation.animateColor
 import androidx.compose.animation.animateColorAsState
@@ -935,4 +936,31 @@ fun TgWidget(
         border = border,
         content = surfaceContentLambda,
     )
+}
+
+/**
+ * A clickable row with the account icon and a label, such as the account's email.
+ */
+@Composable
+fun Account(email: String, onClick: () -> Unit) {
+    TextButton(onClick) {
+        Icon(painterResource(R.drawable.ic_top_bar_profile), null, Modifier.size(24.dp), tint = Color.Unspecified)
+        Text(email, Modifier.padding(start = 8.dp), style = MaterialTheme.typography.buttonText)
+    }
+}
+
+/**
+ * A top bar with the title and, below it, the app version.
+ */
+@Composable
+fun TopBarTitle(title: String, appVersion: String) {
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(title, style = MaterialTheme.typography.screenTitleText)
+        Text(appVersion, color = VpnnPalette.GrayText, style = MaterialTheme.typography.buttonText)
+    }
+}
+
+@Composable
+fun TextHeader(modifier: Modifier, text: String) {
+    Text(text, modifier, color = MaterialTheme.colorScheme.onBackground, style = MaterialTheme.typography.screenTitleText)
 }
