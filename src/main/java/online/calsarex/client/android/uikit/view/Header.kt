@@ -75,6 +75,13 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.TextButton
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.ColorScheme
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.AbsoluteAlignment
+import androidx.compose.ui.layout.MeasurePolicy
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import io.nayuki.qrcodegen.BitBuffer
 import io.nayuki.qrcodegen.QrCode
 import io.nayuki.qrcodegen.QrSegment
@@ -630,7 +637,7 @@ fun SegmentedControl(
 fun TertiaryButton(
     text: String,
     color: Color = MaterialTheme.colorScheme.tertiaryContainer,
-    modifier: Modifier = Modifier,
+    modifier: Modifier,
     enabled: Boolean = true,
     rounded: Boolean = !LocalBrandUiTheme.current.metrics.isSquareButtons,
     radius: Dp? = null,
