@@ -34,6 +34,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.graphicsLayer
@@ -64,7 +65,7 @@ import st.uboo.android.client.R
 
 
 @Composable
-fun LoadingDots() {
+fun LoadingDots(modifier: Modifier = Modifier, color: Color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.20f)) {
     // Создаем единый переход для всех точек
 
     val infiniteTransition =
@@ -85,6 +86,7 @@ fun LoadingDots() {
     }
 
     Row(
+        modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(12.dp, Alignment.CenterHorizontally),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -99,7 +101,7 @@ fun LoadingDots() {
                         scaleY = scale.value
                     }
                     .background(
-                        color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.20f),
+                        color = color,
                         shape = CircleShape,
                     ),
             )

@@ -37,7 +37,7 @@ public final /* synthetic */ class VpnConnectPermissionKt$$ExternalSyntheticLamb
                 activityResult.getClass();
                 // -1 is Activity.RESULT_OK. Only then does the callback run; a cancel or any other
                 // code shows the enable-VPN toast instead.
-                if (activityResult.resultCode == -1) {
+                if (activityResult.getResultCode() == -1) {
                     function0.invoke();
                     return unit;
                 } else {
@@ -46,7 +46,7 @@ public final /* synthetic */ class VpnConnectPermissionKt$$ExternalSyntheticLamb
                 }
             default:
                 activityResult.getClass();
-                if (activityResult.resultCode == -1) {
+                if (activityResult.getResultCode() == -1) {
                     function0.invoke();
                     return unit;
                 } else {
