@@ -899,13 +899,13 @@ fun VPNekoButton(
 
 @Composable
 fun TgChannelDialog(
-    text: String,
+    channel: String,
     modifier: Modifier,
-    onClick: () -> Unit,
+    onDismissRequest: () -> Unit,
 ) {
     Card(
         modifier = modifier,
-        content = { TgBotDialogLambda(text, onClick, 1).invoke(this) }
+        content = { TgBotDialogLambda(channel, onDismissRequest, 1).invoke(this) }
     )
 }
 
