@@ -89,7 +89,6 @@ import java.util.zip.ZipFile
 import online.calsarex.client.android.uikit.view.QrCodeImage
 import online.calsarex.client.android.uikit.view.VpnnTextField
 import online.calsarex.client.android.core.productString
-import android.content.ComponentCallbacks
 import android.content.res.Configuration
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
@@ -110,9 +109,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.IntSize
-import org.koin.core.context.GlobalContext
-import org.koin.core.scope.Scope
-import online.calsarex.client.android.tunnel.ConfigRefreshWorker
 import online.calsarex.client.android.uikit.view.VpnnMagicCodeField
 
 @Composable

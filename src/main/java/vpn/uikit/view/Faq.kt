@@ -1,7 +1,6 @@
 package vpn.uikit.view
 
 import online.calsarex.client.android.support.presentation.faq.CommonFaqScreenState
-import android.content.ComponentCallbacks
 import android.content.res.Configuration
 import androidx.activity.compose.LocalActivity
 import androidx.compose.animation.AnimatedVisibility
@@ -52,9 +51,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import org.koin.core.context.GlobalContext
-import org.koin.core.scope.Scope
-import online.calsarex.client.android.tunnel.ConfigRefreshWorker
 import online.calsarex.client.android.uikit.view.AccentButton
 import online.calsarex.client.android.uikit.view.Header
 import online.calsarex.client.android.uikit.view.ThirdButton
