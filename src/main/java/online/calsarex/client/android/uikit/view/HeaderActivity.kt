@@ -254,12 +254,17 @@ fun rememberVpnConnectPermissionState(onConnect: () -> Unit): VpnConnectPermissi
     // Holding onConnect through rememberUpdatedState lets the cached connect lambda call the
     // latest callback without being rebuilt.
     val currentOnConnect = rememberUpdatedState(onConnect)
+    // Connects once the system's VPN consent is given; a refusal shows the enable-VPN toast.
+    val vpnConsentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        `VpnConnectPermissionKt$$ExternalSyntheticLambda1`({ currentOnConnect.value() }, activity, 0).invoke(it)
+    }
     // The lambda is keyed on the checker and scope so it stays stable across recompositions.
     val connect: () -> Unit = remember(permissionChecker, scope) {
         {
             scope.launch {
                 if (permissionChecker(Manifest.permission.POST_NOTIFICATIONS)) {
-                    currentOnConnect.value()
+                    // Asks for the VPN consent first when VpnService.prepare needs it.
+                    `VpnConnectPermissionKt$$ExternalSyntheticLambda2`(activity, { currentOnConnect.value() }, vpnConsentLauncher, 0).invoke()
                 } else {
                     showSettingsDialog.value = true
                 }
