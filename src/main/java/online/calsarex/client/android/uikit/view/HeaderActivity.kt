@@ -139,6 +139,11 @@ fun VpnnConnectButton(
     val permissionHandler = remember { mutableStateOf(false) }
     // The cast fails if this is hosted outside SingleActivity.
     val activity = LocalActivity.current as SingleActivity
+    // Connects once the system's VPN consent is given; a refusal shows the enable-VPN toast.
+    val vpnConsentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        `VpnConnectPermissionKt$$ExternalSyntheticLambda1`(onConnectClick, activity, 1).invoke(it)
+    }
+    val connectWithConsent = { `VpnConnectPermissionKt$$ExternalSyntheticLambda2`(activity, onConnectClick, vpnConsentLauncher, 1).invoke() }
 
     val permissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
@@ -147,7 +152,7 @@ fun VpnnConnectButton(
                 // The launcher's granted flag is ignored and the permission is checked again. A
                 // denial therefore opens the settings dialog instead of connecting.
                 if (permissionChecker(Manifest.permission.POST_NOTIFICATIONS)) {
-                    onConnectClick()
+                    connectWithConsent()
                 } else {
                     permissionHandler.value = true
                 }
@@ -165,7 +170,7 @@ fun VpnnConnectButton(
         } else {
             coroutineScope.launch {
                 if (permissionChecker(Manifest.permission.POST_NOTIFICATIONS)) {
-                    onConnectClick()
+                    connectWithConsent()
                 } else {
                     permissionHandler.value = true
                 }
