@@ -30,6 +30,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -52,7 +57,7 @@ import st.uboo.android.client.R
 
 /**
  * function handles the Telegram widget, function1 the language widget, and a null function2 hides
- * the profile widget.
+ * the profile widget. onBack and onClose, when given, add a back or a close button.
  */
 @Composable
 fun Header(
@@ -60,7 +65,9 @@ fun Header(
     function1: () -> Unit = {},
     includeLanguage: Boolean = false,
     includeTg: Boolean = true,
-    function2: (() -> Unit)? = null
+    function2: (() -> Unit)? = null,
+    onBack: (() -> Unit)? = null,
+    onClose: (() -> Unit)? = null,
 ) {
     // The cast requires this to be composed inside SingleActivity; under any other activity, or
     // with no activity, it throws.
@@ -92,6 +99,9 @@ fun Header(
             if (includeLanguage) LanguageWidget(function1)
             if (includeTg) TgWidget(function)
             if (function2 != null) ProfileWidget(function2)
+            // The login screens pass a back or a close action; each shows as an icon at the end.
+            if (onBack != null) IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "back") }
+            if (onClose != null) IconButton(onClose) { Icon(Icons.Filled.Close, "close") }
         }
     }
 }

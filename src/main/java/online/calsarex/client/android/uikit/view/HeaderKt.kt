@@ -565,6 +565,23 @@ fun VpnnTextField(
     )
 }
 
+/**
+ * The form the login screens use: label above, error below the field, radius for the corners and
+ * hint as the placeholder.
+ */
+@Composable
+fun VpnnTextField(modifier: Modifier, value: String, label: String, hint: String? = null, enabled: Boolean = true, keyboardType: KeyboardType = KeyboardType.Text, error: String, radius: Dp, onValueChange: (String) -> Unit, onDone: () -> Unit) {
+    VpnnBaseTextField(modifier, value, error, label, hint, enabled, radius, true, keyboardType, onValueChange, onDone)
+}
+
+/**
+ * The code form the login screens use: no label and no error line, placeholder only.
+ */
+@Composable
+fun VpnnCodeField(modifier: Modifier, value: String, placeholder: String, enabled: Boolean, radius: Dp, onValueChange: (String) -> Unit, onDone: () -> Unit) {
+    VpnnBaseTextField(modifier, value, "", "", placeholder, enabled, radius, true, KeyboardType.Text, onValueChange, onDone)
+}
+
 fun openAppSettings(context: Context) {
     // The intent opens this app's own details page in system settings, addressed by a "package"
     // URI built from the app's package name.
