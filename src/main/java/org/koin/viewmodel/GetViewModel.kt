@@ -76,6 +76,127 @@ import vpn.demo.presentation.`DemoScreenKt$$ExternalSyntheticLambda2`
 import yads.`bc$$ExternalSyntheticLambda0`
 
 /**
+ * Onboarding page one: header, brand hero, title, the message from state.messageRes, and a next
+ * button at the bottom. The header and the button both report through function.
+ */
+fun FirstOnboardingScreen(state: OnboardingFirstScreenState, event: Event, function: (Event) -> Unit, modifier: Modifier, composer: GapComposer, changedFlags: Int) {
+    composer.startRestartGroup(-1161733064)
+    // Each parameter owns a three-bit slot starting at bit 1. State uses bits 1-3 (4 changed, 2
+    // same), event bits 4-6 (32/16) and function bits 7-9 (256/128). 0xC00 writes a fixed value
+    // into the fourth slot, so the modifier is never compared and never forces recomposition on
+    // its own.
+    val flags: Int = changedFlags or (if (composer.changed(state)) 4 else 2) or (if (composer.changedInstance(event)) 32 else 16) or (if (composer.changedInstance(function)) 256 else 128) or 0xC00
+    val restartModifier: Modifier
+    // Skips the body only when bit 0 is clear and every compared slot reads "same". With event and
+    // function unchanged and the modifier slot fixed, the flags are 2 or 16 or 128 or 0xC00;
+    // masking with 0x493 then gives 0x492, so the skip is allowed.
+    if (composer.shouldExecute(flags and 1, (flags and 0x493) != 0x492)) {
+        val activity: SingleActivity = composer.consume(LocalActivityKt.LocalActivity) as SingleActivity
+        val rememberedRequester = composer.rememberedValue()
+        val empty = `Composer$Companion`.Empty
+        // The requester is created once and kept across recompositions. It is attached to the
+        // bottom button, so the focus effect above can move focus there.
+        val requester: FocusRequester = (if (rememberedRequester === empty) `ObjectListKt$$ExternalSyntheticOutline0`.m(composer) else rememberedRequester) as FocusRequester
+        var focusEffect = composer.rememberedValue()
+        if (focusEffect === empty) {
+            focusEffect = `EnterCodeScreenKt$EnterCodeScreen$1$1`(requester, null, 16)
+            composer.updateRememberedValue(focusEffect)
+        }
+        // Keyed on Unit, so it runs once when this screen enters composition and is not restarted
+        // by recomposition.
+        Updater.LaunchedEffect(composer, Unit, focusEffect as Function2<*, *, *>)
+        // The event key comes from its slot (32 means changed) or from a fresh comparison. A
+        // different activity also rebuilds the effect, because the block captures the activity.
+        val eventChanged: Boolean = ((flags and 0x70) == 32 || composer.changedInstance(event)) or composer.changedInstance(activity)
+        var eventEffect = composer.rememberedValue()
+        if (eventChanged || eventEffect === empty) {
+            eventEffect = `EnterCodeScreenKt$EnterCodeScreen$3$1`(event, activity, null, 20)
+            composer.updateRememberedValue(eventEffect)
+        }
+        // Keyed on event: a new event instance cancels the running coroutine and starts the
+        // rebuilt block. The same instance leaves the old coroutine running.
+        Updater.LaunchedEffect(composer, event, eventEffect as Function2<*, *, *>)
+        val fillModifier = SizeKt.FillWholeMaxSize
+        val horizontal = `Alignment$Companion`.CenterHorizontally
+        val columnPolicy = ColumnKt.columnMeasurePolicy(OffsetKt.Top, horizontal, composer, 48)
+        val compositeKeyHash: Int = composer.compositeKeyHashCode.hashCode()
+        val locals = composer.currentCompositionLocalScope()
+        val columnModifier: Modifier = AbsoluteAlignment.materializeModifier(composer, fillModifier)
+        val nodeConstructor = `ComposeUiNode$Companion`.Constructor
+        // Emits the column node: a new node while inserting, the existing one otherwise. Every
+        // startReusableNode must be closed by end(true) after its children.
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeConstructor)
+        } else {
+            composer.useNode()
+        }
+        // These setters run after the node is created or reused and before any child is emitted.
+        Updater.set_impl(composer, columnPolicy, `ComposeUiNode$Companion`.SetMeasurePolicy)
+        Updater.set_impl(composer, locals, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
+        Updater.set_impl(composer, compositeKeyHash, `ComposeUiNode$Companion`.SetCompositeKeyHash)
+        Updater.reconcile_impl(composer, `ComposeUiNode$Companion`.ApplyOnDeactivatedNodeAssertion)
+        Updater.set_impl(composer, columnModifier, `ComposeUiNode$Companion`.SetModifier)
+        // This is read from the slot computed at the top, not compared again. The remembered
+        // lambdas below are rebuilt only when the caller passed a different function instance;
+        // otherwise they keep calling the one captured earlier.
+        val functionChanged: Boolean = (flags and 0x380) == 256
+        var headerAction = composer.rememberedValue()
+        if (functionChanged || headerAction === empty) {
+            headerAction = `VPNekoMainScreenKt$$ExternalSyntheticLambda7`(4, function)
+            composer.updateRememberedValue(headerAction)
+        }
+        HeaderKt.Header(headerAction as Function0<*>, null, false, false, null, composer, 0, 30)
+        // The hero comes from the brand images local, so each brand supplies its own. Mask 13
+        // keeps only the second padding value: 16 on top and zero elsewhere.
+        ImageKt.Image(CharsKt.painterResource((composer.consume(BrandImagesKt.LocalBrandImages) as BrandImages).onboardingHero1, composer, 0), null, `ObjectListKt$$ExternalSyntheticOutline0`.m(horizontal, OffsetKt.`padding_qDBjuR0$default`(SizeKt.`wrapContentSize$default`(), 0.0f, 16.0f, 0.0f, 0.0f, 13)), null, null, 0.0f, null, composer, 56, 120)
+        val localizedText: String = productString(R.string.page_1_title, composer, 0)
+        val typographyLocal = TypographyKt.LocalTypography
+        val headlineSmall = (composer.consume(typographyLocal) as Typography).headlineSmall
+        val colorSchemeLocal = ColorSchemeKt.LocalColorScheme
+        val onBackground: Long = (composer.consume(colorSchemeLocal) as ColorScheme).onBackground
+        val companion = `Modifier$Companion`.`$$INSTANCE`
+        // widthIn(max 800) comes before fillMaxWidth, so the text fills narrow screens but stops
+        // at 800 dp on wide ones. Mask 8 leaves the bottom at its default, giving start 16, top
+        // 24, end 16, bottom 0.
+        val titleModifier: Modifier = OffsetKt.`padding_qDBjuR0$default`(SizeKt.fillMaxWidth(SizeKt.`widthIn_VpY3zN4$default`(companion, 800.0f), 1.0f), 16.0f, 24.0f, 16.0f, 0.0f, 8)
+        TextKt.Text_Nvy7gAk(localizedText, titleModifier, onBackground, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, headlineSmall, composer, 0, 0, 130040)
+        val localizedText1: String = productString(state.messageRes, composer, 0)
+        val bodyLarge = (composer.consume(typographyLocal) as Typography).bodyLarge
+        val onBackground1: Long = (composer.consume(colorSchemeLocal) as ColorScheme).onBackground
+        TextKt.Text_Nvy7gAk(localizedText1, OffsetKt.padding_3ABfNKs(SizeKt.fillMaxWidth(SizeKt.`widthIn_VpY3zN4$default`(companion, 800.0f), 1.0f), 24.0f), onBackground1, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, bodyLarge, composer, 0, 0, 130040)
+        // Weighted spacer pushes the button to the bottom
+        if (!(1.0f > 0.0)) {
+            // The weight is the constant 1.0, so this check never throws.
+            InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero")
+        }
+        // Weight 1.0 with fill set to true. As the only weighted child it takes all the height the
+        // other children leave, and none if they already fill the screen.
+        OffsetKt.Spacer(composer, LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE, true))
+        val localizedText2: String = productString(R.string.page_1_b_next, composer, 0)
+        // Mask 2 leaves the top at zero, giving start 16, end 16, bottom 12. The requester is last
+        // in the chain, on the padded button.
+        val nextModifier: Modifier = FocusTraversalKt.focusRequester(OffsetKt.`padding_qDBjuR0$default`(SizeKt.fillMaxWidth(SizeKt.`widthIn_VpY3zN4$default`(companion, 800.0f), 1.0f), 16.0f, 0.0f, 16.0f, 12.0f, 2), requester)
+        var nextAction = composer.rememberedValue()
+        if (functionChanged || nextAction === empty) {
+            nextAction = `VPNekoMainScreenKt$$ExternalSyntheticLambda7`(5, function)
+            composer.updateRememberedValue(nextAction)
+        }
+        HeaderKt.AccentButton_H8ZnsUI(localizedText2, 0L, nextModifier, false, false, null, nextAction as Function0<*>, composer, 0, 122)
+        composer.end(true)
+        // After a full run the restart block receives Modifier.Companion instead of the passed
+        // modifier; after a skip the passed one is kept.
+        restartModifier = companion
+    } else {
+        composer.skipToGroupEnd()
+        restartModifier = modifier
+    }
+    val restartScope = composer.endRestartGroup()
+    // Recomposition of this scope calls the function again with the same arguments and the
+    // original changedFlags, not the merged flags.
+    if (restartScope != null) restartScope.block = `DemoScreenKt$$ExternalSyntheticLambda2`(state, event, function, restartModifier, changedFlags, 10)
+}
+/**
  * Onboarding page with two bottom buttons, both reporting through function.
  */
 fun MagicCodeScreen(event: Event, function: (Event) -> Unit, modifier: Modifier, composer: GapComposer, changedFlags: Int) {
@@ -174,6 +295,92 @@ fun MagicCodeScreen(event: Event, function: (Event) -> Unit, modifier: Modifier,
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) restartScope.block = `OnboardingScreensKt$$ExternalSyntheticLambda2`(event, function, restartModifier, changedFlags, 1)
+}
+/**
+ * Onboarding page two: the same layout as page one, with fixed texts and a fixed drawable.
+ */
+fun SecondOnboardingScreen(event: Event, function: (Event) -> Unit, modifier: Modifier, composer: GapComposer, changedFlags: Int) {
+    composer.startRestartGroup(-938373738)
+    val flags: Int = changedFlags or (if (composer.changedInstance(event)) 4 else 2) or (if (composer.changedInstance(function)) 32 else 16) or 0x180
+    val restartModifier: Modifier
+    if (composer.shouldExecute(flags and 1, (flags and 0x93) != 0x92)) {
+        val activity: SingleActivity = composer.consume(LocalActivityKt.LocalActivity) as SingleActivity
+        val rememberedRequester = composer.rememberedValue()
+        val empty = `Composer$Companion`.Empty
+        val requester: FocusRequester = (if (rememberedRequester === empty) `ObjectListKt$$ExternalSyntheticOutline0`.m(composer) else rememberedRequester) as FocusRequester
+        var focusEffect = composer.rememberedValue()
+        if (focusEffect === empty) {
+            focusEffect = `EnterCodeScreenKt$EnterCodeScreen$1$1`(requester, null, 18)
+            composer.updateRememberedValue(focusEffect)
+        }
+        Updater.LaunchedEffect(composer, Unit, focusEffect as Function2<*, *, *>)
+        val eventChanged: Boolean = ((flags and 0xE) == 4 || composer.changedInstance(event)) or composer.changedInstance(activity)
+        var eventEffect = composer.rememberedValue()
+        if (eventChanged || eventEffect === empty) {
+            eventEffect = `EnterCodeScreenKt$EnterCodeScreen$3$1`(event, activity, null, 22)
+            composer.updateRememberedValue(eventEffect)
+        }
+        Updater.LaunchedEffect(composer, event, eventEffect as Function2<*, *, *>)
+        val fillModifier = SizeKt.FillWholeMaxSize
+        val horizontal = `Alignment$Companion`.CenterHorizontally
+        val columnPolicy = ColumnKt.columnMeasurePolicy(OffsetKt.Top, horizontal, composer, 48)
+        val compositeKeyHash: Int = composer.compositeKeyHashCode.hashCode()
+        val locals = composer.currentCompositionLocalScope()
+        val columnModifier: Modifier = AbsoluteAlignment.materializeModifier(composer, fillModifier)
+        val nodeConstructor = `ComposeUiNode$Companion`.Constructor
+        composer.startReusableNode()
+        if (composer.inserting) {
+            composer.createNode(nodeConstructor)
+        } else {
+            composer.useNode()
+        }
+        Updater.set_impl(composer, columnPolicy, `ComposeUiNode$Companion`.SetMeasurePolicy)
+        Updater.set_impl(composer, locals, `ComposeUiNode$Companion`.SetResolvedCompositionLocals)
+        Updater.set_impl(composer, compositeKeyHash, `ComposeUiNode$Companion`.SetCompositeKeyHash)
+        Updater.reconcile_impl(composer, `ComposeUiNode$Companion`.ApplyOnDeactivatedNodeAssertion)
+        Updater.set_impl(composer, columnModifier, `ComposeUiNode$Companion`.SetModifier)
+        val functionChanged: Boolean = (flags and 0x70) == 32
+        var headerAction = composer.rememberedValue()
+        if (functionChanged || headerAction === empty) {
+            headerAction = `VPNekoMainScreenKt$$ExternalSyntheticLambda7`(1, function)
+            composer.updateRememberedValue(headerAction)
+        }
+        HeaderKt.Header(headerAction as Function0<*>, null, false, false, null, composer, 0, 30)
+        composer.consume(BrandImagesKt.LocalBrandImages) as BrandImages
+        val logoPainter = CharsKt.painterResource(R.drawable.ic_onboarding_logo_2, composer, 0)
+        val companion = `Modifier$Companion`.`$$INSTANCE`
+        ImageKt.Image(logoPainter, null, `ObjectListKt$$ExternalSyntheticOutline0`.m(horizontal, OffsetKt.`padding_qDBjuR0$default`(companion, 16.0f, 16.0f, 16.0f, 0.0f, 8)), null, null, 0.0f, null, composer, 56, 120)
+        val localizedText: String = productString(R.string.page_2_title, composer, 0)
+        val typographyLocal = TypographyKt.LocalTypography
+        val headlineSmall = (composer.consume(typographyLocal) as Typography).headlineSmall
+        val colorSchemeLocal = ColorSchemeKt.LocalColorScheme
+        val onBackground: Long = (composer.consume(colorSchemeLocal) as ColorScheme).onBackground
+        TextKt.Text_Nvy7gAk(localizedText, OffsetKt.`padding_qDBjuR0$default`(SizeKt.fillMaxWidth(SizeKt.`widthIn_VpY3zN4$default`(companion, 800.0f), 1.0f), 16.0f, 24.0f, 16.0f, 0.0f, 8), onBackground, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, headlineSmall, composer, 0, 0, 130040)
+        val localizedText1: String = productString(R.string.page_2_content, composer, 0)
+        val bodyLarge = (composer.consume(typographyLocal) as Typography).bodyLarge
+        val onBackground1: Long = (composer.consume(colorSchemeLocal) as ColorScheme).onBackground
+        TextKt.Text_Nvy7gAk(localizedText1, OffsetKt.`padding_qDBjuR0$default`(SizeKt.fillMaxWidth(SizeKt.`widthIn_VpY3zN4$default`(companion, 800.0f), 1.0f), 16.0f, 17.0f, 16.0f, 0.0f, 8), onBackground1, 0L, null, 0L, TextAlign(3), 0L, 0, false, 0, 0, bodyLarge, composer, 0, 0, 130040)
+        // Weighted spacer pushes the button to the bottom
+        if (!(1.0f > 0.0)) {
+            InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero")
+        }
+        OffsetKt.Spacer(composer, LayoutWeightElement(if (!(1.0f > Float.MAX_VALUE)) 1.0f else Float.MAX_VALUE, true))
+        val localizedText2: String = productString(R.string.page_2_b_next, composer, 0)
+        val nextModifier: Modifier = FocusTraversalKt.focusRequester(OffsetKt.`padding_qDBjuR0$default`(SizeKt.fillMaxWidth(SizeKt.`widthIn_VpY3zN4$default`(companion, 800.0f), 1.0f), 16.0f, 0.0f, 16.0f, 12.0f, 2), requester)
+        var nextAction = composer.rememberedValue()
+        if (functionChanged || nextAction === empty) {
+            nextAction = `VPNekoMainScreenKt$$ExternalSyntheticLambda7`(3, function)
+            composer.updateRememberedValue(nextAction)
+        }
+        HeaderKt.AccentButton_H8ZnsUI(localizedText2, 0L, nextModifier, false, false, null, nextAction as Function0<*>, composer, 0, 122)
+        composer.end(true)
+        restartModifier = companion
+    } else {
+        composer.skipToGroupEnd()
+        restartModifier = modifier
+    }
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) restartScope.block = `OnboardingScreensKt$$ExternalSyntheticLambda2`(event, function, restartModifier, changedFlags, 0)
 }
 /**
  * Last onboarding page: logo and version row, brand hero, title in the primary color, content, and
@@ -313,6 +520,64 @@ fun SotkaScreen(event: Event, function: (Event) -> Unit, modifier: Modifier, com
     }
     val restartScope = composer.endRestartGroup()
     if (restartScope != null) restartScope.block = `OnboardingScreensKt$$ExternalSyntheticLambda2`(event, function, restartModifier, changedFlags, 2)
+}
+/**
+ * Hosts the start content in a full-size Scaffold.
+ */
+fun StartScreen(state: SingleActivityState, controller: NavHostController, function: ((Event) -> Unit)?, composer: GapComposer, changedFlags: Int) {
+    composer.startRestartGroup(-185099094)
+    // There is no modifier parameter, so the three compared slots are all covered by the 0x93
+    // mask.
+    val flags: Int = changedFlags or (if (composer.changedInstance(state)) 4 else 2) or (if (composer.changedInstance(controller)) 32 else 16) or (if (composer.changedInstance(function)) 256 else 128)
+    if (composer.shouldExecute(flags and 1, (flags and 0x93) != 0x92)) {
+        // rememberComposableLambda with a fixed key keeps one lambda instance across
+        // recompositions and updates its captures, so Scaffold's content argument stays the same
+        // object.
+        CardKt.Scaffold_TvnljyQ(SizeKt.FillWholeMaxSize, null, null, null, null, 0, 0L, 0L, null, Expect_jvmKt.rememberComposableLambda(2142957497, `StartScreenKt$$ExternalSyntheticLambda0`(state, function, controller, 0), composer), composer, 805306374, 510)
+    } else {
+        composer.skipToGroupEnd()
+    }
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) restartScope.block = `LifecycleEffectKt$$ExternalSyntheticLambda3`(state, controller, function, changedFlags, 7)
+}
+/**
+ * Dialog offering an update; dismissing it calls onDismiss.
+ */
+fun UpdateAvailableDialog(message: String?, onDismiss: (() -> Unit)?, onUpdate: (() -> Unit)?, composer: GapComposer, changedFlags: Int) {
+    composer.startRestartGroup(1565696935)
+    val flags: Int = (if (composer.changed(message)) 4 else 2) or changedFlags or (if (composer.changedInstance(onDismiss)) 32 else 16) or (if (composer.changedInstance(onUpdate)) 256 else 128)
+    if (composer.shouldExecute(flags and 1, (flags and 0x93) != 0x92)) {
+        // Shifting right by 3 moves the onDismiss slot (bits 4-6) into Dialog's first slot; for
+        // example, a changed onDismiss (32) becomes 4. 384 fixes the third slot, so it is never
+        // compared.
+        KClasses.Dialog(onDismiss, null, Expect_jvmKt.rememberComposableLambda(442189168, `StartScreenKt$$ExternalSyntheticLambda7`(message, onUpdate, onDismiss), composer), composer, ((flags shr 3) and 14) or 384, 2)
+    } else {
+        composer.skipToGroupEnd()
+    }
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) restartScope.block = `StartScreenKt$$ExternalSyntheticLambda7`(message, onDismiss, onUpdate, changedFlags)
+}
+/**
+ * Parameters run changedFlags, composer, modifier, message, function, and the restart block passes
+ * them back in that order.
+ */
+fun UpdateRequiredScreen(changedFlags: Int, composer: GapComposer, modifier: Modifier, message: String?, function: () -> Unit) {
+    composer.startRestartGroup(-26593264)
+    // Message and modifier are compared by equality through changed, while the function is
+    // compared by identity through changedInstance.
+    val flags: Int = (if (composer.changed(message)) 4 else 2) or changedFlags or (if (composer.changedInstance(function)) 32 else 16) or (if (composer.changed(modifier)) 256 else 128)
+    if (composer.shouldExecute(flags and 1, (flags and 0x93) != 0x92)) {
+        // 2 is Configuration.ORIENTATION_LANDSCAPE; square and undefined orientations count as
+        // portrait.
+        val isLandscape: Boolean = (composer.consume(AndroidCompositionLocals_androidKt.LocalConfiguration) as Configuration).orientation == 2
+        // The caller's modifier comes first and the full-size fill is appended, so padding or size
+        // from the caller applies before the fill.
+        SurfaceKt.Surface_T9BRK9s(modifier.then(SizeKt.FillWholeMaxSize), null, (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).background, 0L, 0.0f, 0.0f, Expect_jvmKt.rememberComposableLambda(-2033557355, `StartScreenKt$$ExternalSyntheticLambda5`(message, isLandscape, function), composer), composer, 12582912, 122)
+    } else {
+        composer.skipToGroupEnd()
+    }
+    val restartScope = composer.endRestartGroup()
+    if (restartScope != null) restartScope.block = `StartScreenKt$$ExternalSyntheticLambda6`(changedFlags, 0, modifier, message, function)
 }
 /**
  * Returns the instance already held in store under the default key, or one built by the Koin

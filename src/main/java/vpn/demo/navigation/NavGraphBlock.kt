@@ -1,12 +1,11 @@
 package vpn.demo.navigation
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.window.DialogProperties
+import androidx.navigation.NavDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.dialog
-import androidx.navigation.compose.navigation
 
 import awg.share.product.config.LoginType.StaticAwgConfig
 import awg.share.product.config.ProductId
@@ -15,6 +14,8 @@ import awg.uikit.view.`StyledButtonKt$$ExternalSyntheticLambda3`
 
 import io.ktor.utils.io.WriterJob
 
+import kotlin.reflect.KClasses
+import kotlin.text.UStringsKt
 
 import online.calsarex.client.android.appreview.navigation.AppReviewDestination
 import online.calsarex.client.android.appreview.navigation.NavCommandHandler
@@ -26,11 +27,7 @@ import online.calsarex.client.android.login.EnterCodeDestination
 import online.calsarex.client.android.login.EnterEmailDestination
 import online.calsarex.client.android.login.EnterMagicCodeDestination
 import online.calsarex.client.android.login.LoginNavigator
-import online.calsarex.client.android.login.activeProductId
-import online.calsarex.client.android.login.buildDefaultGraph
-import online.calsarex.client.android.login.getStartDestination
-import online.calsarex.client.android.onboarding.getOnboardingFlow
-import online.calsarex.client.android.onboarding.getStartDestination as onboardingStartDestination
+import online.calsarex.client.android.login.NavGraphKt
 import online.calsarex.client.android.login.`NavGraphKt$$ExternalSyntheticLambda4`
 import online.calsarex.client.android.login.`NavGraphKt$WhenMappings`
 import online.calsarex.client.android.login.QuickLoginDestination
@@ -59,8 +56,8 @@ import online.calsarex.client.android.navigation.ProfileGraph
 import online.calsarex.client.android.navigation.SupportGraph
 import online.calsarex.client.android.navigation.TgBotDestination
 import online.calsarex.client.android.navigation.TgChannelDestination
-import online.calsarex.client.android.navigation.AppUpdateScreen
-import online.calsarex.client.android.navigation.VpnnNavGraphLambda
+import online.calsarex.client.android.navigation.VpnnNavGraphKt
+import online.calsarex.client.android.navigation.`VpnnNavGraphKt$$ExternalSyntheticLambda4`
 import online.calsarex.client.android.onboarding.`NavGraphKt$$ExternalSyntheticLambda2`
 import online.calsarex.client.android.onboarding.OnboardingFirstDestination
 import online.calsarex.client.android.onboarding.OnboardingMagicDestination
@@ -94,6 +91,7 @@ import vpn.base.navigation.VpnnDestinations
 import vpn.base.navigation.VpnnNavigator
 import vpn.core.tunnel.VpnConfig
 
+import yads.`g0$$ExternalSyntheticLambda0`
 
 /**
  * Registers one part of the demo navigation graph (or configures pop-up options),
@@ -124,9 +122,10 @@ class demoSwitchMapping(
 				val value = KoinJavaComponent.inject<VpnnNavigator>(VpnnNavigator::class.java).value
 				val handler = DemoNavigationCommandHandler(controller, value)
 				val lambda = `NavGraphKt$$ExternalSyntheticLambda1`(0, handler)
+				val impl = ComposableLambdaImpl(1793400706, lambda, true)
 				// The demo graph holds only its start screen, which the root also uses as the demo
 				// graph's start destination.
-				builder.composable<DemoStartDestination> { lambda(this, it) }
+				KClasses.composable(builder, DemoStartDestination::class, impl)
 				return Unit
 			}
 			1 -> {
@@ -144,7 +143,7 @@ class demoSwitchMapping(
 					5 -> flow = KeyRebindFlow.PEREMEN
 					6 -> flow = KeyRebindFlow.NAZARLINK
 					else -> {
-						throw NoWhenBranchMatchedException()
+						`g0$$ExternalSyntheticLambda0`.`m$1`()
 						return null
 					}
 				}
@@ -154,22 +153,26 @@ class demoSwitchMapping(
 				when (flow.ordinal) {
 					0 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda3`(job, 2)
-						builder.composable<KeyRebindDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(69215000, lambda, true)
+						KClasses.composable(builder, KeyRebindDestination::class, impl)
 					}
 					1 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda3`(job, 3)
-						builder.composable<KeyRebindDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(195243737, lambda, true)
+						KClasses.composable(builder, KeyRebindDestination::class, impl)
 					}
 					2 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda3`(job, 0)
-						builder.composable<KeyRebindDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(1608619381, lambda, true)
+						KClasses.composable(builder, KeyRebindDestination::class, impl)
 					}
 					3 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda3`(job, 1)
-						builder.composable<KeyRebindDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(628308262, lambda, true)
+						KClasses.composable(builder, KeyRebindDestination::class, impl)
 					}
 					else -> {
-						throw NoWhenBranchMatchedException()
+						`g0$$ExternalSyntheticLambda0`.`m$1`()
 						return null
 					}
 				}
@@ -181,48 +184,57 @@ class demoSwitchMapping(
 				val pair = KeyPair(controller, value)
 				// The mapping table turns the product id into a case from 1 to 5; any other
 				// result, including the -1 left by a null id, builds the default login graph.
-				val id = activeProductId()
+				val id = NavGraphKt.activeProductId()
 				if (id != null) {
 					i1 = `NavGraphKt$WhenMappings`.`$EnumSwitchMapping$0`[id.ordinal]
 				}
 				when (i1) {
 					1 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 1)
-						builder.composable<EnterMagicCodeDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(-1497665671, lambda, true)
+						KClasses.composable(builder, EnterMagicCodeDestination::class, impl)
 					}
 					2 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 3)
-						builder.composable<SotkaCodeDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(1520881173, lambda, true)
+						KClasses.composable(builder, SotkaCodeDestination::class, impl)
 					}
 					// Cases 3, 4 and 5 each register the email and code screens as a pair, with
 					// different lambda indices per product.
 					3 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 4)
-						builder.composable<EnterEmailDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(-2103460726, lambda, true)
+						KClasses.composable(builder, EnterEmailDestination::class, impl)
 						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 5)
-						builder.composable<EnterCodeDestination> { lambda1(this, it) }
+						val impl1 = ComposableLambdaImpl(457437505, lambda1, true)
+						KClasses.composable(builder, EnterCodeDestination::class, impl1)
 					}
 					4 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 0)
-						builder.composable<EnterEmailDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(-1275198407, lambda, true)
+						KClasses.composable(builder, EnterEmailDestination::class, impl)
 						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 6)
-						builder.composable<EnterCodeDestination> { lambda1(this, it) }
+						val impl1 = ComposableLambdaImpl(-1060077534, lambda1, true)
+						KClasses.composable(builder, EnterCodeDestination::class, impl1)
 					}
 					5 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 9)
-						builder.composable<EnterEmailDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(-1511236395, lambda, true)
+						KClasses.composable(builder, EnterEmailDestination::class, impl)
 						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 10)
-						builder.composable<EnterCodeDestination> { lambda1(this, it) }
+						val impl1 = ComposableLambdaImpl(567197438, lambda1, true)
+						KClasses.composable(builder, EnterCodeDestination::class, impl1)
 					}
 					else -> {
 						// On TV the quick-login screen is added before the default graph.
 						// Elsewhere only the default graph is built.
-						if (KoinJavaComponent.get<ContextUtils>(ContextUtils::class.java).isTv()) {
+						if ((NavGraphKt.`ctxUtils$delegate`.value as ContextUtils).isTv()) {
 							val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 2)
-							builder.composable<QuickLoginDestination> { lambda(this, it) }
-							builder.buildDefaultGraph(pair)
+							val impl = ComposableLambdaImpl(1435481201, lambda, true)
+							KClasses.composable(builder, QuickLoginDestination::class, impl)
+							NavGraphKt.buildDefaultGraph(builder, pair)
 						} else {
-							builder.buildDefaultGraph(pair)
+							NavGraphKt.buildDefaultGraph(builder, pair)
 						}
 					}
 				}
@@ -232,9 +244,9 @@ class demoSwitchMapping(
 				val builder = lazy as NavGraphBuilder
 				val value = KoinJavaComponent.inject<MainNavigator>(MainNavigator::class.java).value
 				val job = WriterJob(controller, value)
-				val value1 = KoinJavaComponent.get<ProductNavigationPolicy>(ProductNavigationPolicy::class.java)
-				val productConfig = KoinJavaComponent.get<ActiveAppConfigProvider>(ActiveAppConfigProvider::class.java)
-					.getProductConfig()
+				val value1 = online.calsarex.client.android.main.navigation.NavGraphKt.`productNavigationPolicy$delegate`.value as ProductNavigationPolicy
+				val productConfig = (online.calsarex.client.android.main.navigation.NavGraphKt.`activeProductConfigProvider$delegate`.value as ActiveAppConfigProvider)
+					.productConfig
 				val id: ProductId?
 				if (productConfig != null && productConfig.loginType !is StaticAwgConfig) {
 					val identity = productConfig.identity
@@ -268,7 +280,7 @@ class demoSwitchMapping(
 							}
 							7 -> classic = MainDashboard.SOTKA
 							else -> {
-								throw NoWhenBranchMatchedException()
+								`g0$$ExternalSyntheticLambda0`.`m$1`()
 								return null
 							}
 						}
@@ -278,7 +290,7 @@ class demoSwitchMapping(
 					5 -> dashboard = MainDashboard.PEREMEN
 					6 -> dashboard = MainDashboard.NAZARLINK
 					else -> {
-						throw NoWhenBranchMatchedException()
+						`g0$$ExternalSyntheticLambda0`.`m$1`()
 						return null
 					}
 				}
@@ -289,41 +301,53 @@ class demoSwitchMapping(
 				when (dashboard.ordinal) {
 					3 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda13`(job, 1)
-						builder.composable<MainDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(-1654061467, lambda, true)
+						KClasses.composable(builder, MainDestination::class, impl)
 						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 4)
-						builder.composable<MainPremiumAppliedNotificationDestination> { lambda1(this, it) }
+						val impl1 = ComposableLambdaImpl(-1764695204, lambda1, true)
+						KClasses.composable(builder, MainPremiumAppliedNotificationDestination::class, impl1)
 						val lambda2 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 5)
-						builder.composable<MainPremiumAdDestination> { lambda2(this, it) }
+						val impl2 = ComposableLambdaImpl(-254673379, lambda2, true)
+						KClasses.composable(builder, MainPremiumAdDestination::class, impl2)
 						VpnConfig.changeServerGraph(builder, controller)
 					}
 					4 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda13`(job, 0)
-						builder.composable<MainDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(-224076732, lambda, true)
+						KClasses.composable(builder, MainDestination::class, impl)
 						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 0)
-						builder.composable<MainPremiumAppliedNotificationDestination> { lambda1(this, it) }
+						val impl1 = ComposableLambdaImpl(641244717, lambda1, true)
+						KClasses.composable(builder, MainPremiumAppliedNotificationDestination::class, impl1)
 						val lambda2 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 1)
-						builder.composable<MainPremiumAdDestination> { lambda2(this, it) }
+						val impl2 = ComposableLambdaImpl(207281036, lambda2, true)
+						KClasses.composable(builder, MainPremiumAdDestination::class, impl2)
 						val lambda3 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 2)
-						builder.composable<MainDailyLimitDestination> { lambda3(this, it) }
+						val impl3 = ComposableLambdaImpl(-226682645, lambda3, true)
+						KClasses.composable(builder, MainDailyLimitDestination::class, impl3)
 						val lambda4 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 3)
-						builder.composable<MainSubscriptionExpiredDestination> { lambda4(this, it) }
+						val impl4 = ComposableLambdaImpl(-660646326, lambda4, true)
+						KClasses.composable(builder, MainSubscriptionExpiredDestination::class, impl4)
 					}
 					5 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda13`(job, 2)
-						builder.composable<MainDestination> { lambda(this, it) }
-						val lambda1 = VpnnNavGraphLambda(controller, 2)
-						val properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
-						builder.dialog<ExitDialogDestination>(dialogProperties = properties) { lambda1(it) }
+						val impl = ComposableLambdaImpl(-190639320, lambda, true)
+						KClasses.composable(builder, MainDestination::class, impl)
+						val lambda1 = `VpnnNavGraphKt$$ExternalSyntheticLambda4`(controller, 2)
+						val impl1 = ComposableLambdaImpl(-842434523, lambda1, true)
+						val properties = DialogProperties(7, false, false)
+						KClasses.dialog(builder, ExitDialogDestination::class, properties, impl1)
 						VpnConfig.changeServerGraph(builder, controller)
 					}
 					else -> {
 						// This branch passes the dashboard itself to the screen, since several
 						// dashboard values share it.
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda21`(job, dashboard)
-						builder.composable<MainDestination> { lambda(this, it) }
-						val lambda1 = VpnnNavGraphLambda(controller, 1)
-						val properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
-						builder.dialog<ExitDialogDestination>(dialogProperties = properties) { lambda1(it) }
+						val impl = ComposableLambdaImpl(520018152, lambda, true)
+						KClasses.composable(builder, MainDestination::class, impl)
+						val lambda1 = `VpnnNavGraphKt$$ExternalSyntheticLambda4`(controller, 1)
+						val impl1 = ComposableLambdaImpl(1428990565, lambda1, true)
+						val properties = DialogProperties(7, false, false)
+						KClasses.dialog(builder, ExitDialogDestination::class, properties, impl1)
 						VpnConfig.changeServerGraph(builder, controller)
 					}
 				}
@@ -334,10 +358,9 @@ class demoSwitchMapping(
 				// The value read from the current graph is set as the pop-up target. With
 				// inclusive the target is popped as well, and with saveState off nothing popped is
 				// kept for a later restore. Case 9 does the same.
-				builder.popUpTo(controller.graph.id) {
-				inclusive = true
-				saveState = false
-				}
+				builder.`setPopUpToId$navigation_common_release`((controller.impl.`getGraph$navigation_runtime_release`() as NavDestination).impl.size)
+				builder.inclusive = true
+				builder.saveState = false
 				return Unit
 			}
 			// This is the root graph. Each nested graph is filled lazily by a new instance with a
@@ -349,31 +372,31 @@ class demoSwitchMapping(
 				val builder = lazy as NavGraphBuilder
 				val destination = DemoStartDestination
 				val lambda = demoSwitchMapping(controller, 0)
-				builder.navigation<DemoGraph>(destination) { lambda(this) }
-				val activeProductConfigProvider = KoinJavaComponent.inject<ActiveAppConfigProvider>(ActiveAppConfigProvider::class.java)
+				UStringsKt.navigation(builder, DemoGraph::class, destination, lambda)
+				val activeProductConfigProvider = online.calsarex.client.android.main.navigation.NavGraphKt.`activeProductConfigProvider$delegate`
 				val destination1 = MainDestination
 				val lambda1 = demoSwitchMapping(controller, 3)
-				builder.navigation<MainGraph>(destination1) { lambda1(this) }
+				UStringsKt.navigation(builder, MainGraph::class, destination1, lambda1)
 				// Login and onboarding take their start destination from their own feature code,
 				// so it varies by product. The other graphs start at a fixed destination.
-				val startDestination: VpnnDestinations = getStartDestination()
+				val startDestination: VpnnDestinations = NavGraphKt.getStartDestination()
 				val lambda2 = demoSwitchMapping(controller, 2)
-				builder.navigation<LoginGraph>(startDestination) { lambda2(this) }
-				val startDestination1: VpnnDestinations = onboardingStartDestination()
+				UStringsKt.navigation(builder, LoginGraph::class, startDestination, lambda2)
+				val startDestination1: VpnnDestinations = online.calsarex.client.android.onboarding.NavGraphKt.getStartDestination()
 				val lambda3 = demoSwitchMapping(controller, 6)
-				builder.navigation<OnboardingGraph>(startDestination1) { lambda3(this) }
+				UStringsKt.navigation(builder, OnboardingGraph::class, startDestination1, lambda3)
 				val destination2 = PaymentDestination
 				val lambda4 = demoSwitchMapping(controller, 7)
-				builder.navigation<PaymentGraph>(destination2) { lambda4(this) }
+				UStringsKt.navigation(builder, PaymentGraph::class, destination2, lambda4)
 				val destination3 = KeyRebindDestination
 				val lambda5 = demoSwitchMapping(controller, 1)
-				builder.navigation<KeyRebindGraph>(destination3) { lambda5(this) }
+				UStringsKt.navigation(builder, KeyRebindGraph::class, destination3, lambda5)
 				val destination4 = ProfileDestination
 				val lambda6 = demoSwitchMapping(controller, 8)
-				builder.navigation<ProfileGraph>(destination4) { lambda6(this) }
+				UStringsKt.navigation(builder, ProfileGraph::class, destination4, lambda6)
 				val destination5 = SupportFaqDestination
 				val lambda7 = demoSwitchMapping(controller, 10)
-				builder.navigation<SupportGraph>(destination5) { lambda7(this) }
+				UStringsKt.navigation(builder, SupportGraph::class, destination5, lambda7)
 				// Both injections are lazy. VpnnNavigator is resolved on the next lines, while
 				// ContextUtils is handed on still lazy and resolved only if the dialog reads it.
 				val lazy1 = KoinJavaComponent.inject<VpnnNavigator>(VpnnNavigator::class.java)
@@ -382,9 +405,10 @@ class demoSwitchMapping(
 				// The third argument selects the handler's behaviour. The request-deleted dialog
 				// uses 2 and the app-review dialog uses 0, each with its own navigator lookup.
 				val handler = NavCommandHandler(controller, value, 2)
-				val properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
+				val properties = DialogProperties(4, false, false)
 				val lambda8 = `StyledButtonKt$$ExternalSyntheticLambda3`(handler, 11, lazy2)
-				builder.dialog<RequestDeletedDestination>(dialogProperties = properties) { lambda8(it) }
+				val impl = ComposableLambdaImpl(1379670250, lambda8, true)
+				KClasses.dialog(builder, RequestDeletedDestination::class, properties, impl)
 				// The server-change graph is also added at the root, as well as inside the main
 				// graph for every dashboard except ordinal 4.
 				VpnConfig.changeServerGraph(builder, controller)
@@ -394,18 +418,22 @@ class demoSwitchMapping(
 				val handler1 = NavCommandHandler(controller, value1, 0)
 				val properties1 = DialogProperties(true, true, false)
 				val lambda9 = `StyledButtonKt$$ExternalSyntheticLambda3`(handler1, 9, lazy4)
-				builder.dialog<AppReviewDestination>(dialogProperties = properties1) { lambda9(it) }
+				val impl1 = ComposableLambdaImpl(-777266754, lambda9, true)
+				KClasses.dialog(builder, AppReviewDestination::class, properties1, impl1)
 				// The update screen uses a shared lambda that holds no controller or navigator.
-				builder.composable<AppUpdateDestination> { AppUpdateScreen(it) }
-				val properties2 = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
-				val lambda10 = VpnnNavGraphLambda(controller, 0)
-				builder.dialog<TgChannelDestination>(dialogProperties = properties2) { lambda10(it) }
-				val properties3 = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
-				val lambda11 = VpnnNavGraphLambda(controller, 3)
-				builder.dialog<TgBotDestination>(dialogProperties = properties3) { lambda11(it) }
+				KClasses.composable(builder, AppUpdateDestination::class, VpnnNavGraphKt.`lambda$1065789213`)
+				val properties2 = DialogProperties(4, true, true)
+				val lambda10 = `VpnnNavGraphKt$$ExternalSyntheticLambda4`(controller, 0)
+				val impl2 = ComposableLambdaImpl(1395532864, lambda10, true)
+				KClasses.dialog(builder, TgChannelDestination::class, properties2, impl2)
+				val properties3 = DialogProperties(4, true, true)
+				val lambda11 = `VpnnNavGraphKt$$ExternalSyntheticLambda4`(controller, 3)
+				val impl3 = ComposableLambdaImpl(-1435240073, lambda11, true)
+				KClasses.dialog(builder, TgBotDestination::class, properties3, impl3)
 				val properties4 = DialogProperties(true, true, false)
-				val lambda12 = VpnnNavGraphLambda(controller, 4)
-				builder.dialog<SupportDisconnectWarningDestination>(dialogProperties = properties4) { lambda12(it) }
+				val lambda12 = `VpnnNavGraphKt$$ExternalSyntheticLambda4`(controller, 4)
+				val impl4 = ComposableLambdaImpl(-1843263688, lambda12, true)
+				KClasses.dialog(builder, SupportDisconnectWarningDestination::class, properties4, impl4)
 				return Unit
 			}
 			6 -> {
@@ -415,35 +443,42 @@ class demoSwitchMapping(
 				// Each onboarding flow registers only its own screens. Flow 5 is the only one with
 				// two, first and second. Whatever the onboarding start destination is, it has to
 				// be among the screens this flow registers.
-				when (getOnboardingFlow().ordinal) {
+				when (online.calsarex.client.android.onboarding.NavGraphKt.getOnboardingFlow().ordinal) {
 					0 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 4)
-						builder.composable<OnboardingMagicDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(-421968489, lambda, true)
+						KClasses.composable(builder, OnboardingMagicDestination::class, impl)
 					}
 					1 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 5)
-						builder.composable<OnboardingSotkaDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(1603053691, lambda, true)
+						KClasses.composable(builder, OnboardingSotkaDestination::class, impl)
 					}
 					2 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 0)
-						builder.composable<OnboardingVPNekoDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(1537178406, lambda, true)
+						KClasses.composable(builder, OnboardingVPNekoDestination::class, impl)
 					}
 					3 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 6)
-						builder.composable<OnboardingPeremenDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(-281914949, lambda, true)
+						KClasses.composable(builder, OnboardingPeremenDestination::class, impl)
 					}
 					4 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 3)
-						builder.composable<OnboardingNazarlinkDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(-1481266985, lambda, true)
+						KClasses.composable(builder, OnboardingNazarlinkDestination::class, impl)
 					}
 					5 -> {
 						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 1)
-						builder.composable<OnboardingFirstDestination> { lambda(this, it) }
+						val impl = ComposableLambdaImpl(1743743048, lambda, true)
+						KClasses.composable(builder, OnboardingFirstDestination::class, impl)
 						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 2)
-						builder.composable<OnboardingSecondDestination> { lambda1(this, it) }
+						val impl1 = ComposableLambdaImpl(-1976502337, lambda1, true)
+						KClasses.composable(builder, OnboardingSecondDestination::class, impl1)
 					}
 					else -> {
-						throw NoWhenBranchMatchedException()
+						`g0$$ExternalSyntheticLambda0`.`m$1`()
 						return null
 					}
 				}
@@ -456,9 +491,11 @@ class demoSwitchMapping(
 				// navigator pair.
 				val job = WriterJob(controller, value)
 				val lambda = online.calsarex.client.android.payment.navigation.`NavGraphKt$$ExternalSyntheticLambda3`(job, 0)
-				builder.composable<PaymentDestination> { lambda(this, it) }
+				val impl = ComposableLambdaImpl(-1665813700, lambda, true)
+				KClasses.composable(builder, PaymentDestination::class, impl)
 				val lambda1 = online.calsarex.client.android.payment.navigation.`NavGraphKt$$ExternalSyntheticLambda3`(job, 1)
-				builder.composable<WebViewDestination> { lambda1(this, it) }
+				val impl1 = ComposableLambdaImpl(647434469, lambda1, true)
+				KClasses.composable(builder, WebViewDestination::class, impl1)
 				return Unit
 			}
 			8 -> {
@@ -468,15 +505,15 @@ class demoSwitchMapping(
 				// root.
 				val pair = KeyPair(controller, value)
 				val lambda = `NavGraphKt$$ExternalSyntheticLambda1`(4, pair)
-				builder.composable<ProfileDestination> { lambda(this, it) }
+				val impl = ComposableLambdaImpl(2005906802, lambda, true)
+				KClasses.composable(builder, ProfileDestination::class, impl)
 				return Unit
 			}
 			9 -> {
 				val builder = lazy as NavOptionsBuilder
-				builder.popUpTo(controller.graph.id) {
-				inclusive = true
-				saveState = false
-				}
+				builder.`setPopUpToId$navigation_common_release`((controller.impl.`getGraph$navigation_runtime_release`() as NavDestination).impl.size)
+				builder.inclusive = true
+				builder.saveState = false
 				return Unit
 			}
 			else -> {
@@ -486,17 +523,21 @@ class demoSwitchMapping(
 				val value = KoinJavaComponent.inject<SupportNavigator>(SupportNavigator::class.java).value
 				val job = WriterJob(controller, value)
 				val lambda = online.calsarex.client.android.support.navigation.`NavGraphKt$$ExternalSyntheticLambda1`(job, 0)
-				builder.composable<SupportFaqDestination> { lambda(this, it) }
+				val impl = ComposableLambdaImpl(543331992, lambda, true)
+				KClasses.composable(builder, SupportFaqDestination::class, impl)
 				val lambda1 = online.calsarex.client.android.support.navigation.`NavGraphKt$$ExternalSyntheticLambda1`(job, 1)
-				builder.composable<SupportUpsaleDestination> { lambda1(this, it) }
+				val impl1 = ComposableLambdaImpl(884867905, lambda1, true)
+				KClasses.composable(builder, SupportUpsaleDestination::class, impl1)
 				val lambda2 = online.calsarex.client.android.support.navigation.`NavGraphKt$$ExternalSyntheticLambda1`(job, 2)
-				builder.composable<SupportDestination> { lambda2(this, it) }
+				val impl2 = ComposableLambdaImpl(-2071335968, lambda2, true)
+				KClasses.composable(builder, SupportDestination::class, impl2)
 				val lambda3 = online.calsarex.client.android.support.navigation.`NavGraphKt$$ExternalSyntheticLambda1`(job, 3)
-				builder.composable<SupportTVDestination> { lambda3(this, it) }
+				val impl3 = ComposableLambdaImpl(-732572545, lambda3, true)
+				KClasses.composable(builder, SupportTVDestination::class, impl3)
 				// The web and Chatwoot screens use shared lambdas that hold no navigator, unlike
 				// the four screens above, which all use one WriterJob.
-				builder.composable<SupportWebDestination> { `ComposableSingletons$NavGraphKt`.`lambda$606190878`(this, it) }
-				builder.composable<ChatwootDestination> { `ComposableSingletons$NavGraphKt`.`lambda$1944954301`(this, it) }
+				KClasses.composable(builder, SupportWebDestination::class, `ComposableSingletons$NavGraphKt`.`lambda$606190878`)
+				KClasses.composable(builder, ChatwootDestination::class, `ComposableSingletons$NavGraphKt`.`lambda$1944954301`)
 				return Unit
 			}
 		}

@@ -84,6 +84,110 @@ class StartScreenLambda0(
         // means changed, and 0 means the caller did not say.
         var flags = changedFlags as Int
         when (classId) {
+            0 -> {
+                val state = first as SingleActivityState
+                val onAction = second as Function1<Any?, Any?>
+                val navController = third as NavHostController
+                val paddingValues = paddingValues as PaddingValues
+                val composer = composer as GapComposer
+
+                // If the caller left the paddingValues bits at 0, they are compared here. The
+                // result is 4 if paddingValues changed and 2 if not, so the skip check below
+                // always has an answer.
+                if ((flags and 6) == 0) {
+                    flags = flags or if (composer.changed(paddingValues)) 4 else 2
+                }
+
+                // The body is skipped only when bit 0 is clear and flags masked with 0x13 equal
+                // 18, meaning paddingValues was reported unchanged and bit 4 is set.
+                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                    val isStartupReady = state.isStartupReady
+                    val startDestination = state.startDestination
+                    // Until startup is ready, nothing is emitted into the padding area.
+                    if (isStartupReady) {
+                        val data = state.data
+                        // A required update replaces the navigation graph entirely, so only the
+                        // update screen is shown.
+                        if (data is UpdateData.Required) {
+                            composer.startReplaceGroup(453086146)
+                            val message = data.message
+                            // The update callback is rebuilt when onAction changes or a different
+                            // data instance arrives, so it always carries the current update data.
+                            val changed = composer.changed(onAction) or composer.changedInstance(data)
+                            var update = composer.rememberedValue()
+                            // rememberedValue reads slots by position. Each remembered value in
+                            // this group must be read in the same order on every composition.
+                            if (changed || update === empty) {
+                                update = StartScreenLambda2(onAction, data, 0)
+                                composer.updateRememberedValue(update)
+                            }
+                            GetViewModelKt.UpdateRequiredScreen(
+                                0,
+                                composer,
+                                OffsetKt.padding(SizeKt.FillWholeMaxSize, paddingValues),
+                                message,
+                                update as Function0<*>
+                            )
+                            composer.end(false)
+                        } else if (data is UpdateData.Available) {
+                            composer.startReplaceGroup(453520456)
+                            VpnnNavGraphKt.VpnnNavGraph(
+                                navController,
+                                startDestination,
+                                OffsetKt.padding(natted, paddingValues),
+                                composer,
+                                0
+                            )
+                            val message = data.message
+                            val changed = composer.changed(onAction)
+                            var dismiss = composer.rememberedValue()
+                            if (changed || dismiss === empty) {
+                                // Dismiss depends only on onAction, so it is keyed on onAction
+                                // alone. StartScreenLambda3 with id 0 sends DismissStartUpdate.
+                                dismiss = StartScreenLambda3(0, onAction)
+                                composer.updateRememberedValue(dismiss)
+                            }
+                            val changed1 = composer.changed(onAction) or composer.changedInstance(data)
+                            var update = composer.rememberedValue()
+                            if (changed1 || update === empty) {
+                                update = StartScreenLambda2(onAction, data, 1)
+                                composer.updateRememberedValue(update)
+                            }
+                            GetViewModelKt.UpdateAvailableDialog(
+                                message,
+                                dismiss as Function0<*>,
+                                update as Function0<*>,
+                                composer,
+                                0
+                            )
+                            composer.end(false)
+                        } else {
+                            // Any other UpdateData subtype closes its group first, keeping the
+                            // groups balanced, and then throws through noWhenBranchMatched.
+                            if (data !is UpdateData.None) {
+                                composer.startReplaceGroup(2092824429)
+                                composer.end(false)
+                                OutlinedThrows.noWhenBranchMatched()
+                                return null
+                            }
+                            // UpdateData.None shows the navigation graph alone, with no dialog.
+                            composer.startReplaceGroup(454118105)
+                            VpnnNavGraphKt.VpnnNavGraph(
+                                navController,
+                                startDestination,
+                                OffsetKt.padding(natted, paddingValues),
+                                composer,
+                                0
+                            )
+                            composer.end(false)
+                        }
+                    }
+                } else {
+                    // Nothing the body depends on changed, so the previous output is kept.
+                    composer.skipToGroupEnd()
+                }
+            }
+
             1 -> {
                 val state = first as PeremenMainScreenState
                 val onAction = second as Function1<Any?, Any?>

@@ -79,6 +79,80 @@ class StartScreenLambda5(
         val captured = first
         val function = third
         when (classId) {
+            0 -> {
+                val text = captured as String
+                val onUpdateClick = function as Function0<*>
+                val composer = composerArg as GapComposer
+                val flags = changedArg as Int
+
+                // The body is skipped only when bit 0 is clear and flags masked with 3 equal 2.
+                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                    // The Column fills the screen, is inset past the status and navigation bars,
+                    // and then gets 24 dp on every side.
+                    val modifier = OffsetKt.padding_3ABfNKs(
+                        OffsetKt.windowInsetsPadding(
+                            OffsetKt.windowInsetsPadding(SizeKt.FillWholeMaxSize, OffsetKt.statusBarsLambda),
+                            OffsetKt.navigationBarsLambda
+                        ),
+                        24.0f
+                    )
+                    val horizontalAlignment = Alignment.CenterHorizontally
+                    val measurePolicy = ColumnKt.columnMeasurePolicy(OffsetKt.Center, horizontalAlignment, composer, 54)
+                    val hashCode = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalScope()
+                    val materialized = AbsoluteAlignment.materializeModifier(composer, modifier)
+                    val constructor = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater.set_impl(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set_impl(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.set_impl(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater.set_impl(composer, materialized, ComposeUiNode.SetModifier)
+
+                    val headlineSmall = (composer.consume(TypographyKt.LocalTypography) as Typography).headlineSmall
+                    val onBackground = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onBackground
+                    val natted = Modifier
+                    // With mask 7, start, top and end take their defaults, so only the 24 dp
+                    // bottom padding is applied below the text.
+                    TextKt.Text_Nvy7gAk(
+                        text,
+                        OffsetKt.`padding_qDBjuR0$default`(
+                            SizeKt.fillMaxWidth(natted, 1.0f),
+                            0.0f, 0.0f, 0.0f, 24.0f, 7
+                        ),
+                        onBackground,
+                        0L, null, 0L,
+                        TextAlign(3),
+                        0L, 0, false, 0, 0,
+                        headlineSmall,
+                        composer,
+                        48, 0, 130040
+                    )
+                    // With flag set, the button uses fillMaxWidth(0.5f), half the width; otherwise
+                    // it uses the full width.
+                    HeaderKt.AccentButton_H8ZnsUI(
+                        GetViewModelKt.productString(R.string.app_update_button_label, composer, 0),
+                        0L,
+                        SizeKt.fillMaxWidth(natted, if (flag) 0.5f else 1.0f),
+                        false,
+                        false,
+                        null,
+                        onUpdateClick,
+                        composer,
+                        0,
+                        122
+                    )
+                    composer.end(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
             1 -> {
                 val state = captured as PeremenMainScreenState
                 val onAction = function as Function1<Any?, Any?>

@@ -61,6 +61,98 @@ class StartScreenLambda7 : Function2<Any?, Any?, Any?> {
         val unit = Unit
 
         when (classId) {
+            0 -> {
+                val composer = composer as GapComposer
+                val flags = changedArg as Int
+
+                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                    val local = ColorSchemeKt.LocalColorScheme
+                    val background = (composer.consume(local) as ColorScheme).background
+                    val shape = RoundedCornerShapeKt.RoundedCornerShape_0680j_4(16.0f)
+                    val natted = Modifier
+                    // The background is applied before the width fill and the padding. So the
+                    // rounded 16 dp background covers the full width, and the 24 dp horizontal and
+                    // 32 dp vertical padding sit inside it.
+                    val modifier = OffsetKt.padding_VpY3zN4(
+                        SizeKt.fillMaxWidth(ImageKt.background_bw27NRU(natted, background, shape), 1.0f),
+                        24.0f,
+                        32.0f
+                    )
+                    val measurePolicy = ColumnKt.columnMeasurePolicy(OffsetKt.Top, Alignment.Start, composer, 0)
+                    val hashCode = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalScope()
+                    val materialized = AbsoluteAlignment.materializeModifier(composer, modifier)
+                    val constructor = ComposeUiNode.Constructor
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    Updater.set_impl(composer, measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater.set_impl(composer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    Updater.set_impl(composer, hashCode, ComposeUiNode.SetCompositeKeyHash)
+                    Updater.reconcile_impl(composer, ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                    Updater.set_impl(composer, materialized, ComposeUiNode.SetModifier)
+
+                    val headlineSmall = (composer.consume(TypographyKt.LocalTypography) as Typography).headlineSmall
+                    // This reads the same colour scheme local as the background, this time for the
+                    // text colour.
+                    val onBackground = (composer.consume(local) as ColorScheme).onBackground
+                    // With mask 7, start, top and end take their defaults, so only the 24 dp
+                    // bottom padding applies.
+                    val textModifier = OffsetKt.`padding_qDBjuR0$default`(
+                        SizeKt.fillMaxWidth(natted, 1.0f),
+                        0.0f, 0.0f, 0.0f, 24.0f, 7
+                    )
+                    val align = TextAlign(3)
+                    TextKt.Text_Nvy7gAk(
+                        text,
+                        textModifier,
+                        onBackground,
+                        0L, null, 0L,
+                        align,
+                        0L, 0, false, 0, 0,
+                        headlineSmall,
+                        composer,
+                        48, 0, 130040
+                    )
+
+                    HeaderKt.AccentButton_H8ZnsUI(
+                        GetViewModelKt.productString(R.string.app_update_button_label, composer, 0),
+                        0L,
+                        SizeKt.fillMaxWidth(natted, 1.0f),
+                        false,
+                        false,
+                        null,
+                        onPrimary,
+                        composer,
+                        384,
+                        122
+                    )
+
+                    // Mask 13 (0b1101) defaults start, end and bottom. Only the 12 dp top padding
+                    // is left, which separates this button from the update button.
+                    HeaderKt.ThirdButton_oC9nPe0(
+                        GetViewModelKt.productString(R.string.app_update_later_button_label, composer, 0),
+                        0L,
+                        OffsetKt.`padding_qDBjuR0$default`(
+                            SizeKt.fillMaxWidth(natted, 1.0f),
+                            0.0f, 12.0f, 0.0f, 0.0f, 13
+                        ),
+                        false,
+                        false,
+                        onSecondary,
+                        composer,
+                        384,
+                        58
+                    )
+                    composer.end(true)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+            }
+
             else -> {
                 val composer = composer as GapComposer
                 // Bit 0 forces the dialog to run, and changedArg is ignored.
