@@ -602,15 +602,15 @@ fun AccentButton(
 
 @Composable
 fun SegmentedControl(
-    segments: List<Segment>,
+    segmentList: List<Segment>,
     selectedIndex: Int,
-    cornerRadius: Dp,
+    radius: Dp,
     modifier: Modifier,
     onSelect: (Int, Segment) -> Unit,
     onInfoClick: () -> Unit = {},
 ) {
         // Inner items are inset by 4 dp from the outer corner radius
-        val innerRadius = if (cornerRadius > 4.dp) cornerRadius - 4.dp else 0.dp
+        val innerRadius = if (radius > 4.dp) radius - 4.dp else 0.dp
         val secondary = MaterialTheme.colorScheme.secondary
         val tertiary = MaterialTheme.colorScheme.tertiary
         val onSecondary = MaterialTheme.colorScheme.onSecondary
@@ -618,9 +618,9 @@ fun SegmentedControl(
         val primary = MaterialTheme.colorScheme.primary
     // The outer surface uses the tertiary color and the full corner radius; items inside get
     // innerRadius.
-    Surface(modifier, RoundedCornerShape(cornerRadius), tertiary) {
+    Surface(modifier, RoundedCornerShape(radius), tertiary) {
                 SegmentedControlRowContent(
-                    segments,
+                    segmentList,
                     primary,
                     selectedIndex,
                     secondary,
