@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
@@ -222,7 +223,7 @@ fun VpnnConnectButton(
         shape = shape,
         color = containerColor
     ) {
-        Box(modifier = Modifier.size(buttonSize.dp), contentAlignment = Alignment.Center) {
+        Box(modifier = if (buttonSize > 0) Modifier.size(buttonSize.dp) else Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             if (connectionState == ConnectionState.TOGGLE) {
                 LoadingDots(Modifier.padding(4.dp), loaderTint)
             } else {
@@ -258,6 +259,23 @@ fun VpnnConnectButton(
             )
         }
     }
+}
+
+/**
+ * The form the common main screen uses: its modifier sizes the button, textRes names the current
+ * action, and text takes its place while the button is disabled.
+ */
+@Composable
+fun VpnnConnectButton(
+    modifier: Modifier,
+    text: String,
+    isEnabled: Boolean,
+    connectionState: ConnectionState,
+    textRes: Int,
+    onConnectClick: () -> Unit
+) {
+    VpnnConnectButton(modifier, isEnabled, connectionState, 0, if (isEnabled) stringResource(textRes) else text,
+        onConnectClick = onConnectClick)
 }
 
 @Composable
