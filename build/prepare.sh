@@ -49,6 +49,17 @@ for r in $(grep -rl 'int ColorStateListItem_lStar' "$t/generated-sources/r"); do
     sed -i 's/\(\s*\)public static final int ColorStateListItem_lStar=\([0-9]*\);/&\1public static final int ColorStateListItem_android_lStar=\2;/' "$r"
 done
 
+# BuildConfig of this release build, with the version the manifest gives.
+version=$(sed -n 's/.*android:versionName="\([^"]*\)".*/\1/p' "$base/src/main/AndroidManifest.xml")
+cat > "$t/generated-sources/r/st/uboo/android/client/BuildConfig.java" <<EOF
+package st.uboo.android.client;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String VERSION_NAME = "$version";
+}
+EOF
+
 # 3. Robolectric's settings.
 mkdir -p "$t/test-classes/com/android/tools"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
