@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.uikit.VpnnPalette
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 import online.calsarex.client.android.uikit.buttonText
@@ -49,10 +50,6 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.Dp
-import androidx.compose.foundation.BorderStroke
-import androidx.compose.material3.LocalContentColor
-import androidx.compose.runtime.CompositionLocalProvider
-
 import online.calsarex.client.android.uikit.smallText
 import android.Manifest
 import android.content.Context
@@ -79,6 +76,37 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.launch
+import online.calsarex.client.android.main.presentation.base.ConnectionState
+import vpn.uikit.view.LoadingDots
+import vpn.uikit.view.rememberPermissionChecker
+
+@Composable
+fun LogoVersionTopBar(
+    modifier: Modifier = Modifier,
+) {
+    // Просто лого + версия сверху (без действий)
+    val ctx = LocalActivity.current as SingleActivity
+    // The logo comes from the brand theme, so each brand shows its own image here.
+    val theme  = LocalBrandUiTheme.current
+
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Image(
+            painter = painterResource(id = theme.logo),
+            contentDescription = null,
+        )
+        // The version is a fixed literal, repeated in NazarlinkLogoHeader; update both together.
+        Text(
+            text = "v1.10.0.116",
+            color = VpnnPalette.GrayText,
+            style = MaterialTheme.typography.buttonText
+        )
+    }
+}
+
 
 @Composable
 fun NaruzhuSecondButton(
@@ -96,7 +124,7 @@ fun NaruzhuSecondButton(
         contentColor =   Color.Transparent,
         valueColor = MaterialTheme.colorScheme.primary,
         textColor = MaterialTheme.colorScheme.onSecondary,
-        roundedCornerPercent = LocalBrandUiTheme.current.metrics.secondButtonRadius.value,
+        roundedCornerPercent = LocalBrandUiTheme.current.metrics.secondButtonRadius,
         onClick = onClick,
         enabled = enabled,
         checked = false,
@@ -118,7 +146,7 @@ fun NaruzhuThirdButton(
         contentColor =   Color.Transparent,
         valueColor = MaterialTheme.colorScheme.primary,
         textColor = MaterialTheme.colorScheme.onTertiary,
-        roundedCornerPercent = LocalBrandUiTheme.current.metrics.tertiaryButtonRadius.value,
+        roundedCornerPercent = LocalBrandUiTheme.current.metrics.tertiaryButtonRadius,
         onClick = onClick,
         enabled = enabled,
         checked = false,
@@ -126,46 +154,6 @@ fun NaruzhuThirdButton(
     )
 }
 
-
-/**
- * A dot of pillSize after the text shows valueColor when checked and onValueColor otherwise;
- * contentColor draws the border.
- */
-@Composable
-fun BaseButton(
-    text: String,
-    textColor: Color,
-    containerColor: Color,
-    contentColor: Color,
-    valueColor: Color,
-    onValueColor: Color = Color.Transparent,
-    checked: Boolean,
-    enabled: Boolean = true,
-    iconTint: Color = textColor,
-    leadingIcon: (@Composable () -> Unit)? = null,
-    roundedCornerPercent: Float,
-    borderWidth: Dp = 2.dp,
-    pillSize: Dp = 0.dp,
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier,
-) {
-    Surface(
-        onClick = onClick,
-        modifier = modifier.heightIn(min = 50.dp),
-        enabled = enabled,
-        shape = RoundedCornerShape(roundedCornerPercent),
-        color = containerColor,
-        border = BorderStroke(borderWidth, contentColor),
-    ) {
-        Row(Modifier.padding(horizontal = 16.dp), Arrangement.Center, Alignment.CenterVertically) {
-            if (leadingIcon != null) CompositionLocalProvider(LocalContentColor provides iconTint, content = leadingIcon)
-            Text(text, color = textColor)
-            if (pillSize > 0.dp) {
-                Box(Modifier.padding(start = 8.dp).size(pillSize / 4).background(if (checked) valueColor else onValueColor, CircleShape))
-            }
-        }
-    }
-}
 
 /**
  * When disabled, the container and value turn grey instead of the primary color; the text and icon
@@ -365,11 +353,11 @@ fun VPNekoSecondButton(text: String, containerColor: Color = Color.Transparent, 
     VPNekoButton(
         text = text,
         contentColor = containerColor,
-        borderColor = containerColor,
+        disabledContentColor = containerColor,
         containerColor = MaterialTheme.colorScheme.primary,
-        focusedBorderColor = Color(0xFF2A2A2A),
+        disabledContainerColor = Color(0xFF2A2A2A),
         modifier = modifier,
-        enabled = enabled,
+        enabled = true,
         onClick = onClick,
     )
 }
@@ -379,11 +367,11 @@ fun VPNekoThirdButton(text: String, modifier: Modifier, enabled: Boolean, onClic
     VPNekoButton(
         text = text,
         contentColor = Color.White,
-        borderColor = Color.White,
+        disabledContentColor = Color.White,
         containerColor = MaterialTheme.colorScheme.primary,
-        focusedBorderColor = Color(0xFF2A2A2A),
+        disabledContainerColor = Color(0xFF2A2A2A),
         modifier = modifier,
-        enabled = enabled,
+        enabled = true,
         onClick = onClick,
     )
 }
@@ -430,16 +418,6 @@ fun VpnnBaseTextField(modifier: Modifier, value: String, hint: String, text: Str
     )
 }
 
-
-/**
- * The field form the code, magic-code and text fields use: description is the label, and an error
- * state shows supportingText, or the description when there is none, below the field.
- */
-@Composable
-fun VpnnBaseTextField(modifier: Modifier, value: String, description: String, placeholder: String, supportingText: String? = null, isErrorState: Boolean, height: Float, isUseRectangleShape: Boolean, actionIconsCount: Int, onValueChange: (String) -> Unit, onConfirm: () -> Unit) {
-    VpnnBaseTextField(modifier, value, supportingText ?: if (isErrorState) description else "", description, placeholder,
-        true, if (isUseRectangleShape) 0.dp else height.dp, true, KeyboardType.Text, onValueChange, onConfirm)
-}
 
 @Composable
 fun VpnnButton(
@@ -510,6 +488,127 @@ fun VpnnCodeField(
 }
 
 @Composable
+fun VpnnConnectButton(
+    modifier: Modifier,
+    isEnabled: Boolean,
+    connectionState: ConnectionState,
+    buttonSize: Int,
+    connectionStatus: String,
+    textSize: Int = -1,
+    onConnectClick: () -> Unit
+) {
+    val coroutineScope = rememberCoroutineScope()
+    val permissionChecker = rememberPermissionChecker()
+    val permissionHandler = remember { mutableStateOf(false) }
+    // The cast fails if this is hosted outside SingleActivity.
+    val activity = LocalActivity.current as SingleActivity
+
+    val permissionLauncher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.RequestPermission(),
+        onResult = {
+            coroutineScope.launch {
+                // The launcher's granted flag is ignored and the permission is checked again. A
+                // denial therefore opens the settings dialog instead of connecting.
+                if (permissionChecker(Manifest.permission.POST_NOTIFICATIONS)) {
+                    onConnectClick()
+                } else {
+                    permissionHandler.value = true
+                }
+            }
+        }
+    )
+    // Notifications need a runtime grant only from API 33. Below that there is no system prompt,
+    // so the click goes straight to the permission checker.
+    val onClick: () -> Unit = {
+        if (Build.VERSION.SDK_INT >= 33 &&
+            ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
+            != PackageManager.PERMISSION_GRANTED
+        ) {
+            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+        } else {
+            coroutineScope.launch {
+                if (permissionChecker(Manifest.permission.POST_NOTIFICATIONS)) {
+                    onConnectClick()
+                } else {
+                    permissionHandler.value = true
+                }
+            }
+        }
+    }
+    val theme = LocalBrandUiTheme.current.connect
+    val connected = theme.connected
+    val disconnected = theme.disconnected
+    val disabled = theme.disabled
+    val loaderTint = theme.loaderTint
+    val borderColor = remember { mutableStateOf(Color.Transparent) }
+    // Clicks are blocked while the state is TOGGLE, so a second connect or disconnect cannot start
+    // mid-transition.
+    val isEnabled2 = isEnabled && connectionState != ConnectionState.TOGGLE
+    val shape = CircleShape
+    // The fill follows the state only while the button is enabled. TOGGLE and any disabled case
+    // use the disabled colour.
+    val containerColor = if (isEnabled && connectionState == ConnectionState.UP) {
+        connected
+    } else if (isEnabled && connectionState == ConnectionState.DOWN) {
+        disconnected
+    } else {
+        disabled
+    }
+    val buttonModifier = modifier.border(2.dp, borderColor.value, shape).onFocusChanged {
+        borderColor.value = if (it.isFocused) {
+            // The focus ring uses the opposite state's colour so it contrasts with the fill. For
+            // example, UP fills with connected and rings with disconnected.
+            if (connectionState == ConnectionState.UP) disconnected else connected
+        } else {
+            Color.Transparent
+        }
+    }
+    Surface(
+        onClick = onClick,
+        modifier = buttonModifier,
+        enabled = isEnabled2,
+        shape = shape,
+        color = containerColor
+    ) {
+        Box(modifier = Modifier.size(buttonSize.dp), contentAlignment = Alignment.Center) {
+            if (connectionState == ConnectionState.TOGGLE) {
+                LoadingDots(Modifier.padding(4.dp), loaderTint)
+            } else {
+                Text(
+                    text = connectionStatus,
+                    fontSize = if (textSize > 0) textSize.sp else TextUnit.Unspecified
+                )
+            }
+        }
+        // This dialog appears only after the permission check has failed. Both dismissing and
+        // confirming clear the flag.
+        if (permissionHandler.value) {
+            AlertDialog(
+                onDismissRequest = {
+                    permissionHandler.value = false
+                },
+                title = {
+                    Text(stringResource(R.string.turn_on_nortification))
+                },
+                text = {
+                    Text(stringResource(R.string.nortification_access_denied))
+                },
+                confirmButton = {
+                    Button(
+                        onClick = {
+                            permissionHandler.value = false
+                            openAppSettings(activity)
+                        }
+                    ) {
+                        Text(stringResource(R.string.opds_feed_action_settings))
+                    }
+                }
+            )
+        }
+    }
+}
+
+@Composable
 fun VpnnMagicCodeField(
     modifier: Modifier,
     value: String,
@@ -565,23 +664,6 @@ fun VpnnTextField(
     )
 }
 
-/**
- * The form the login screens use: label above, error below the field, radius for the corners and
- * hint as the placeholder.
- */
-@Composable
-fun VpnnTextField(modifier: Modifier, value: String, label: String, hint: String? = null, enabled: Boolean = true, keyboardType: KeyboardType = KeyboardType.Text, error: String, radius: Dp, onValueChange: (String) -> Unit, onDone: () -> Unit) {
-    VpnnBaseTextField(modifier, value, error, label, hint, enabled, radius, true, keyboardType, onValueChange, onDone)
-}
-
-/**
- * The code form the login screens use: no label and no error line, placeholder only.
- */
-@Composable
-fun VpnnCodeField(modifier: Modifier, value: String, placeholder: String, enabled: Boolean, radius: Dp, onValueChange: (String) -> Unit, onDone: () -> Unit) {
-    VpnnBaseTextField(modifier, value, "", "", placeholder, enabled, radius, true, KeyboardType.Text, onValueChange, onDone)
-}
-
 fun openAppSettings(context: Context) {
     // The intent opens this app's own details page in system settings, addressed by a "package"
     // URI built from the app's package name.
@@ -589,4 +671,56 @@ fun openAppSettings(context: Context) {
     val uri = Uri.fromParts("package", context.getPackageName(), null)
     intent.setData(uri)
     context.startActivity(intent)
+}
+
+@Composable
+fun rememberVpnConnectPermissionState(onConnect: () -> Unit): VpnConnectPermissionState {
+    val activity = LocalActivity.current as SingleActivity
+    val scope = rememberCoroutineScope()
+    val permissionChecker = rememberPermissionChecker()
+    val showSettingsDialog = remember { mutableStateOf(false) }
+    // Holding onConnect through rememberUpdatedState lets the cached connect lambda call the
+    // latest callback without being rebuilt.
+    val currentOnConnect = rememberUpdatedState(onConnect)
+    // The lambda is keyed on the checker and scope so it stays stable across recompositions.
+    val connect: () -> Unit = remember(permissionChecker, scope) {
+        {
+            scope.launch {
+                if (permissionChecker(Manifest.permission.POST_NOTIFICATIONS)) {
+                    currentOnConnect.value()
+                } else {
+                    showSettingsDialog.value = true
+                }
+            }
+        }
+    }
+    // The result is ignored because connect() checks the permission itself and shows the dialog on
+    // denial.
+    val permissionLauncher = rememberLauncherForActivityResult(
+        contract = ActivityResultContracts.RequestPermission()
+    ) { _ ->
+        connect()
+    }
+    // The lambda is keyed on everything it captures, so callers get a stable reference until one
+    // of them changes.
+    val requestConnect: () -> Unit = remember(activity, connect, permissionLauncher) {
+        {
+            if (Build.VERSION.SDK_INT >= 33 &&
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
+                != PackageManager.PERMISSION_GRANTED
+            ) {
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            } else {
+                connect()
+            }
+        }
+    }
+    // showSettingsDialog is read here during composition, so callers recompose when it changes.
+    // The confirm action clears the flag before leaving for settings.
+    return VpnConnectPermissionState(requestConnect, showSettingsDialog.value,
+        { showSettingsDialog.value = false },
+        {
+            showSettingsDialog.value = false
+            openAppSettings(activity)
+        })
 }
