@@ -1,3 +1,6 @@
+// App code in a library-named file: its own JVM name keeps it from replacing koin-core's KoinPlatformTools_jvmKt.
+@file:JvmName("KoinPlatformToolsAppKt")
+
 package org.koin.mp
 
 import androidx.compose.foundation.layout.Box
