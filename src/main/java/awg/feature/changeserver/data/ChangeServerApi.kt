@@ -6,6 +6,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 
@@ -14,7 +15,7 @@ class ChangeServerApi(
     private val httpClient: HttpClient
 ) {
 
-    suspend fun changeServer(requestId: String, keyType: String, countryCode: String): Any {
+    suspend fun changeServer(requestId: String, keyType: String, countryCode: String): HttpResponse {
         return httpClient.post(
             urlString = "${endpoints.baseUrl}/client-api/v1/change-server",
         ) {
@@ -33,7 +34,7 @@ class ChangeServerApi(
     /**
      * Query parameters mirror changeServer's body, with requestId sent as public_request_id.
      */
-    suspend fun checkChangeServer(requestId: String, keyType: String, countryCode: String): Any {
+    suspend fun checkChangeServer(requestId: String, keyType: String, countryCode: String): HttpResponse {
         return httpClient.get(
             urlString = "${endpoints.baseUrl}/client-api/v1/check-change-server"
         ) {

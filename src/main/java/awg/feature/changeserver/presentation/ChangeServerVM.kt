@@ -1,12 +1,6 @@
 package awg.feature.changeserver.presentation
 
-import awg.feature.changeserver.data.ChangeServerApi
-import awg.share.data_store.DataStoreRepository
-
-import io.ktor.client.statement.HttpResponse
-import io.ktor.http.isSuccess
-
-import online.calsarex.client.android.core.RemoteConfigRepository
+import online.calsarex.client.android.changeserver.domain.ChangeServerUseCaseImpl
 
 import vpn.base.navigation.BaseNavigationCommand
 import vpn.base.presentation.VpnnAction
@@ -37,23 +31,17 @@ sealed class ChangeServerNavCommand : BaseNavigationCommand() {
  * success and shows the error content otherwise.
  */
 class ChangeServerVM(
-    private val api: ChangeServerApi,
-    private val dataStoreRepository: DataStoreRepository,
-    private val remoteConfigRepository: RemoteConfigRepository,
+    private val useCase: ChangeServerUseCaseImpl,
 ) : NavigationVewModel<Any, ChangeServerScreenState>(ChangeServerScreenState()) {
 
     override fun onAction(action: VpnnAction) {
         when (action) {
             ChangeServerAction.ChangeServer -> launch {
                 updateUiState { copy(isLoading = true, isError = false) }
-                val changed = runCatching {
-                    val requestId = dataStoreRepository.getRequestId().orEmpty()
-                    val keyType = remoteConfigRepository.getVpnList()
-                        .getOrNull(dataStoreRepository.getSelectedProxyTypeIndex())?.typeKey.orEmpty()
-                    val response = api.changeServer(requestId, keyType, dataStoreRepository.getSavedCountryCode())
-                    (response as HttpResponse).status.isSuccess()
-                }.getOrDefault(false)
+                val changed = runCatching { useCase.changeServer().getOrThrow().isSuccess }.getOrDefault(false)
                 if (changed) {
+                    // The old server address no longer holds once the backend has moved the key.
+                    useCase.clearServerIp()
                     sendNavigationCommand(BaseNavigationCommand.Back)
                 } else {
                     updateUiState { copy(isLoading = false, isError = true) }

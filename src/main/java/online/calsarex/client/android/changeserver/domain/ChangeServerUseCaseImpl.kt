@@ -43,7 +43,7 @@ class ChangeServerUseCaseImpl(
             ?: return@withContext Result.failure(Exception("missing auth session"))
         try {
             val response = api.changeServer(
-                session.publicRequestId,
+                session.sessionKey,
                 queryParams.keyType,
                 queryParams.country,
             )
@@ -60,7 +60,7 @@ class ChangeServerUseCaseImpl(
             } catch (e: NetworkCodeException) {
                 Result.failure(e)
             } catch (e: Exception) {
-                val params = mapOf("url" to response.request.url.urlString)
+                val params = mapOf("url" to response.request.url.toString())
                 val responseText = response.bodyAsText()
                 FirebaseLogger.log(e, params, responseText)
                 e.message
@@ -137,7 +137,7 @@ class ChangeServerUseCaseImpl(
                 } catch (e: NetworkCodeException) {
                     throw e
                 } catch (e: Exception) {
-                    val params = mapOf("url" to response.request.url.urlString)
+                    val params = mapOf("url" to response.request.url.toString())
                     val responseText = response.bodyAsText()
                     FirebaseLogger.log(e, params, responseText)
                     e.message
