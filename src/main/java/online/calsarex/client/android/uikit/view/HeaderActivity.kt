@@ -57,8 +57,21 @@ import online.calsarex.client.android.uikit.buttonText
 import st.uboo.android.client.R
 
 /**
+ * The form the login, main and support screens call: onBack and onClose add a back and a close
+ * button (showBack false hides the back one), and onMenu or onAction is the profile widget.
+ */
+@Composable
+fun Header(
+    onBack: (() -> Unit)? = null,
+    onClose: (() -> Unit)? = null,
+    showBack: Boolean = true,
+    onMenu: (() -> Unit)? = null,
+    onAction: (() -> Unit)? = null,
+) = Header(includeTg = false, function2 = onMenu ?: onAction, back = onBack.takeIf { showBack }, close = onClose)
+
+/**
  * function handles the Telegram widget, function1 the language widget, and a null function2 hides
- * the profile widget. onBack and onClose, when given, add a back or a close button.
+ * the profile widget. back and close, when given, add a back or a close button.
  */
 @Composable
 fun Header(
@@ -67,8 +80,8 @@ fun Header(
     includeLanguage: Boolean = false,
     includeTg: Boolean = true,
     function2: (() -> Unit)? = null,
-    onBack: (() -> Unit)? = null,
-    onClose: (() -> Unit)? = null,
+    back: (() -> Unit)? = null,
+    close: (() -> Unit)? = null,
 ) {
     // The cast requires this to be composed inside SingleActivity; under any other activity, or
     // with no activity, it throws.
@@ -101,8 +114,8 @@ fun Header(
             if (includeTg) TgWidget(function)
             if (function2 != null) ProfileWidget(function2)
             // The login screens pass a back or a close action; each shows as an icon at the end.
-            if (onBack != null) IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "back") }
-            if (onClose != null) IconButton(onClose) { Icon(Icons.Filled.Close, "close") }
+            if (back != null) IconButton(back) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "back") }
+            if (close != null) IconButton(close) { Icon(Icons.Filled.Close, "close") }
         }
     }
 }
@@ -277,6 +290,11 @@ fun VpnnConnectButton(
     VpnnConnectButton(modifier, isEnabled, connectionState, 0, if (isEnabled) stringResource(textRes) else text,
         onConnectClick = onConnectClick)
 }
+
+/** The form the brand main screens call by name: enabled, state and onClick. */
+@Composable
+fun VpnnConnectButton(modifier: Modifier, enabled: Boolean, state: ConnectionState, textRes: Int, text: String,
+    onClick: () -> Unit) = VpnnConnectButton(modifier, text, enabled, state, textRes, onClick)
 
 @Composable
 fun rememberVpnConnectPermissionState(onConnect: () -> Unit): VpnConnectPermissionState {

@@ -99,13 +99,13 @@ import androidx.compose.ui.unit.sp
 
 /**
  * Button showing the current country that toggles a dropdown of all countries; a pick goes to
- * function.
+ * onSelect.
  */
 @Composable
 fun CountrySelector(
-    list: List<CountryVO>,
-    vo: CountryVO,
-    function: (CountryVO) -> Unit,
+    countries: List<CountryVO>,
+    selected: CountryVO,
+    onSelect: (CountryVO) -> Unit,
     modifier: Modifier
 ) {
     var expanded by remember { mutableStateOf(false) }
@@ -125,17 +125,17 @@ fun CountrySelector(
             shape = RoundedCornerShape(4.dp),
             contentPadding = PaddingValues(16.dp, 8.dp, 16.dp, 8.dp)
         ) {
-            Text(text = vo.toString())
+            Text(text = selected.toString())
             Icon(icon, contentDescription = null)
         }
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false },
             modifier = Modifier.width(with(LocalDensity.current) { size.width.toDp() })) {
-            // An empty list opens an empty menu; vo is shown as given and need not be in the list.
-            list.forEach { country ->
+            // An empty list opens an empty menu; selected is shown as given and need not be in the list.
+            countries.forEach { country ->
                 DropdownMenuItem(
                     text = { Text(text = country.toString()) },
                     onClick = {
-                        function(country)
+                        onSelect(country)
                         expanded = false
                     }
                 )
@@ -167,8 +167,8 @@ fun LanguageWidget(function: () -> Unit) {
 
 @Composable
 fun PageDotsIndicator(
-    count: Int,
-    selected: Int,
+    pagerSize: Int,
+    currentPage: Int,
     modifier: Modifier,
     mainColor: Color = Color.Black,
     minorColor: Color = Color.Black.copy(alpha = 0.25f),
@@ -184,8 +184,8 @@ fun PageDotsIndicator(
     ) {
         // A count of zero or less draws nothing, and a selected outside 0 until count leaves every
         // dot unhighlighted.
-        for (i in 0 until count) {
-            val isSelected = i == selected
+        for (i in 0 until pagerSize) {
+            val isSelected = i == currentPage
 
             // Size animation
             val width by animateDpAsState(
@@ -485,7 +485,8 @@ fun PeremenSegmentedControl(
 
 
 @Composable
-fun QrCodeImage(text: String, modifier: Modifier) {
+fun QrCodeImage(data: String, modifier: Modifier) {
+    val text = data
     val code = remember(text) {
         // Encodes the text as one segment: numeric, alphanumeric or UTF-8 bytes
         val segments = ArrayList<QrSegment>()
@@ -569,6 +570,9 @@ fun SecondButton(
     // Rounded defaults to the opposite of the brand's square-button setting.
     rounded: Boolean = !LocalBrandUiTheme.current.metrics.isSquareButtons,
     radius: Dp? = null,
+    cornerRadius: Dp? = radius,
+    // A small button sets its label in the smaller text style.
+    isSmall: Boolean = false,
     onClick: () -> Unit,
 ) {
         VpnnButton(
@@ -581,7 +585,8 @@ fun SecondButton(
             onClick,
             enabled,
             rounded,
-            radius,
+            cornerRadius,
+            isSmall,
         )
 }
 
@@ -593,24 +598,30 @@ fun AccentButton(
     enabled: Boolean = true,
     rounded: Boolean = !LocalBrandUiTheme.current.metrics.isSquareButtons,
     radius: Dp? = null,
+    cornerRadius: Dp? = radius,
+    // A small button sets its label in the smaller text style.
+    isSmall: Boolean = false,
     onClick: () -> Unit,
 ) {
     // The color is the fill and the resting border; focus turns the border to onBackground.
     VpnnButton(text, color, color, MaterialTheme.colorScheme.onBackground, MaterialTheme.colorScheme.onPrimary,
-        modifier, onClick, enabled, rounded, radius)
+        modifier, onClick, enabled, rounded, cornerRadius, isSmall)
 }
 
 @Composable
 fun SegmentedControl(
-    segmentList: List<Segment>,
+    segmentList: List<Segment> = emptyList(),
     selectedIndex: Int,
-    radius: Dp,
+    radius: Dp = 0.dp,
     modifier: Modifier,
     onSelect: (Int, Segment) -> Unit,
     onInfoClick: () -> Unit = {},
+    // The main screens name the list and the radius either way.
+    segments: List<Segment> = segmentList,
+    cornerRadius: Dp = radius,
 ) {
         // Inner items are inset by 4 dp from the outer corner radius
-        val innerRadius = if (radius > 4.dp) radius - 4.dp else 0.dp
+        val innerRadius = if (cornerRadius > 4.dp) cornerRadius - 4.dp else 0.dp
         val secondary = MaterialTheme.colorScheme.secondary
         val tertiary = MaterialTheme.colorScheme.tertiary
         val onSecondary = MaterialTheme.colorScheme.onSecondary
@@ -618,9 +629,9 @@ fun SegmentedControl(
         val primary = MaterialTheme.colorScheme.primary
     // The outer surface uses the tertiary color and the full corner radius; items inside get
     // innerRadius.
-    Surface(modifier, RoundedCornerShape(radius), tertiary) {
+    Surface(modifier, RoundedCornerShape(cornerRadius), tertiary) {
                 SegmentedControlRowContent(
-                    segmentList,
+                    segments,
                     primary,
                     selectedIndex,
                     secondary,
@@ -641,6 +652,7 @@ fun TertiaryButton(
     enabled: Boolean = true,
     rounded: Boolean = !LocalBrandUiTheme.current.metrics.isSquareButtons,
     radius: Dp? = null,
+    cornerRadius: Dp? = radius,
     onClick: () -> Unit,
 ) {
         VpnnButton(
@@ -653,7 +665,7 @@ fun TertiaryButton(
             onClick,
             enabled,
             rounded,
-            radius,
+            cornerRadius,
         )
 }
 
@@ -716,8 +728,8 @@ private val surfaceContentLambda: @Composable () -> Unit = {
 
 @Composable
 fun TitleWithBackNavigationTopBar(
-    text: String? = null,
-    onBack: () -> Unit,
+    title: String? = null,
+    onBackClick: () -> Unit,
 ) {
     Row(
         modifier = Modifier
@@ -727,14 +739,14 @@ fun TitleWithBackNavigationTopBar(
         verticalAlignment = Alignment.Top,
     ) {
         IconButton(
-            onClick = onBack,
+            onClick = onBackClick,
             modifier = Modifier.size(32.dp),
             content = backIconLambda,
         )
-        // With null text the bar shows only the back button.
-        if (text != null) {
+        // With a null title the bar shows only the back button.
+        if (title != null) {
             Text(
-                text = text,
+                text = title,
                 modifier = Modifier.padding(start = 20.dp),
                 style = MaterialTheme.typography.bodyMedium.copy(
                     color = MaterialTheme.colorScheme.onBackground,
@@ -949,10 +961,10 @@ fun TgWidget(
  * A clickable row with the account icon and a label, such as the account's email.
  */
 @Composable
-fun Account(email: String, onClick: () -> Unit) {
+fun Account(email: String = "", onClick: () -> Unit, text: String = email) {
     TextButton(onClick) {
         Icon(painterResource(R.drawable.ic_top_bar_profile), null, Modifier.size(24.dp), tint = Color.Unspecified)
-        Text(email, Modifier.padding(start = 8.dp), style = MaterialTheme.typography.buttonText)
+        Text(text, Modifier.padding(start = 8.dp), style = MaterialTheme.typography.buttonText)
     }
 }
 

@@ -13,7 +13,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.foundation.clickable
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -22,6 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import online.calsarex.client.android.uikit.VpnnPalette
+import vpn.uikit.view.LoadingDots
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
 import online.calsarex.client.android.uikit.buttonText
 import st.uboo.android.client.R
@@ -177,10 +182,12 @@ fun NazarlinkAccentButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     checked: Boolean = false,
+    loading: Boolean = false,
     onClick: () -> Unit,
 ) {
     // Выключенная кнопка рисуется серыми цветами вместо основного
-    BaseButton(
+    // While loading, the dots stand in place of the button.
+    if (loading) LoadingDots(modifier) else BaseButton(
         text = text,
         textColor = Color.White,
         containerColor = if (enabled) MaterialTheme.colorScheme.primary else Color(0xFF929292),
@@ -204,6 +211,7 @@ fun NazarlinkAccentButton(
 fun NazarlinkLogoHeader(
     onSettingsClick: (() -> Unit)? = null,
     onShareClick: (() -> Unit)? = null,
+    onBackClick: (() -> Unit)? = null,
 ) {
     Column(
         modifier = Modifier.padding(16.dp).fillMaxWidth(),
@@ -214,6 +222,8 @@ fun NazarlinkLogoHeader(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ){
+            // The login screens pass a back action; it shows as an icon before the logo.
+            onBackClick?.let { IconButton(onClick = it) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "back") } }
             // This uses a fixed drawable rather than the brand theme logo that LogoVersionTopBar
             // uses.
             Image(
@@ -318,7 +328,7 @@ fun VPNekoLoadingDots() {
 }
 
 @Composable
-fun VPNekoLogoHeader(onMenuClick: (() -> Unit)?, text: String) {
+fun VPNekoLogoHeader(versionLabel: String, onClick: () -> Unit = {}, onMenuClick: (() -> Unit)? = null) {
     Column(
         modifier = Modifier
             .padding(16.dp)
@@ -332,7 +342,7 @@ fun VPNekoLogoHeader(onMenuClick: (() -> Unit)?, text: String) {
             Image(
                 painter = painterResource(id = R.drawable.app_header_logo),
                 contentDescription = "app logo",
-                modifier = Modifier.height(44.dp)
+                modifier = Modifier.height(44.dp).clickable(onClick = onClick)
             )
             // The weighted spacer pushes the menu button to the end of the row.
             Spacer(Modifier.weight(1f))
@@ -352,7 +362,7 @@ fun VPNekoLogoHeader(onMenuClick: (() -> Unit)?, text: String) {
         }
 
         Text(
-            text = text,
+            text = versionLabel,
             color = VpnnPalette.GrayText,
             style = MaterialTheme.typography.buttonText
         )
@@ -375,8 +385,9 @@ fun VPNekoSecondButton(text: String, containerColor: Color = Color.Transparent, 
 }
 
 @Composable
-fun VPNekoThirdButton(text: String, modifier: Modifier, enabled: Boolean, onClick: () -> Unit) {
-    VPNekoButton(
+fun VPNekoThirdButton(text: String, modifier: Modifier, enabled: Boolean = true, loading: Boolean = false, onClick: () -> Unit) {
+    // While loading, the dots stand in place of the button.
+    if (loading) VPNekoLoadingDots() else VPNekoButton(
         text = text,
         contentColor = Color.White,
         borderColor = Color.White,
@@ -452,7 +463,8 @@ fun VpnnButton(
     onClick: () -> Unit,
     isEnabled: Boolean,
     isRounded: Boolean,
-    cornerRadius: Dp? = null
+    cornerRadius: Dp? = null,
+    isSmall: Boolean = false,
 ) {
     // The colour is remembered without a key. A new borderBackgroundColor takes effect only on the
     // next focus change.
@@ -480,7 +492,7 @@ fun VpnnButton(
             .onFocusChanged { state ->
                 setBorderColor(if (state.isFocused) borderBackgroundColorPressed else borderBackgroundColor)
             }
-    ) { Text(text = button) }
+    ) { Text(text = button, style = if (isSmall) MaterialTheme.typography.smallText else LocalTextStyle.current) }
 }
 
 @Composable
