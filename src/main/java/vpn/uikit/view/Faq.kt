@@ -24,6 +24,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -33,6 +35,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -45,6 +49,7 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -56,14 +61,17 @@ import online.calsarex.client.android.uikit.view.Header
 import online.calsarex.client.android.uikit.view.ThirdButton
 import online.calsarex.client.android.uikit.view.VpnnMagicCodeField
 import online.calsarex.client.android.core.productString
+import online.calsarex.client.android.support.SupportAction
+import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
+import online.calsarex.client.android.uikit.view.TertiaryButton
 import st.uboo.android.client.R
 
 @Composable
 fun CommonFaqScreen(
     state: CommonFaqScreenState,
-    onIntent: (online.calsarex.client.android.support.presentation.faq.CommonFaqScreenIntent) -> Unit
+    onAction: (SupportAction) -> Unit
 ) {
-    FaqScreenContent(state = state, onIntent = onIntent)
+    FaqScreenContent(state = state, onIntent = onAction)
 }
 
 @Composable
@@ -168,7 +176,7 @@ fun FaqItemLink(
 @Composable
 fun FaqList(
     state: CommonFaqScreenState,
-    onIntent: (online.calsarex.client.android.support.presentation.faq.CommonFaqScreenIntent) -> Unit,
+    onIntent: (SupportAction) -> Unit,
     modifier: Modifier
 ) {
     // The 24.dp padding applies around the whole list content, not between items.
@@ -186,7 +194,7 @@ fun FaqList(
 @Composable
 fun FaqScreenContent(
     state: CommonFaqScreenState,
-    onIntent: (online.calsarex.client.android.support.presentation.faq.CommonFaqScreenIntent) -> Unit
+    onIntent: (SupportAction) -> Unit
 ) {
     // The body receives the scaffold's inner padding so its content is not drawn under the top or
     // bottom bar.
@@ -208,4 +216,61 @@ fun FaqScreenContent(
             innerPadding = innerPadding
         )
     }
+}
+
+/** The answer shown under an expanded item. */
+@Composable
+fun faqItemBody(item: CommonFaqScreenState.FaqItem) {
+    Text(item.comment, Modifier.padding(top = 8.dp), color = MaterialTheme.colorScheme.onBackground.copy(alpha = 0.7f))
+}
+
+/**
+ * The description, then one row per question: an item with a link opens it, the others expand in
+ * place to show their answer.
+ */
+fun LazyListScope.faqListItems(state: CommonFaqScreenState, onIntent: (SupportAction) -> Unit) {
+    item { Text(state.description, Modifier.padding(bottom = 8.dp), color = MaterialTheme.colorScheme.onBackground) }
+    items(state.faqList, key = { it.id }) { item ->
+        val link = item.link
+        if (link != null) {
+            val uriHandler = LocalUriHandler.current
+            FaqItemLink(item) { uriHandler.openUri(link) }
+        } else {
+            var expanded by remember { mutableStateOf(false) }
+            FaqItem(item, expanded) { expanded = !expanded }
+        }
+    }
+}
+
+@Composable
+fun faqTopBar(onIntent: (SupportAction) -> Unit) {
+    Header(onBack = remember(onIntent) { { onIntent(SupportAction.BackAction) } })
+}
+
+/**
+ * The primary button prefers change server; support takes that slot only when change server is
+ * unavailable, and shows as the second button when both are there, so it never shows twice.
+ */
+@Composable
+fun faqBottomBar(state: CommonFaqScreenState, onIntent: (SupportAction) -> Unit) {
+    val metrics = LocalBrandUiTheme.current.metrics
+    val modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)
+    Column {
+        if (state.isChangeServerAvailable) {
+            AccentButton(productString(R.string.profile_help_change_server_button_label), modifier = modifier,
+                radius = metrics.accentButtonRadius, onClick = { onIntent(SupportAction.NavigateToChangeServer) })
+        } else if (state.isSupportAvailable) {
+            AccentButton(productString(R.string.profile_help_write_to_support_button_label), modifier = modifier,
+                radius = metrics.accentButtonRadius, onClick = { onIntent(SupportAction.RequestSupport) })
+        }
+        if (state.isChangeServerAvailable && state.isSupportAvailable) {
+            TertiaryButton(productString(R.string.profile_help_write_to_support_button_label), modifier = modifier,
+                radius = metrics.tertiaryButtonRadius, onClick = { onIntent(SupportAction.RequestSupport) })
+        }
+    }
+}
+
+@Composable
+fun faqScreenBody(state: CommonFaqScreenState, onIntent: (SupportAction) -> Unit, innerPadding: PaddingValues) {
+    FaqList(state, onIntent, Modifier.padding(innerPadding).fillMaxSize().padding(horizontal = 16.dp, vertical = 2.dp))
 }

@@ -125,7 +125,7 @@ fun CountrySelector(
             shape = RoundedCornerShape(4.dp),
             contentPadding = PaddingValues(16.dp, 8.dp, 16.dp, 8.dp)
         ) {
-            Text(text = selected.toString())
+            Text(text = selected.label)
             Icon(icon, contentDescription = null)
         }
         DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false },
@@ -133,7 +133,7 @@ fun CountrySelector(
             // An empty list opens an empty menu; selected is shown as given and need not be in the list.
             countries.forEach { country ->
                 DropdownMenuItem(
-                    text = { Text(text = country.toString()) },
+                    text = { Text(text = country.label) },
                     onClick = {
                         onSelect(country)
                         expanded = false

@@ -26,8 +26,8 @@ import java.util.Locale
 import online.calsarex.client.android.main.peremen.banners.Point
 import online.calsarex.client.android.uikit.getButtonText
 
-import org.koin.android.ext.koin.CommonFaqWebScreen
-import org.koin.androidx.compose.ChatwootScreen
+import online.calsarex.client.android.support.presentation.faq.CommonFaqWebScreen
+import online.calsarex.client.android.support.presentation.support.ChatwootScreen
 import org.koin.java.KoinJavaComponent
 import org.koin.mp.CodeMainBlock
 import org.koin.mp.DebugInfoBlock
