@@ -112,10 +112,10 @@ fun SupportQrBlock(
 @Composable
 fun TariffCard(
     title: String,
-    price: String,
-    period: String,
-    badge: String,
-    selected: Boolean,
+    totalPrice: String,
+    monthlyPrice: String,
+    discountLabel: String,
+    isSelected: Boolean,
     modifier: Modifier,
     style: TariffCardStyle = TariffCardStyle(
         MaterialTheme.colorScheme.background,
@@ -133,7 +133,7 @@ fun TariffCard(
                 .padding(top = 15.dp)
                 .border(
                     2.dp,
-                    if (selected) style.focusColor else style.borderColor,
+                    if (isSelected) style.focusColor else style.borderColor,
                     style.shape,
                 )
         ) {
@@ -156,7 +156,7 @@ fun TariffCard(
                 horizontalAlignment = Alignment.End,
             ) {
                 Text(
-                    text = price,
+                    text = totalPrice,
                     style = TextStyle(
                         color = MaterialTheme.colorScheme.onBackground,
                         fontSize = 26.sp,
@@ -164,7 +164,7 @@ fun TariffCard(
                     )
                 )
                 Text(
-                    text = period,
+                    text = monthlyPrice,
                     style = TextStyle(
                         color = MaterialTheme.colorScheme.onTertiaryContainer,
                         fontSize = 14.sp,
@@ -174,10 +174,10 @@ fun TariffCard(
             }
         }
         // An empty badge string draws no badge.
-        if (badge.isNotEmpty()) {
+        if (discountLabel.isNotEmpty()) {
             // Tilted badge over the top-right corner of the card
             Text(
-                text = badge,
+                text = discountLabel,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(end = 18.dp)

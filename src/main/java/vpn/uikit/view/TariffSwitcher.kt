@@ -97,12 +97,15 @@ fun BottomButtons(
 
 @Composable
 fun TariffSwitcher(
-    items: ArrayList<String>,
-    selectedIndex: Int,
+    items: List<String>,
+    selectedItem: Int,
     modifier: Modifier,
     style: TariffSwitcherStyle = TariffSwitcherStyle.DEFAULT,
-    onPositionSelected: (Int) -> Unit
+    onSelect: (Int) -> Unit
 ) {
+    // The payment screen names the selected index and the callback this way.
+    val selectedIndex = selectedItem
+    val onPositionSelected = onSelect
     // With a 14.dp radius the inner corners are 10.dp. The clamp keeps them at 0.dp if the radius
     // is ever set below 4.dp.
     val radius = 14.dp
