@@ -1,6 +1,13 @@
 package vpn.demo.navigation
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.window.DialogProperties
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
@@ -11,40 +18,46 @@ import androidx.navigation.compose.navigation
 import awg.share.product.config.LoginType.StaticAwgConfig
 import awg.share.product.config.ProductId
 import awg.share.product.config.ProductIdentity
-import awg.uikit.view.`StyledButtonKt$$ExternalSyntheticLambda3`
-
-import io.ktor.utils.io.WriterJob
-
 
 import online.calsarex.client.android.appreview.navigation.AppReviewDestination
 import online.calsarex.client.android.appreview.navigation.NavCommandHandler
+import online.calsarex.client.android.appreview.navigation.appReviewDialogContent
+import online.calsarex.client.android.changeserver.navigation.changeServerGraph
 import online.calsarex.client.android.core.productconfig.ActiveAppConfigProvider
 import online.calsarex.client.android.keyrebind.navigation.KeyRebindDestination
+import online.calsarex.client.android.keyrebind.navigation.KeyRebindNavCommandHandler
 import online.calsarex.client.android.keyrebind.navigation.KeyRebindNavigator
-import online.calsarex.client.android.keyrebind.navigation.`NavGraphKt$$ExternalSyntheticLambda3`
-import online.calsarex.client.android.login.EnterCodeDestination
-import online.calsarex.client.android.login.EnterEmailDestination
-import online.calsarex.client.android.login.EnterMagicCodeDestination
+import online.calsarex.client.android.keyrebind.navigation.NavGraphLambda as KeyRebindContent
 import online.calsarex.client.android.login.LoginNavigator
 import online.calsarex.client.android.login.activeProductId
 import online.calsarex.client.android.login.buildDefaultGraph
+import online.calsarex.client.android.login.buildNazarlinkGraph
+import online.calsarex.client.android.login.buildPeremenGraph
+import online.calsarex.client.android.login.buildQuickLoginGraph
+import online.calsarex.client.android.login.buildSotkaGraph
+import online.calsarex.client.android.login.buildUltaGraph
+import online.calsarex.client.android.login.buildVPNekoGraph
 import online.calsarex.client.android.login.getStartDestination
 import online.calsarex.client.android.onboarding.getOnboardingFlow
 import online.calsarex.client.android.onboarding.getStartDestination as onboardingStartDestination
-import online.calsarex.client.android.login.`NavGraphKt$$ExternalSyntheticLambda4`
-import online.calsarex.client.android.login.`NavGraphKt$WhenMappings`
-import online.calsarex.client.android.login.QuickLoginDestination
-import online.calsarex.client.android.login.SotkaCodeDestination
 import online.calsarex.client.android.main.navigation.ExitDialogDestination
 import online.calsarex.client.android.main.navigation.MainDailyLimitDestination
+import online.calsarex.client.android.main.navigation.MainDashboardContent
 import online.calsarex.client.android.main.navigation.MainDestination
+import online.calsarex.client.android.main.navigation.MainNavCommandHandler
 import online.calsarex.client.android.main.navigation.MainNavigator
 import online.calsarex.client.android.main.navigation.MainPremiumAdDestination
 import online.calsarex.client.android.main.navigation.MainPremiumAppliedNotificationDestination
 import online.calsarex.client.android.main.navigation.MainSubscriptionExpiredDestination
-import online.calsarex.client.android.main.navigation.`NavGraphKt$$ExternalSyntheticLambda13`
-import online.calsarex.client.android.main.navigation.`NavGraphKt$$ExternalSyntheticLambda14`
-import online.calsarex.client.android.main.navigation.`NavGraphKt$$ExternalSyntheticLambda21`
+import online.calsarex.client.android.main.navigation.NazarlinkMainScreenContent
+import online.calsarex.client.android.main.navigation.PeremenDailyLimitContent
+import online.calsarex.client.android.main.navigation.PeremenMainScreenContent
+import online.calsarex.client.android.main.navigation.PeremenPremiumAdContent
+import online.calsarex.client.android.main.navigation.PeremenPremiumAppliedNotificationContent
+import online.calsarex.client.android.main.navigation.PeremenSubscriptionExpiredContent
+import online.calsarex.client.android.main.navigation.VPNekoMainScreenContent
+import online.calsarex.client.android.main.navigation.VPNekoPremiumAdContent
+import online.calsarex.client.android.main.navigation.VPNekoPremiumAppliedNotificationContent
 import online.calsarex.client.android.navigation.AppUpdateDestination
 import online.calsarex.client.android.navigation.KeyRebindFlow
 import online.calsarex.client.android.navigation.KeyRebindGraph
@@ -61,7 +74,8 @@ import online.calsarex.client.android.navigation.TgBotDestination
 import online.calsarex.client.android.navigation.TgChannelDestination
 import online.calsarex.client.android.navigation.AppUpdateScreen
 import online.calsarex.client.android.navigation.VpnnNavGraphLambda
-import online.calsarex.client.android.onboarding.`NavGraphKt$$ExternalSyntheticLambda2`
+import online.calsarex.client.android.onboarding.DefaultOnboardingContent
+import online.calsarex.client.android.onboarding.OnboardingContent
 import online.calsarex.client.android.onboarding.OnboardingFirstDestination
 import online.calsarex.client.android.onboarding.OnboardingMagicDestination
 import online.calsarex.client.android.onboarding.OnboardingNavigator
@@ -70,29 +84,43 @@ import online.calsarex.client.android.onboarding.OnboardingPeremenDestination
 import online.calsarex.client.android.onboarding.OnboardingSecondDestination
 import online.calsarex.client.android.onboarding.OnboardingSotkaDestination
 import online.calsarex.client.android.onboarding.OnboardingVPNekoDestination
+import online.calsarex.client.android.payment.navigation.NavGraphLambda3
 import online.calsarex.client.android.payment.navigation.PaymentDestination
+import online.calsarex.client.android.payment.navigation.PaymentNavCommandHandler
 import online.calsarex.client.android.payment.navigation.PaymentNavigator
 import online.calsarex.client.android.payment.navigation.WebViewDestination
 import online.calsarex.client.android.profile.navigation.ProfileDestination
+import online.calsarex.client.android.profile.navigation.ProfileNavCommandHandler
 import online.calsarex.client.android.profile.navigation.ProfileNavigator
+import online.calsarex.client.android.profile.presentation.CommonProfileScreen
+import online.calsarex.client.android.profile.presentation.CommonProfileVM
 import online.calsarex.client.android.requestdeleted.navigation.RequestDeletedDestination
+import online.calsarex.client.android.requestdeleted.navigation.requestDeletedDialogContent
 import online.calsarex.client.android.support.navigation.ChatwootDestination
-import online.calsarex.client.android.support.navigation.`ComposableSingletons$NavGraphKt`
+import online.calsarex.client.android.support.navigation.chatwootContent
+import online.calsarex.client.android.support.navigation.commonFaqContent
+import online.calsarex.client.android.support.navigation.commonSupportContent
+import online.calsarex.client.android.support.navigation.commonTVSupportContent
 import online.calsarex.client.android.support.navigation.SupportDestination
 import online.calsarex.client.android.support.navigation.SupportDisconnectWarningDestination
 import online.calsarex.client.android.support.navigation.SupportFaqDestination
+import online.calsarex.client.android.support.navigation.SupportNavCommandHandler
 import online.calsarex.client.android.support.navigation.SupportNavigator
 import online.calsarex.client.android.support.navigation.SupportTVDestination
 import online.calsarex.client.android.support.navigation.SupportUpsaleDestination
 import online.calsarex.client.android.support.navigation.SupportWebDestination
+import online.calsarex.client.android.support.navigation.supportUpsaleContent
+import online.calsarex.client.android.support.navigation.supportWebContent
 import online.calsarex.client.android.util.ContextUtils
 
-import org.amnezia.awg.crypto.KeyPair
+import org.koin.compose.currentKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.java.KoinJavaComponent
+import org.koin.viewmodel.defaultExtras
+import org.koin.viewmodel.resolveViewModel
 
 import vpn.base.navigation.VpnnDestinations
 import vpn.base.navigation.VpnnNavigator
-import vpn.core.tunnel.VpnConfig
 
 
 /**
@@ -107,12 +135,11 @@ class demoSwitchMapping(
 	/**
 	 * The type of the argument depends on size: 4 and 9 expect a NavOptionsBuilder, and every
 	 * other value expects a NavGraphBuilder, so a mismatched pair fails with a ClassCastException
-	 * at the cast. The method returns Unit once it has registered something, or null after `m$1()`
-	 * when an enum ordinal has no branch.
+	 * at the cast. The method returns Unit once it has registered something, and throws
+	 * NoWhenBranchMatchedException when an enum ordinal has no branch.
 	 */
 	override fun invoke(lazy: Any?): Any? {
-		// -1 is the "no mapping" value. If case 2 gets no active product id it stays -1 and
-		// reaches the default login graph. If case 3 gets no config id, i2 becomes -1 and the
+		// -1 is the "no mapping" value. If case 3 gets no config id, i2 becomes -1 and the
 		// dashboard is UNKNOWN.
 		var i1 = -1
 		val controller = element
@@ -123,10 +150,10 @@ class demoSwitchMapping(
 				// bound in Koin when this graph is built.
 				val value = KoinJavaComponent.inject<VpnnNavigator>(VpnnNavigator::class.java).value
 				val handler = DemoNavigationCommandHandler(controller, value)
-				val lambda = `NavGraphKt$$ExternalSyntheticLambda1`(0, handler)
+				val lambda = demoGraphContent(handler)
 				// The demo graph holds only its start screen, which the root also uses as the demo
 				// graph's start destination.
-				builder.composable<DemoStartDestination> { lambda(this, it) }
+				builder.composable<DemoStartDestination>(content = lambda)
 				return Unit
 			}
 			1 -> {
@@ -134,10 +161,10 @@ class demoSwitchMapping(
 				// `get` resolves the navigator eagerly, the same as reading `inject(...).value`
 				// right away.
 				val navigator = KoinJavaComponent.get<KeyRebindNavigator>(KeyRebindNavigator::class.java)
-				val job = WriterJob(controller, navigator)
+				val job = KeyRebindNavCommandHandler(controller, navigator)
 				val flow: KeyRebindFlow
-				// Ordinals 0 to 3 share the DEFAULT flow. Any ordinal outside 0 to 6 ends in
-				// `m$1()` and returns null, so nothing is registered.
+				// Ordinals 0 to 3 share the DEFAULT flow. Any ordinal outside 0 to 6 throws
+				// NoWhenBranchMatchedException, so nothing is registered.
 				when (KoinJavaComponent.get<ProductNavigationPolicy>(ProductNavigationPolicy::class.java).buildFlavor.productId.ordinal) {
 					0, 1, 2, 3 -> flow = KeyRebindFlow.DEFAULT
 					4 -> flow = KeyRebindFlow.VPNEKO
@@ -153,19 +180,19 @@ class demoSwitchMapping(
 				// 3, 2 uses 0 and 3 uses 1.
 				when (flow.ordinal) {
 					0 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda3`(job, 2)
+						val lambda = KeyRebindContent(job, 2)
 						builder.composable<KeyRebindDestination> { lambda(this, it) }
 					}
 					1 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda3`(job, 3)
+						val lambda = KeyRebindContent(job, 3)
 						builder.composable<KeyRebindDestination> { lambda(this, it) }
 					}
 					2 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda3`(job, 0)
+						val lambda = KeyRebindContent(job, 0)
 						builder.composable<KeyRebindDestination> { lambda(this, it) }
 					}
 					3 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda3`(job, 1)
+						val lambda = KeyRebindContent(job, 1)
 						builder.composable<KeyRebindDestination> { lambda(this, it) }
 					}
 					else -> {
@@ -178,48 +205,21 @@ class demoSwitchMapping(
 			2 -> {
 				val builder = lazy as NavGraphBuilder
 				val value = KoinJavaComponent.inject<LoginNavigator>(LoginNavigator::class.java).value
-				val pair = KeyPair(controller, value)
-				// The mapping table turns the product id into a case from 1 to 5; any other
-				// result, including the -1 left by a null id, builds the default login graph.
-				val id = activeProductId()
-				if (id != null) {
-					i1 = `NavGraphKt$WhenMappings`.`$EnumSwitchMapping$0`[id.ordinal]
-				}
-				when (i1) {
-					1 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 1)
-						builder.composable<EnterMagicCodeDestination> { lambda(this, it) }
-					}
-					2 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 3)
-						builder.composable<SotkaCodeDestination> { lambda(this, it) }
-					}
-					// Cases 3, 4 and 5 each register the email and code screens as a pair, with
-					// different lambda indices per product.
-					3 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 4)
-						builder.composable<EnterEmailDestination> { lambda(this, it) }
-						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 5)
-						builder.composable<EnterCodeDestination> { lambda1(this, it) }
-					}
-					4 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 0)
-						builder.composable<EnterEmailDestination> { lambda(this, it) }
-						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 6)
-						builder.composable<EnterCodeDestination> { lambda1(this, it) }
-					}
-					5 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 9)
-						builder.composable<EnterEmailDestination> { lambda(this, it) }
-						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 10)
-						builder.composable<EnterCodeDestination> { lambda1(this, it) }
-					}
+				val pair = Pair(controller, value)
+				// Each product with screens of its own gets its graph: Ulta the magic-code screen,
+				// Sotka its code screen, the other three their email and code screens. Any other
+				// product, or none, builds the default login graph.
+				when (activeProductId()) {
+					ProductId.ULTA -> builder.buildUltaGraph(pair)
+					ProductId.SOTKA -> builder.buildSotkaGraph(pair)
+					ProductId.VPNEKO -> builder.buildVPNekoGraph(pair)
+					ProductId.PEREMEN -> builder.buildPeremenGraph(pair)
+					ProductId.NAZARLINK -> builder.buildNazarlinkGraph(pair)
 					else -> {
 						// On TV the quick-login screen is added before the default graph.
 						// Elsewhere only the default graph is built.
 						if (KoinJavaComponent.get<ContextUtils>(ContextUtils::class.java).isTv()) {
-							val lambda = `NavGraphKt$$ExternalSyntheticLambda4`(pair, 2)
-							builder.composable<QuickLoginDestination> { lambda(this, it) }
+							builder.buildQuickLoginGraph(pair)
 							builder.buildDefaultGraph(pair)
 						} else {
 							builder.buildDefaultGraph(pair)
@@ -231,7 +231,7 @@ class demoSwitchMapping(
 			3 -> {
 				val builder = lazy as NavGraphBuilder
 				val value = KoinJavaComponent.inject<MainNavigator>(MainNavigator::class.java).value
-				val job = WriterJob(controller, value)
+				val job = MainNavCommandHandler(controller, value)
 				val value1 = KoinJavaComponent.get<ProductNavigationPolicy>(ProductNavigationPolicy::class.java)
 				val productConfig = KoinJavaComponent.get<ActiveAppConfigProvider>(ActiveAppConfigProvider::class.java)
 					.getProductConfig()
@@ -288,43 +288,33 @@ class demoSwitchMapping(
 				// because the root uses it as the main graph's start.
 				when (dashboard.ordinal) {
 					3 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda13`(job, 1)
-						builder.composable<MainDestination> { lambda(this, it) }
-						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 4)
-						builder.composable<MainPremiumAppliedNotificationDestination> { lambda1(this, it) }
-						val lambda2 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 5)
-						builder.composable<MainPremiumAdDestination> { lambda2(this, it) }
-						VpnConfig.changeServerGraph(builder, controller)
+						builder.composable<MainDestination> { VPNekoMainScreenContent(job) }
+						builder.composable<MainPremiumAppliedNotificationDestination> { VPNekoPremiumAppliedNotificationContent(controller) }
+						builder.composable<MainPremiumAdDestination> { VPNekoPremiumAdContent(controller) }
+						builder.changeServerGraph(controller)
 					}
 					4 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda13`(job, 0)
-						builder.composable<MainDestination> { lambda(this, it) }
-						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 0)
-						builder.composable<MainPremiumAppliedNotificationDestination> { lambda1(this, it) }
-						val lambda2 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 1)
-						builder.composable<MainPremiumAdDestination> { lambda2(this, it) }
-						val lambda3 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 2)
-						builder.composable<MainDailyLimitDestination> { lambda3(this, it) }
-						val lambda4 = `NavGraphKt$$ExternalSyntheticLambda14`(controller, 3)
-						builder.composable<MainSubscriptionExpiredDestination> { lambda4(this, it) }
+						builder.composable<MainDestination> { PeremenMainScreenContent(job) }
+						builder.composable<MainPremiumAppliedNotificationDestination> { PeremenPremiumAppliedNotificationContent(controller) }
+						builder.composable<MainPremiumAdDestination> { PeremenPremiumAdContent(controller) }
+						builder.composable<MainDailyLimitDestination> { PeremenDailyLimitContent(controller) }
+						builder.composable<MainSubscriptionExpiredDestination> { PeremenSubscriptionExpiredContent(controller) }
 					}
 					5 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda13`(job, 2)
-						builder.composable<MainDestination> { lambda(this, it) }
+						builder.composable<MainDestination> { NazarlinkMainScreenContent(job) }
 						val lambda1 = VpnnNavGraphLambda(controller, 2)
 						val properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
 						builder.dialog<ExitDialogDestination>(dialogProperties = properties) { lambda1(it) }
-						VpnConfig.changeServerGraph(builder, controller)
+						builder.changeServerGraph(controller)
 					}
 					else -> {
 						// This branch passes the dashboard itself to the screen, since several
 						// dashboard values share it.
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda21`(job, dashboard)
-						builder.composable<MainDestination> { lambda(this, it) }
+						builder.composable<MainDestination> { MainDashboardContent(job, dashboard) }
 						val lambda1 = VpnnNavGraphLambda(controller, 1)
 						val properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
 						builder.dialog<ExitDialogDestination>(dialogProperties = properties) { lambda1(it) }
-						VpnConfig.changeServerGraph(builder, controller)
+						builder.changeServerGraph(controller)
 					}
 				}
 				return Unit
@@ -383,17 +373,17 @@ class demoSwitchMapping(
 				// uses 2 and the app-review dialog uses 0, each with its own navigator lookup.
 				val handler = NavCommandHandler(controller, value, 2)
 				val properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false)
-				val lambda8 = `StyledButtonKt$$ExternalSyntheticLambda3`(handler, 11, lazy2)
+				val lambda8 = requestDeletedDialogContent(handler, lazy2)
 				builder.dialog<RequestDeletedDestination>(dialogProperties = properties) { lambda8(it) }
 				// The server-change graph is also added at the root, as well as inside the main
 				// graph for every dashboard except ordinal 4.
-				VpnConfig.changeServerGraph(builder, controller)
+				builder.changeServerGraph(controller)
 				val lazy3 = KoinJavaComponent.inject<VpnnNavigator>(VpnnNavigator::class.java)
 				val lazy4 = KoinJavaComponent.inject<vpn.core.ContextUtils>(vpn.core.ContextUtils::class.java)
 				val value1 = lazy3.value
 				val handler1 = NavCommandHandler(controller, value1, 0)
 				val properties1 = DialogProperties(true, true, false)
-				val lambda9 = `StyledButtonKt$$ExternalSyntheticLambda3`(handler1, 9, lazy4)
+				val lambda9 = appReviewDialogContent(handler1, lazy4)
 				builder.dialog<AppReviewDestination>(dialogProperties = properties1) { lambda9(it) }
 				// The update screen uses a shared lambda that holds no controller or navigator.
 				builder.composable<AppUpdateDestination> { AppUpdateScreen(it) }
@@ -411,35 +401,35 @@ class demoSwitchMapping(
 			6 -> {
 				val builder = lazy as NavGraphBuilder
 				val value = KoinJavaComponent.inject<OnboardingNavigator>(OnboardingNavigator::class.java).value
-				val pair = KeyPair(controller, value)
+				val pair = Pair(controller, value)
 				// Each onboarding flow registers only its own screens. Flow 5 is the only one with
 				// two, first and second. Whatever the onboarding start destination is, it has to
 				// be among the screens this flow registers.
 				when (getOnboardingFlow().ordinal) {
 					0 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 4)
+						val lambda = OnboardingContent(pair, 4)
 						builder.composable<OnboardingMagicDestination> { lambda(this, it) }
 					}
 					1 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 5)
+						val lambda = OnboardingContent(pair, 5)
 						builder.composable<OnboardingSotkaDestination> { lambda(this, it) }
 					}
 					2 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 0)
+						val lambda = OnboardingContent(pair, 0)
 						builder.composable<OnboardingVPNekoDestination> { lambda(this, it) }
 					}
 					3 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 6)
+						val lambda = OnboardingContent(pair, 6)
 						builder.composable<OnboardingPeremenDestination> { lambda(this, it) }
 					}
 					4 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 3)
+						val lambda = OnboardingContent(pair, 3)
 						builder.composable<OnboardingNazarlinkDestination> { lambda(this, it) }
 					}
 					5 -> {
-						val lambda = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 1)
+						val lambda = DefaultOnboardingContent(pair, 1)
 						builder.composable<OnboardingFirstDestination> { lambda(this, it) }
-						val lambda1 = `NavGraphKt$$ExternalSyntheticLambda2`(pair, 2)
+						val lambda1 = DefaultOnboardingContent(pair, 2)
 						builder.composable<OnboardingSecondDestination> { lambda1(this, it) }
 					}
 					else -> {
@@ -452,12 +442,12 @@ class demoSwitchMapping(
 			7 -> {
 				val builder = lazy as NavGraphBuilder
 				val value = KoinJavaComponent.inject<PaymentNavigator>(PaymentNavigator::class.java).value
-				// Both payment screens share one WriterJob, so they use the same controller and
+				// Both payment screens share one handler, so they use the same controller and
 				// navigator pair.
-				val job = WriterJob(controller, value)
-				val lambda = online.calsarex.client.android.payment.navigation.`NavGraphKt$$ExternalSyntheticLambda3`(job, 0)
+				val job = PaymentNavCommandHandler(controller, value)
+				val lambda = NavGraphLambda3(job, 0)
 				builder.composable<PaymentDestination> { lambda(this, it) }
-				val lambda1 = online.calsarex.client.android.payment.navigation.`NavGraphKt$$ExternalSyntheticLambda3`(job, 1)
+				val lambda1 = NavGraphLambda3(job, 1)
 				builder.composable<WebViewDestination> { lambda1(this, it) }
 				return Unit
 			}
@@ -466,9 +456,8 @@ class demoSwitchMapping(
 				val value = KoinJavaComponent.inject<ProfileNavigator>(ProfileNavigator::class.java).value
 				// The profile graph contains only ProfileDestination, its start destination at the
 				// root.
-				val pair = KeyPair(controller, value)
-				val lambda = `NavGraphKt$$ExternalSyntheticLambda1`(4, pair)
-				builder.composable<ProfileDestination> { lambda(this, it) }
+				val pair = ProfileNavCommandHandler(controller, value)
+				builder.composable<ProfileDestination>(content = profileContent(pair))
 				return Unit
 			}
 			9 -> {
@@ -484,21 +473,40 @@ class demoSwitchMapping(
 				// the support graph's start, is registered first.
 				val builder = lazy as NavGraphBuilder
 				val value = KoinJavaComponent.inject<SupportNavigator>(SupportNavigator::class.java).value
-				val job = WriterJob(controller, value)
-				val lambda = online.calsarex.client.android.support.navigation.`NavGraphKt$$ExternalSyntheticLambda1`(job, 0)
-				builder.composable<SupportFaqDestination> { lambda(this, it) }
-				val lambda1 = online.calsarex.client.android.support.navigation.`NavGraphKt$$ExternalSyntheticLambda1`(job, 1)
-				builder.composable<SupportUpsaleDestination> { lambda1(this, it) }
-				val lambda2 = online.calsarex.client.android.support.navigation.`NavGraphKt$$ExternalSyntheticLambda1`(job, 2)
-				builder.composable<SupportDestination> { lambda2(this, it) }
-				val lambda3 = online.calsarex.client.android.support.navigation.`NavGraphKt$$ExternalSyntheticLambda1`(job, 3)
-				builder.composable<SupportTVDestination> { lambda3(this, it) }
+				val job = SupportNavCommandHandler(controller, value)
+				builder.composable<SupportFaqDestination>(content = commonFaqContent(job))
+				builder.composable<SupportUpsaleDestination>(content = supportUpsaleContent(job))
+				builder.composable<SupportDestination>(content = commonSupportContent(job))
+				builder.composable<SupportTVDestination>(content = commonTVSupportContent(job))
 				// The web and Chatwoot screens use shared lambdas that hold no navigator, unlike
-				// the four screens above, which all use one WriterJob.
-				builder.composable<SupportWebDestination> { `ComposableSingletons$NavGraphKt`.`lambda$606190878`(this, it) }
-				builder.composable<ChatwootDestination> { `ComposableSingletons$NavGraphKt`.`lambda$1944954301`(this, it) }
+				// the four screens above, which all use one handler.
+				builder.composable<SupportWebDestination>(content = supportWebContent)
+				builder.composable<ChatwootDestination>(content = chatwootContent)
 				return Unit
 			}
 		}
 	}
+}
+
+/**
+ * The profile graph's only screen. Each new command of the profile view model goes to the handler.
+ */
+@OptIn(KoinInternalApi::class)
+private fun profileContent(
+	commandHandler: ProfileNavCommandHandler,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+	val owner = LocalViewModelStoreOwner.current
+		?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+	val profileViewModel = resolveViewModel(
+		CommonProfileVM::class,
+		owner.viewModelStore,
+		extras = defaultExtras(owner),
+		scope = currentKoinScope(),
+	)
+	val navCommandState = profileViewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
+	val navCommand = navCommandState.value
+	LaunchedEffect(navCommand) { commandHandler.handle(navCommandState.value) }
+	val state by profileViewModel.uiState.collectAsStateWithLifecycle()
+	val event by profileViewModel.events.collectAsStateWithLifecycle()
+	CommonProfileScreen(state, event, profileViewModel::onAction)
 }

@@ -66,7 +66,7 @@ class VpnnNavGraphLambda(val navController: NavHostController, private val class
             }
             else -> {
                 // Any classId outside 0 to 3 shows this warning; both callbacks only close it.
-                val tv = KoinJavaComponent.inject(ContextUtils::class.java).value.isTv()
+                val tv = KoinJavaComponent.inject<ContextUtils>(ContextUtils::class.java).value.isTv()
                 SupportDisconnectWarning(
                     tv,
                     { navController.popBackStack() },
