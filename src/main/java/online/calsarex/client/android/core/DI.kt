@@ -31,6 +31,7 @@ import online.calsarex.client.android.core.remoteconfig.LoadStaticRemoteConfigUs
 import online.calsarex.client.android.core.remoteconfig.StaticConfigCacheImpl
 import online.calsarex.client.android.core.remoteconfig.StaticJsonRemoteConfigSource
 import online.calsarex.client.android.core.remoteconfig.StaticRemoteConfigOverridePolicy
+import online.calsarex.client.android.navigation.ProductNavigationPolicy
 import online.calsarex.client.android.onboarding.OnboardingScreenProvider
 import online.calsarex.client.android.onboarding.OnboardingUseCase
 import online.calsarex.client.android.uikit.brand.BrandImageProvider
@@ -121,6 +122,8 @@ val coreModule = module  {
     single { OnboardingUseCase(get<DataStoreRepository>()) }
     single { AppConfigApi(get<HttpClient>()) }
     single { OnboardingScreenProvider(get<BuildFlavor>()) }
+    // The root graph, the main graph and the onboarding graph pick their brand's screens by it.
+    single { ProductNavigationPolicy(get<BuildFlavor>()) }
     single {
         AppConfigRepository(
             get<AppConfigApi>(),
