@@ -291,7 +291,7 @@ class demoSwitchMapping(
 						builder.composable<MainDestination> { VPNekoMainScreenContent(job) }
 						builder.composable<MainPremiumAppliedNotificationDestination> { VPNekoPremiumAppliedNotificationContent(controller) }
 						builder.composable<MainPremiumAdDestination> { VPNekoPremiumAdContent(controller) }
-						builder.changeServerGraph(controller)
+						changeServerGraph(builder, controller)
 					}
 					4 -> {
 						builder.composable<MainDestination> { PeremenMainScreenContent(job) }
@@ -305,7 +305,7 @@ class demoSwitchMapping(
 						val lambda1 = VpnnNavGraphLambda(controller, 2)
 						val properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
 						builder.dialog<ExitDialogDestination>(dialogProperties = properties) { lambda1(it) }
-						builder.changeServerGraph(controller)
+						changeServerGraph(builder, controller)
 					}
 					else -> {
 						// This branch passes the dashboard itself to the screen, since several
@@ -314,7 +314,7 @@ class demoSwitchMapping(
 						val lambda1 = VpnnNavGraphLambda(controller, 1)
 						val properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
 						builder.dialog<ExitDialogDestination>(dialogProperties = properties) { lambda1(it) }
-						builder.changeServerGraph(controller)
+						changeServerGraph(builder, controller)
 					}
 				}
 				return Unit
@@ -377,7 +377,7 @@ class demoSwitchMapping(
 				builder.dialog<RequestDeletedDestination>(dialogProperties = properties) { lambda8(it) }
 				// The server-change graph is also added at the root, as well as inside the main
 				// graph for every dashboard except ordinal 4.
-				builder.changeServerGraph(controller)
+				changeServerGraph(builder, controller)
 				val lazy3 = KoinJavaComponent.inject<VpnnNavigator>(VpnnNavigator::class.java)
 				val lazy4 = KoinJavaComponent.inject<vpn.core.ContextUtils>(vpn.core.ContextUtils::class.java)
 				val value1 = lazy3.value
