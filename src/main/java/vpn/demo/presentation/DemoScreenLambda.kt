@@ -21,8 +21,8 @@ class DemoScreenLambda(
       0 -> param.invoke(DemoAction.ButtonAction(Random.nextInt()))
       1 -> param.invoke(ProfileAction.ConfirmProtocolChange.INSTANCE)
       2 -> param.invoke(ProfileAction.DismissProtocolChange.INSTANCE)
-      3 -> param.invoke(RequestDeletedAction.Confirm)
-      4 -> param.invoke(RequestDeletedAction.OpenKeyBot)
+      3 -> param.invoke(RequestDeletedAction.Confirm.INSTANCE)
+      4 -> param.invoke(RequestDeletedAction.OpenKeyBot.INSTANCE)
       5 -> param.invoke(SupportAction.RequestSupport)
       6 -> param.invoke(SupportAction.NavigateToChangeServer)
       // Ids are not unique per action; several ids send the same object.
@@ -35,12 +35,12 @@ class DemoScreenLambda(
       13 -> param.invoke(SupportAction.BackAction)
       14 -> param.invoke(SupportAction.BackAction)
       15 -> param.invoke(SupportAction.OpenQRCode)
-      16 -> param.invoke(SupportUpsaleAction.BuySubscription.INSTANCE)
-      17 -> param.invoke(SupportUpsaleAction.OpenQuestions.INSTANCE)
-      18 -> param.invoke(SupportUpsaleAction.BackAction.INSTANCE)
-      19 -> param.invoke(SupportUpsaleAction.BuySubscription.INSTANCE)
-      20 -> param.invoke(SupportUpsaleAction.OpenQuestions.INSTANCE)
-      else -> param.invoke(SupportUpsaleAction.BackAction.INSTANCE)
+      16 -> param.invoke(SupportUpsaleAction.BuySubscription)
+      17 -> param.invoke(SupportUpsaleAction.OpenQuestions)
+      18 -> param.invoke(SupportUpsaleAction.BackAction)
+      19 -> param.invoke(SupportUpsaleAction.BuySubscription)
+      20 -> param.invoke(SupportUpsaleAction.OpenQuestions)
+      else -> param.invoke(SupportUpsaleAction.BackAction)
     }
   }
 }

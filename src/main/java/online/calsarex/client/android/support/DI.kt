@@ -5,6 +5,8 @@ import online.calsarex.client.android.support.data.SupportRepository
 import online.calsarex.client.android.support.domain.FaqTopicsMapper
 import online.calsarex.client.android.support.domain.SupportEntryPointUseCase
 import online.calsarex.client.android.support.navigation.SupportNavigator
+import online.calsarex.client.android.support.presentation.faq.CommonFaqVM
+import online.calsarex.client.android.support.presentation.support.CommonSupportVM
 import online.calsarex.client.android.support.presentation.upsale.SupportUpsaleVM
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModelOf
@@ -19,5 +21,8 @@ val supportModule: Module = module {
     single { SupportRepository(get(), get(), get()) }
     single { FaqTopicsMapper() }
     single { SupportEntryPointUseCase(get(), get(), get()) }
+    single { SupportUseCase(get(), get(), get(), get(), get(), get(), get()) }
     viewModelOf(::SupportUpsaleVM)
+    viewModelOf(::CommonSupportVM)
+    viewModelOf(::CommonFaqVM)
 }

@@ -19,4 +19,7 @@ sealed class SupportAction : VpnnAction {
     data object RequestSupport : SupportAction()
 
     data object NavigateToChangeServer : SupportAction()
+
+    /** A FAQ question that is a link: opens its page. */
+    data class OpenLink(val url: String) : SupportAction()
 }

@@ -161,7 +161,7 @@ fun StepButtons(
                 text = positive, modifier = Modifier
                     .fillMaxWidth()
                     .focusRequester(focusRequester),
-                cornerRadius = LocalBrandUiTheme.current.metrics.accentButtonRadius,
+                radius = LocalBrandUiTheme.current.metrics.accentButtonRadius,
                 onClick = onPositive,
             )
             // On TV the negative action gets a bordered SecondButton. On touch it is a
@@ -170,7 +170,7 @@ fun StepButtons(
                 SecondButton(
                     text = negative, modifier = Modifier
                         .fillMaxWidth(),
-                    cornerRadius = LocalBrandUiTheme.current.metrics.secondButtonRadius,
+                    radius = LocalBrandUiTheme.current.metrics.secondButtonRadius,
                     onClick = onNegative,
                 )
             } else {

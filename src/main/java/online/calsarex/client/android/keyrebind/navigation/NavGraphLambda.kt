@@ -14,8 +14,10 @@ import kotlinx.coroutines.CoroutineScope
 import online.calsarex.client.android.keyrebind.presentation.KeyRebindAction
 import online.calsarex.client.android.keyrebind.presentation.ViewModel
 import online.calsarex.client.android.keyrebind.presentation.nazarlink.NazarlinkKeyRebindScreen
+import online.calsarex.client.android.keyrebind.presentation.peremen.PeremenKeyRebindAction
 import online.calsarex.client.android.keyrebind.presentation.peremen.PeremenKeyRebindScreen
 import online.calsarex.client.android.keyrebind.presentation.peremen.PeremenKeyRebindVM
+import online.calsarex.client.android.keyrebind.presentation.vpneko.VPNekoKeyRebindEvent
 import online.calsarex.client.android.keyrebind.presentation.vpneko.VPNekoKeyRebindScreen
 import online.calsarex.client.android.keyrebind.presentation.vpneko.VPNekoKeyRebindVM
 import org.koin.compose.currentKoinScope
@@ -113,7 +115,7 @@ class NavGraphLambda(
                         composer.updateRememberedValue(created2)
                         handler2 = created2
                     }
-                    VPNekoKeyRebindScreen(uiState2, events2, handler2 as (KeyRebindAction) -> Unit)
+                    VPNekoKeyRebindScreen(uiState2, events2, handler2 as (VPNekoKeyRebindEvent) -> Unit)
                 } else {
                     error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 }
@@ -142,7 +144,7 @@ class NavGraphLambda(
                         composer.updateRememberedValue(created3)
                         handler3 = created3
                     }
-                    PeremenKeyRebindScreen(uiState3, events3, handler3 as (KeyRebindAction) -> Unit)
+                    PeremenKeyRebindScreen(uiState3, events3, handler3 as (PeremenKeyRebindAction) -> Unit)
                 } else {
                     error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 }

@@ -55,7 +55,7 @@ fun commonFaqContent(
 
     CommonFaqScreen(
         state = uiState,
-        onAction = koinViewModel::onAction,
+        onIntent = koinViewModel::onAction,
     )
 }
 

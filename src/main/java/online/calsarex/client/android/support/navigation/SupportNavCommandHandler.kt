@@ -1,6 +1,7 @@
 package online.calsarex.client.android.support.navigation
 
 import androidx.navigation.NavHostController
+import online.calsarex.client.android.changeserver.navigation.ChangeServerDestination
 import online.calsarex.client.android.navigation.NavCommand
 import online.calsarex.client.android.navigation.PaymentGraph
 
@@ -14,6 +15,10 @@ class SupportNavCommandHandler(
             NavCommand.Back -> navController.popBackStack()
             NavCommand.NavigateToSupportFaqScreen -> navController.navigate(SupportFaqDestination)
             SupportNavCommand.NavigateToPayment -> navController.navigate(PaymentGraph)
+            SupportNavCommand.NavigateToSupport -> navController.navigate(SupportDestination)
+            SupportNavCommand.NavigateToTVSupport -> navController.navigate(SupportTVDestination)
+            SupportNavCommand.NavigateToChangeServer -> navController.navigate(ChangeServerDestination)
+            is SupportNavCommand.OpenWebPage -> navController.navigate(SupportWebDestination(command.url))
             else -> return
         }
         // Reset to Idle only if the command was not replaced meanwhile.

@@ -105,7 +105,6 @@ private fun BottomButtons(
                 .padding(start = 16.dp, end = 16.dp)
                 .focusRequester(focusRequester),
             enabled = !isLoading,
-            loading = isLoading,
             onClick = onRebind,
         )
         NazarlinkSecondButton(

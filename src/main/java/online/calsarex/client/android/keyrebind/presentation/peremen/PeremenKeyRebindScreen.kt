@@ -53,7 +53,7 @@ fun BottomButtons(
                 .padding(start = 16.dp, end = 16.dp)
                 .focusRequester(requester),
             enabled = !isLoading,
-            cornerRadius = 14.dp,
+            radius = 14.dp,
             onClick = onRebindClick
         )
         // Not tied to isLoading, so switching account stays available during a rebind.

@@ -7,3 +7,10 @@ data class PeremenKeyRebindScreenState(
     val appVersion: String,
     val isLoading: Boolean
 )
+
+/** The Peremen rebind screen's two buttons. */
+sealed interface PeremenKeyRebindAction {
+    data object RebindKey : PeremenKeyRebindAction
+
+    data object ChangeAccount : PeremenKeyRebindAction
+}

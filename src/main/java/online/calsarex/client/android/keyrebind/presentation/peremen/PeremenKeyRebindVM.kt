@@ -1,12 +1,14 @@
 package online.calsarex.client.android.keyrebind.presentation.peremen
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import awg.network.ApiException
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.keyrebind.domain.UseCase
@@ -93,4 +95,12 @@ class PeremenKeyRebindVM(
         }
     }
 
+    fun onAction(action: PeremenKeyRebindAction) {
+        viewModelScope.launch {
+            when (action) {
+                PeremenKeyRebindAction.RebindKey -> rebindKey()
+                PeremenKeyRebindAction.ChangeAccount -> changeAccount()
+            }
+        }
+    }
 }

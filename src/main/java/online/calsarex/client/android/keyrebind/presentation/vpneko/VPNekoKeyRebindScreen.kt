@@ -10,6 +10,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -19,6 +20,7 @@ import androidx.compose.ui.unit.dp
 
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
+import online.calsarex.client.android.uikit.view.TopBarTitle
 import online.calsarex.client.android.uikit.view.VPNekoAccentButton
 import online.calsarex.client.android.uikit.view.VPNekoSecondButton
 
@@ -95,7 +97,7 @@ fun BottomButtons(requester: FocusRequester, isLoading: Boolean, onRebindClick: 
         // Carries the focus requester, so initial focus lands on the rebind button. Disabled while
         // loading so a second rebind cannot start before the first finishes.
         VPNekoAccentButton(
-            title = productString(R.string.key_limit_error_rebind_key_button_label),
+            text = productString(R.string.key_limit_error_rebind_key_button_label),
             modifier = Modifier.fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp)
                 .focusRequester(requester),
@@ -104,11 +106,28 @@ fun BottomButtons(requester: FocusRequester, isLoading: Boolean, onRebindClick: 
             onRebindClick()
         }
         VPNekoSecondButton(
-            title = productString(R.string.key_limit_error_login_button_label),
+            text = productString(R.string.key_limit_error_login_button_label),
             modifier = Modifier.fillMaxWidth()
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 22.dp),
         ) {
             onChangeAccount()
         }
     }
+}
+
+/** Waits one frame, so the button that holds this requester is attached before it takes focus. */
+private suspend fun FocusRequester.requestFocusDelayed() {
+    withFrameNanos { }
+    requestFocus()
+}
+
+/** The view model's events: a toast is shown; the others need nothing from this screen. */
+private fun Event.handleEvent(context: SingleActivity) {
+    if (this is Event.Toast) context.showToast(messageRes)
+}
+
+/** The top bar shows only the app version, with an empty title. */
+@Composable
+private fun TopBar(onAction: (VPNekoKeyRebindEvent) -> Unit, appVersion: String) {
+    TopBarTitle(title = "", appVersion = appVersion)
 }

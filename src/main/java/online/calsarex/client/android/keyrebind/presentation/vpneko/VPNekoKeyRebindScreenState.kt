@@ -7,3 +7,10 @@ data class VPNekoKeyRebindScreenState(
     val appVersion: String,
     val isLoading: Boolean
 )
+
+/** The VPNeko rebind screen's two buttons. */
+sealed interface VPNekoKeyRebindEvent {
+    data object RebindKey : VPNekoKeyRebindEvent
+
+    data object ChangeAccount : VPNekoKeyRebindEvent
+}

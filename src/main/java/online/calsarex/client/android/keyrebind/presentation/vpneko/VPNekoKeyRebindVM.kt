@@ -1,12 +1,14 @@
 package online.calsarex.client.android.keyrebind.presentation.vpneko
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import awg.network.ApiException
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.keyrebind.domain.UseCase
@@ -85,4 +87,12 @@ class VPNekoKeyRebindVM(
         }
     }
 
+    fun onAction(action: VPNekoKeyRebindEvent) {
+        viewModelScope.launch {
+            when (action) {
+                VPNekoKeyRebindEvent.RebindKey -> rebindKey()
+                VPNekoKeyRebindEvent.ChangeAccount -> changeAccount()
+            }
+        }
+    }
 }

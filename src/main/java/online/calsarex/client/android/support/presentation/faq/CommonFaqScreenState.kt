@@ -1,11 +1,16 @@
 package online.calsarex.client.android.support.presentation.faq
 
 data class CommonFaqScreenState(
-    val description: String,
-    val faqList: List<FaqItem>,
+    val mainDescription: String,
+    val faqCategories: List<FaqCategory>,
     val isChangeServerAvailable: Boolean,
     val isSupportAvailable: Boolean
 ) {
+    data class FaqCategory(
+        val title: String,
+        val items: List<FaqItem>
+    )
+
     data class FaqItem(
         val id: String,
         val label: String,
@@ -13,3 +18,6 @@ data class CommonFaqScreenState(
         val link: String?
     )
 }
+
+/** What the FAQ screen sends: the support actions (its buttons and link questions). */
+typealias CommonFaqScreenIntent = online.calsarex.client.android.support.SupportAction

@@ -1,9 +1,7 @@
 package online.calsarex.client.android.support.presentation.faq
 
-import androidx.datastore.core.data3
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.compose.NavHost25
 
 import awg.share.product.config.ProductCapabilitiesImpl
 
@@ -11,18 +9,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 import online.calsarex.client.android.changeserver.domain.ChangeServerUseCaseImpl
 import online.calsarex.client.android.core.GuestRoleUseCase
 import online.calsarex.client.android.navigation.NavCommand
+import online.calsarex.client.android.support.SupportAction
 import online.calsarex.client.android.support.SupportUseCase
+import online.calsarex.client.android.support.navigation.SupportNavCommand
 import online.calsarex.client.android.support.navigation.SupportNavigator
 import online.calsarex.client.android.util.ContextUtils
 
 import vpn.core.tunnel.VpnTunnelManager
 
-import xray.tunnel.scheduleNetworkChanged1
+import xray.tunnel.NetworkChangeTask
 
 class CommonFaqVM(
     val routeNavigator: SupportNavigator,
@@ -49,8 +50,30 @@ class CommonFaqVM(
      * is cleared.
      */
     init {
-        viewModelScope.launch(Dispatchers.IO, block = NavHost25(this, null, 14))
-        viewModelScope.launch(Dispatchers.IO, block = scheduleNetworkChanged1(this, null, 9))
+        viewModelScope.launch(Dispatchers.IO) { loadAvailableActions() }
+        viewModelScope.launch(Dispatchers.IO) { NetworkChangeTask(this@CommonFaqVM, 9).invoke(this) }
+    }
+
+    /**
+     * A guest of a paywalled product gets neither button; everyone else may write to support, and
+     * may change server when the backend allows it.
+     */
+    private suspend fun loadAvailableActions() {
+        val isLockedGuest = guestRoleUseCase.isGuestMode() && productCapabilities.isPaywallEnabled()
+        val canChangeServer = !isLockedGuest && changeServerUseCase.isChangeServerAvailable()
+        _uiState.update { it.copy(isChangeServerAvailable = canChangeServer, isSupportAvailable = !isLockedGuest) }
+    }
+
+    fun onAction(action: SupportAction) {
+        when (action) {
+            SupportAction.BackAction -> navigate(NavCommand.Back)
+            SupportAction.RequestSupport -> navigate(
+                if (contextUtils.isTv()) SupportNavCommand.NavigateToTVSupport else SupportNavCommand.NavigateToSupport
+            )
+            SupportAction.NavigateToChangeServer -> navigate(SupportNavCommand.NavigateToChangeServer)
+            is SupportAction.OpenLink -> navigate(SupportNavCommand.OpenWebPage(action.url))
+            else -> Unit
+        }
     }
 
     /**
@@ -58,5 +81,5 @@ class CommonFaqVM(
      * or cancel the navigation.
      */
     fun navigate(command: NavCommand): Job =
-        viewModelScope.launch(block = data3(this, command, null, 17))
+        viewModelScope.launch { routeNavigator.sendNavigationCommand(command) }
 }

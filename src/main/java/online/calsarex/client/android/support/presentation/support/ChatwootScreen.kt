@@ -10,7 +10,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import online.calsarex.client.android.main.vpneko.fullScreenAdDialogView
+import android.content.Context
+import android.webkit.WebViewClient
+import androidx.compose.runtime.MutableState
 
 @Composable
 fun ChatwootScreen(
@@ -22,7 +24,7 @@ fun ChatwootScreen(
 
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         AndroidView(
-            factory = fullScreenAdDialogView(isLoading),
+            factory = chatwootWebView(isLoading),
             update = { webView -> (webView as WebView).loadUrl(url) }
         )
         // Drawn after the web view inside the Box, so the spinner overlays the page rather than
@@ -33,5 +35,18 @@ fun ChatwootScreen(
             )
         }
 
+    }
+}
+
+/** The chat page's view: scripts and DOM storage on; the spinner goes once the page has loaded. */
+private fun chatwootWebView(isLoading: MutableState<Boolean>): (Context) -> WebView = { context ->
+    WebView(context).apply {
+        settings.javaScriptEnabled = true
+        settings.domStorageEnabled = true
+        webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                isLoading.value = false
+            }
+        }
     }
 }

@@ -35,7 +35,7 @@ import online.calsarex.client.android.support.SupportAction
  * user reads and what is pasted always match.
  */
 @Composable
-fun CodeMainBlock(code: String){
+private fun CodeMainBlock(code: String){
     
     Column(
         modifier = Modifier.padding(16.dp, 18.dp),
@@ -113,7 +113,7 @@ fun CopyButton(
  * The debug text itself is never displayed. It can only leave the screen through the copy button.
  */
 @Composable
-fun DebugInfoBlock(debugInfo: String){
+private fun DebugInfoBlock(debugInfo: String){
     
     Column(
         modifier = Modifier.padding(16.dp, 18.dp),
@@ -182,7 +182,7 @@ fun SupportContactButtons(
 }
 
 @Composable
-fun SupportMainBlock(state: CommonSupportScreenState){
+private fun SupportMainBlock(state: CommonSupportScreenState){
     
     val code = state.code
     val debugData = state.debugData
@@ -212,10 +212,8 @@ fun SupportScreenContent(
     androidx.compose.material3.Scaffold(
         topBar = {
             Header(
+                includeTg = false,
                 onBack = { onAction(SupportAction.BackAction) },
-                { onAction(SupportAction.BackAction) },
-                showBack = true,
-                onMenu = null,
             )
         },
         bottomBar = {

@@ -140,7 +140,7 @@ class CommonSupportVM(
                 }
             }
             // The FAQ's buttons are handled by CommonFaqVM.
-            SupportAction.RequestSupport, SupportAction.NavigateToChangeServer -> Unit
+            SupportAction.RequestSupport, SupportAction.NavigateToChangeServer, is SupportAction.OpenLink -> Unit
         }
     }
 }
