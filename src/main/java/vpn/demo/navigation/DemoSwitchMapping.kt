@@ -457,7 +457,7 @@ class demoSwitchMapping(
 				// The profile graph contains only ProfileDestination, its start destination at the
 				// root.
 				val pair = ProfileNavCommandHandler(controller, value)
-				builder.composable<ProfileDestination>(content = profileContent(pair))
+				builder.composable<ProfileDestination>(content = profileGraphContent(pair))
 				return Unit
 			}
 			9 -> {
@@ -486,27 +486,4 @@ class demoSwitchMapping(
 			}
 		}
 	}
-}
-
-/**
- * The profile graph's only screen. Each new command of the profile view model goes to the handler.
- */
-@OptIn(KoinInternalApi::class)
-private fun profileContent(
-	commandHandler: ProfileNavCommandHandler,
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-	val owner = LocalViewModelStoreOwner.current
-		?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-	val profileViewModel = resolveViewModel(
-		CommonProfileVM::class,
-		owner.viewModelStore,
-		extras = defaultExtras(owner),
-		scope = currentKoinScope(),
-	)
-	val navCommandState = profileViewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
-	val navCommand = navCommandState.value
-	LaunchedEffect(navCommand) { commandHandler.handle(navCommandState.value) }
-	val state by profileViewModel.uiState.collectAsStateWithLifecycle()
-	val event by profileViewModel.events.collectAsStateWithLifecycle()
-	CommonProfileScreen(state, event, profileViewModel::onAction)
 }
