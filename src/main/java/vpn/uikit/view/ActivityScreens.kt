@@ -9,8 +9,9 @@ import online.calsarex.client.android.login.EnterEmailAction
 import online.calsarex.client.android.login.enterEmailErrorEffect
 import online.calsarex.client.android.requestdeleted.presentation.RequestDeletedState
 import online.calsarex.client.android.login.EnterEmailState
-import online.calsarex.client.android.login.MagicCodeEffect
-import online.calsarex.client.android.login.MagicCodeIntent
+import online.calsarex.client.android.login.MagicCodeAction
+import online.calsarex.client.android.login.SotkaCodeScreenEventHandler
+import online.calsarex.client.android.requestdeleted.presentation.RequestDeletedAction
 import online.calsarex.client.android.login.MagicCodeState
 import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -214,7 +215,7 @@ fun RequestDeletedDialog(
     state: RequestDeletedState,
     plainText: Boolean,
     events: Flow<Event>,
-    onEvent: (CommonScreenEvent) -> Unit,
+    onEvent: (RequestDeletedAction) -> Unit,
 ) {
     val activity = LocalActivity.current as SingleActivity
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -247,7 +248,7 @@ fun RequestDeletedDialog(
                         LinkAnnotation.Clickable(
                             tag = botNameWithAt,
                             styles = TextLinkStyles(style = SpanStyle(color = accentColor, textDecoration = TextDecoration.Underline)),
-                            linkInteractionListener = { onEvent(CommonScreenEvent.OnUrlClicked(botNameWithAt)) },
+                            linkInteractionListener = { onEvent(RequestDeletedAction.OpenKeyBot.INSTANCE) },
                         ),
                     ) { append(botNameWithAt) }
                     append(message.substring(index + len))
@@ -262,7 +263,7 @@ fun RequestDeletedDialog(
     AlertDialog(
         onDismissRequest = { },
         confirmButton = {
-            TextButton(onClick = { onEvent(CommonScreenEvent.OnClose) }) {
+            TextButton(onClick = { onEvent(RequestDeletedAction.Confirm.INSTANCE) }) {
                 Text(text = stringResource(android.R.string.ok))
             }
         },
@@ -387,9 +388,9 @@ fun EnterEmailScreen(
 @Composable
 fun EnterMagicCodeScreen(
     state: MagicCodeState,
-    onEffect: Event,
+    event: Event,
     modifier: Modifier = Modifier,
-    onIntent: (MagicCodeIntent) -> Unit
+    onAction: (MagicCodeAction) -> Unit
 ) {
     val isLoading = state.isLoading
 
@@ -406,22 +407,11 @@ fun EnterMagicCodeScreen(
     }
 
 
-    // Keyed on the effect object, so this runs again only when a different effect arrives. Sending
+    // Keyed on the event object, so this runs again only when a different event arrives. Sending
     // the same instance twice does not repeat the action.
-    LaunchedEffect(onEffect) {
-        when (onEffect) {
-            MagicCodeEffect.ValidateProfiles -> {
-                onIntent(MagicCodeIntent.ValidProfiles)
-            }
-            MagicCodeEffect.ForwardToPay -> {
-                onIntent(MagicCodeIntent.Close)
-            }
-            MagicCodeEffect.CloseScreen -> {
-                // If there is no hosting activity, nothing happens and the screen stays open.
-                activity?.finish()
-            }
-            else -> Unit
-        }
+    LaunchedEffect(event) {
+        // If there is no hosting activity, nothing happens.
+        activity?.let { SotkaCodeScreenEventHandler(event, it, onAction).handle() }
     }
 
     Column(
@@ -430,7 +420,7 @@ fun EnterMagicCodeScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Header(
-            onClick = remember(onIntent) { { onIntent(MagicCodeIntent.Back) } }
+            function = remember(onAction) { { onAction(MagicCodeAction.OpenTgChannel) } }
         )
 
         Text(
@@ -451,18 +441,18 @@ fun EnterMagicCodeScreen(
                 .widthIn(max = 800.dp)
                 .fillMaxWidth()
                 .focusRequester(focusRequester),
-            code = state.code,
-            errorMessage = (errorMessageRes?.let { productString(it) })
+            value = state.code,
+            description = (errorMessageRes?.let { productString(it) })
                 .orEmpty(),
             placeholder = productString(R.string.enter_magic_code_placeholder),
-            enabled = isLoading.not(),
-            onCodeChange = remember(onIntent) { { code -> onIntent(MagicCodeIntent.CodeChange(code)) } },
-            onContinue = remember(onIntent, state) {
+            isErrorState = errorMessageRes != null,
+            onValueChange = remember(onAction) { { code -> onAction(MagicCodeAction.EditCode(code)) } },
+            onConfirm = remember(onAction, state) {
                 {
                     // The lambda is remembered with state as a key, so it reads the current
-                    // fullCode. Without that key it would submit the code captured at the first
+                    // code. Without that key it would submit the code captured at the first
                     // composition.
-                    onIntent(MagicCodeIntent.Continue(state.fullCode))
+                    onAction(MagicCodeAction.NavToMain(state.code))
                 }
             },
         )
@@ -479,13 +469,13 @@ fun EnterMagicCodeScreen(
                     .widthIn(max = 800.dp)
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 12.dp),
-                onClick = remember(onIntent) {
-                    { onIntent(MagicCodeIntent.SupportKeyIssue) }
+                onClick = remember(onAction) {
+                    { onAction(MagicCodeAction.OpenSupportFeature) }
                 }
             )
         }
 
-        // While loading, the spinner replaces the continue button and the field is disabled. Only
+        // While loading, the spinner replaces the continue button. Only
         // the no-key button below stays clickable.
         if (isLoading) {
             CircularProgressIndicator(modifier = Modifier.height(50.dp))
@@ -496,8 +486,8 @@ fun EnterMagicCodeScreen(
                     .widthIn(max = 800.dp)
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp),
-                onClick = remember(state, onIntent) {
-                    {  onIntent(MagicCodeIntent.Continue(state.fullCode)) }
+                onClick = remember(state, onAction) {
+                    {  onAction(MagicCodeAction.NavToMain(state.code)) }
                 }
             )
         }
@@ -509,8 +499,8 @@ fun EnterMagicCodeScreen(
                 .widthIn(max = 800.dp)
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 6.dp, end = 16.dp, bottom = 12.dp),
-            onClick = remember(onIntent) {
-                { onIntent(MagicCodeIntent.SupportNoKey) }
+            onClick = remember(onAction) {
+                { onAction(MagicCodeAction.OpenKeyBot) }
             }
         )
     }

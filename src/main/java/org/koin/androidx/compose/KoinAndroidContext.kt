@@ -31,11 +31,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
+import online.calsarex.client.android.login.MagicCodeAction
+import online.calsarex.client.android.login.MagicCodeNavToMainLambda
 import online.calsarex.client.android.login.MagicCodeState
-import online.calsarex.client.android.login.noKeyAction
-import online.calsarex.client.android.login.sotkaCodeScreenEffect
-import online.calsarex.client.android.login.submitCodeAction
-import online.calsarex.client.android.main.vpneko.fullScreenAdDialogView
+import online.calsarex.client.android.login.SotkaCodeScreenActionLambda
+import online.calsarex.client.android.login.SotkaCodeScreenEventHandler
 import online.calsarex.client.android.uikit.VpnnPalette
 import online.calsarex.client.android.uikit.brand.LocalBrandImages
 import online.calsarex.client.android.uikit.brand.LocalBrandUiTheme
@@ -52,7 +52,7 @@ import st.uboo.android.client.R
 fun KoinAndroidContext(
     content: @Composable () -> Unit,
 ) {
-    KoinContext(null, content)
+    KoinContext(content = content)
 }
 
 @Composable
@@ -60,7 +60,7 @@ fun SotkaCodeScreen(
     state: MagicCodeState,
     event: Event,
     modifier: Modifier = Modifier,
-    onCodeChange: (String) -> Unit,
+    onAction: (MagicCodeAction) -> Unit,
 ) {
     val isLoading = state.isLoading
     val brandUiTheme = LocalBrandUiTheme.current
@@ -79,7 +79,7 @@ fun SotkaCodeScreen(
     // Keyed on the event, so each new event starts the effect again and cancels any run still
     // pending for the previous one.
     LaunchedEffect(event) {
-        sotkaCodeScreenEffect(event, activity, onCodeChange)
+        SotkaCodeScreenEventHandler(event, activity, onAction).handle()
     }
     val screenContentTextStyle = MaterialTheme.typography.screenContentText
     val screenScreenTitleTextStyle = MaterialTheme.typography.screenTitleText
@@ -129,19 +129,18 @@ fun SotkaCodeScreen(
             style = screenScreenTitleTextStyle
         )
 
-        // Disabled while loading, so the code cannot change during a submit.
         VpnnMagicCodeField(
             modifier = Modifier
                 .padding(start = 16.dp, top = 32.dp, end = 16.dp)
                 .widthIn(max = 800.dp)
                 .fillMaxWidth()
                 .focusRequester(focusRequester),
-            code = state.code,
-            requestErrorText = state.errorMessageRes?.let { productString(it) }.orEmpty(),
-            productHintText = productString(R.string.sotka_enter_key_placeholder),
-            isEnabled = !isLoading,
-            onValueChange = onCodeChange,
-            onNextClick = remember(onCodeChange, state) { submitCodeAction(onCodeChange, state) }
+            value = state.code,
+            description = state.errorMessageRes?.let { productString(it) }.orEmpty(),
+            placeholder = productString(R.string.sotka_enter_key_placeholder),
+            isErrorState = state.errorMessageRes != null,
+            onValueChange = { onAction(MagicCodeAction.EditCode(it)) },
+            onConfirm = remember(onAction, state) { MagicCodeNavToMainLambda(onAction, state) }
         )
 
 
@@ -165,7 +164,7 @@ fun SotkaCodeScreen(
                 .widthIn(max = 800.dp)
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, bottom = 12.dp, top = 6.dp),
-            onClick = remember(onCodeChange) { noKeyAction(onCodeChange) }
+            onClick = remember(onAction) { SotkaCodeScreenActionLambda(0, onAction as (Any) -> Unit) }
         )
 
         // The spinner replaces the continue button while loading, so the code cannot be submitted
@@ -182,7 +181,7 @@ fun SotkaCodeScreen(
                     .padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
                 text = productString(R.string.sotka_continue_button),
                 color = VpnnPalette.Black,
-                onClick = remember(onCodeChange, state) { submitCodeAction(onCodeChange, state) }
+                onClick = remember(onAction, state) { MagicCodeNavToMainLambda(onAction, state) }
             )
         }
     }

@@ -21,6 +21,20 @@ public final class MagicConfigDecoder {
     }
 
     /**
+     * Strips the link prefix of a magic code; a Base64 text is decoded first, any other text is
+     * parsed as it stands.
+     */
+    public final MagicConfigParseResult decode(String code) {
+        String text = this.magicConfigPrefixRegex.replace(code.trim(), "");
+        try {
+            text = new String(java.util.Base64.getDecoder().decode(text), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException notBase64) {
+            // Not Base64: a plain config text.
+        }
+        return parseDecodedConfig(text);
+    }
+
+    /**
      * Returns EncodedRequestConfig if the text decodes as VpnConfig JSON. Otherwise it returns
      * RawAwgConfig if the text parses as an AWG config, and InvalidConfig UNSUPPORTED_FORMAT if
      * neither works. Parse errors are caught, not propagated.

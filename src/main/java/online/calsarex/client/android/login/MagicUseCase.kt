@@ -13,14 +13,30 @@ import online.calsarex.client.android.core.productconfig.ProductConfigActivator
 import online.calsarex.client.android.main.data.AccountRepository
 import online.calsarex.client.android.main.domain.AccountInfoDomainModel
 
-class MagicUseCase(
+class MagicUseCase internal constructor(
     val decoder: MagicConfigDecoder,
     val accountRepository: AccountRepository,
     val remoteConfig: RemoteConfigRepository,
     val authFacade: AuthFacadeImpl,
-    val productConfigActivator: ProductConfigActivator,
+    internal val productConfigActivator: ProductConfigActivator,
     val deletedRequestPolicy: DeletedRequestPolicy,
 ) {
+
+    /**
+     * Logs in with a magic code: a VpnConfig activates its product (or logs in within the current
+     * one), a raw AWG config is saved as static auth; anything else is an invalid key.
+     */
+    suspend fun loginWithMagicCode(code: String): MagicLoginResult {
+        return when (val magic = decoder.decode(code)) {
+            is MagicConfigParseResult.InvalidConfig -> MagicLoginResult.InvalidKey
+            is MagicConfigParseResult.RawAwgConfig -> loginRawAwgConfig(magic)
+            is MagicConfigParseResult.EncodedRequestConfig -> when (val plan = productConfigActivator.prepare(magic)) {
+                is ProductActivationPlan.Applicable -> loginWithBrandChange(magic.vpnConfig, plan)
+                ProductActivationPlan.NotApplicable -> loginWithoutBrandChange(magic.vpnConfig)
+                ProductActivationPlan.Invalid -> MagicLoginResult.InvalidKey
+            }
+        }
+    }
 
     suspend fun loginRawAwgConfig(magic: MagicConfigParseResult.RawAwgConfig): MagicLoginResult {
         return when (val plan = productConfigActivator.prepare(magic)) {

@@ -42,14 +42,23 @@ class MagicViewModel(
             }
 
             is MagicCodeAction.NavToMain -> {
-                // Loading stays true until RestartFailed clears it.
+                // Loading stays true until an error or RestartFailed clears it.
                 _uiState.update {
                     it.copy(isLoading = true)
                 }
 
                 viewModelScope.launch(Dispatchers.IO) {
                     // Sends the code carried by the action, not the one held in uiState.
-                    useCase.loginWithMagicCode(action.code)
+                    when (val result = useCase.loginWithMagicCode(action.code)) {
+                        MagicLoginResult.NavigateToMain -> routeNavigator.sendNavigationCommand(LoginNavCommand.NavToMain)
+                        MagicLoginResult.NavigateToRebind -> routeNavigator.sendNavigationCommand(NavCommand.KeyRebind)
+                        MagicLoginResult.Restart -> _events.emit(Event.RestartProcess)
+                        is MagicLoginResult.AppUpdate -> routeNavigator.sendNavigationCommand(NavCommand.AppUpdate(result.message))
+                        MagicLoginResult.KeyDeleted -> routeNavigator.sendNavigationCommand(NavCommand.RequestDeleted)
+                        MagicLoginResult.InvalidKey,
+                        MagicLoginResult.InvalidCredentials -> _uiState.update { it.copy(isLoading = false, errorMessageRes = R.string.error_invalid_code) }
+                        MagicLoginResult.ServerError -> _uiState.update { it.copy(isLoading = false, errorMessageRes = R.string.error_occurred) }
+                    }
                 }
             }
 
