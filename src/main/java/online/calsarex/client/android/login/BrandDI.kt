@@ -9,7 +9,6 @@ import online.calsarex.client.android.core.auth.AuthFacadeImpl
 import online.calsarex.client.android.core.productconfig.ProductConfigActivator
 import online.calsarex.client.android.main.data.AccountRepository
 import online.calsarex.client.android.util.ContextUtils
-import online.calsarex.client.android.login.common.CommonEnterCodeVM
 import online.calsarex.client.android.login.common.CommonEnterEmailVM
 import online.calsarex.client.android.login.vpneko.VPNekoEnterCodeVM
 import online.calsarex.client.android.login.vpneko.VPNekoEnterEmailVM
@@ -62,13 +61,6 @@ val brandLoginModule = module {
             get<SendEmailUseCase>(),
             get<GuestRoleUseCase>(),
             get<ProductCapabilitiesImpl>(),
-        )
-    }
-    viewModel {
-        CommonEnterCodeVM(
-            get<LoginNavigator>(),
-            get<SendCodeUseCase>(),
-            get<SendEmailUseCase>(),
         )
     }
 }

@@ -80,4 +80,5 @@ val loginModule = module {
             get<Mapper>(),
         )
     }
+    includes(brandLoginModule)
 }

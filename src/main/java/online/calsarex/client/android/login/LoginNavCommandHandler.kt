@@ -8,6 +8,7 @@ import online.calsarex.client.android.navigation.MainGraph
 import online.calsarex.client.android.navigation.NavCommand
 import online.calsarex.client.android.navigation.TgBotDestination
 import online.calsarex.client.android.navigation.TgChannelDestination
+import online.calsarex.client.android.requestdeleted.navigation.RequestDeletedDestination
 import online.calsarex.client.android.support.navigation.SupportFaqDestination
 
 /**
@@ -31,6 +32,7 @@ fun Pair<NavHostController, LoginNavigator>.handleNavCommand(command: NavCommand
         is NavCommand.OpenTgChannel -> navController.navigate(TgChannelDestination(command.channel))
         is NavCommand.OpenTgBot -> navController.navigate(TgBotDestination(command.bot, command.payload))
         NavCommand.NavigateToSupportFaqScreen -> navController.navigate(SupportFaqDestination)
+        NavCommand.RequestDeleted -> navController.navigate(RequestDeletedDestination)
         else -> return
     }
     navigator.navCommandFlow.compareAndSet(command, NavCommand.Idle)

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
+import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.core.GuestRoleUseCase
 import online.calsarex.client.android.login.LoginFlowType
 import online.calsarex.client.android.login.LoginNavigator
@@ -44,7 +45,7 @@ class CommonEnterEmailVM(
      * With no replay, events emitted while nothing collects are dropped rather than delivered
      * later.
      */
-    private val _events = MutableSharedFlow<CommonEnterEmailView.Event>()
+    private val _events = MutableSharedFlow<Event>()
     val events = _events.asSharedFlow()
 
     init {

@@ -40,6 +40,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
+import online.calsarex.client.android.login.EnterCodeAction
+import online.calsarex.client.android.login.EnterEmailAction
 import online.calsarex.client.android.login.LoginFlowType
 import online.calsarex.client.android.uikit.vpnnTypography
 import online.calsarex.client.android.uikit.view.VPNekoAccentButton
@@ -52,7 +54,7 @@ import st.uboo.android.client.R
 fun VPNekoEnterCodeScreen(
     state: VPNekoEnterCodeState,
     event: Event,
-    eventHandler: (VPNekoEnterCodeEvent) -> Unit,
+    eventHandler: (EnterCodeAction) -> Unit,
 ) {
     // The cast throws unless this screen is hosted in a SingleActivity, and also throws if there
     // is no activity at all.
@@ -72,7 +74,7 @@ fun VPNekoEnterCodeScreen(
 @Composable
 fun VPNekoEnterCodeScreenContent(
     state: VPNekoEnterCodeState,
-    eventHandler: (VPNekoEnterCodeEvent) -> Unit,
+    eventHandler: (EnterCodeAction) -> Unit,
     requester: FocusRequester,
     modifier: Modifier = Modifier,
 ) {
@@ -89,8 +91,8 @@ fun VPNekoEnterCodeScreenContent(
         horizontalAlignment = algn,
     ) {
         VPNekoLogoHeader(
-            versionLabel = state.appVersionLabel,
-            onClick = { eventHandler(VPNekoEnterCodeEvent.Logo) },
+            text = state.appVersionLabel,
+            onMenuClick = { eventHandler(EnterCodeAction.OpenSupportFeature) },
         )
         EnterCode(
             state = state,
@@ -98,7 +100,7 @@ fun VPNekoEnterCodeScreenContent(
             eventHandler = eventHandler,
         )
         ChangeEmailButton(
-            onClick = { eventHandler(VPNekoEnterCodeEvent.ChangeEmail) },
+            onClick = { eventHandler(EnterCodeAction.ChangeEmail) },
             modifier = Modifier
                 .align(Alignment.CenterHorizontally),
         )
@@ -119,7 +121,7 @@ fun VPNekoEnterCodeScreenContent(
 fun EnterCode(
     state: VPNekoEnterCodeState,
     requester: FocusRequester,
-    eventHandler: (VPNekoEnterCodeEvent) -> Unit,
+    eventHandler: (EnterCodeAction) -> Unit,
 ) {
     Text(
         text = stringResource(id = R.string.enter_code_title),
@@ -164,8 +166,8 @@ fun EnterCode(
 
             null -> ""
         },
-        onValueChange = { eventHandler(VPNekoEnterCodeEvent.CodeChanged(it)) },
-        onAction = { eventHandler(VPNekoEnterCodeEvent.CodeSubmitted(state.code)) },
+        onValueChange = { eventHandler(EnterCodeAction.EditCode(it)) },
+        onAction = { eventHandler(EnterCodeAction.FinishAuth(state.email, state.code)) },
     )
 }
 
@@ -191,7 +193,7 @@ fun ChangeEmailButton(
 fun BottomButtons(
     isLandscape: Boolean,
     state: VPNekoEnterCodeState,
-    eventHandler: (VPNekoEnterCodeEvent) -> Unit,
+    eventHandler: (EnterCodeAction) -> Unit,
     modifier: Modifier,
 ) {
     if (isLandscape) {
@@ -210,7 +212,7 @@ fun BottomButtons(
                         text = continueLabel,
                         modifier = Modifier.weight(1f),
                         enabled = code.isNotBlank() && codeError == null,
-                        onClick = { eventHandler(VPNekoEnterCodeEvent.Continue(code)) },
+                        onClick = { eventHandler(EnterCodeAction.FinishAuth(email, code)) },
                     )
                 }
 
@@ -234,7 +236,7 @@ fun BottomButtons(
                     VPNekoSecondButton(
                         text = stringResource(id = R.string.enter_code_resend_code_button),
                         modifier = Modifier.weight(1f),
-                        onClick = { eventHandler(VPNekoEnterCodeEvent.ResendCode(email)) },
+                        onClick = { eventHandler(EnterCodeAction.Retry(email)) },
                     )
                 }
             }
@@ -250,7 +252,7 @@ fun BottomButtons(
                 VPNekoAccentButton(
                     text = continueLabel,
                     enabled = code.isNotBlank() && codeError == null,
-                    onClick = { eventHandler(VPNekoEnterCodeEvent.Continue(code)) },
+                    onClick = { eventHandler(EnterCodeAction.FinishAuth(email, code)) },
                     modifier = Modifier
                         .widthIn(max = 800.dp)
                         .fillMaxWidth()
@@ -279,7 +281,7 @@ fun BottomButtons(
             } else {
                 VPNekoSecondButton(
                     text = stringResource(id = R.string.enter_code_resend_code_button),
-                    onClick = { eventHandler(VPNekoEnterCodeEvent.ResendCode(email)) },
+                    onClick = { eventHandler(EnterCodeAction.Retry(email)) },
                     modifier = Modifier
                         .widthIn(max = 800.dp)
                         .fillMaxWidth()
@@ -358,7 +360,7 @@ fun VPNekoCodeField(
 fun VPNekoEnterEmailScreen(
     state: VPNekoEnterEmailState,
     event: Event,
-    eventHandler: (VPNekoEnterEmailEvent) -> Unit,
+    eventHandler: (EnterEmailAction) -> Unit,
 ) {
     val activity = LocalActivity.current as SingleActivity
     // Same focus and event handling as the code screen: focus is requested once on entry, and the
@@ -373,7 +375,7 @@ fun VPNekoEnterEmailScreen(
 @Composable
 fun VPNekoEnterEmailScreenContent(
     state: VPNekoEnterEmailState,
-    eventHandler: (VPNekoEnterEmailEvent) -> Unit,
+    eventHandler: (EnterEmailAction) -> Unit,
     requester: FocusRequester,
     modifier: Modifier = Modifier,
 ) {
@@ -388,8 +390,8 @@ fun VPNekoEnterEmailScreenContent(
         horizontalAlignment = algn,
     ) {
         VPNekoLogoHeader(
-            versionLabel = state.appVersionLabel,
-            onClick = { eventHandler(VPNekoEnterEmailEvent.Logo) },
+            text = state.appVersionLabel,
+            onMenuClick = { eventHandler(EnterEmailAction.OpenSupportFeature) },
         )
         EnterEmail(
             state = state,
@@ -415,7 +417,7 @@ fun VPNekoEnterEmailScreenContent(
 fun EnterEmail(
     state: VPNekoEnterEmailState,
     requester: FocusRequester,
-    eventHandler: (VPNekoEnterEmailEvent) -> Unit,
+    eventHandler: (EnterEmailAction) -> Unit,
 ) {
     Text(
         text = stringResource(id = R.string.enter_email_title),
@@ -442,8 +444,8 @@ fun EnterEmail(
         placeholder = R.string.enter_email_input_field_placeholder,
         isError = state.hasEmailError,
         enabled = !state.loading,
-        onValueChange = { eventHandler(VPNekoEnterEmailEvent.EmailChanged(it)) },
-        onAction = { eventHandler(VPNekoEnterEmailEvent.SendCode(state.email, state.inviteCode)) },
+        onValueChange = { eventHandler(EnterEmailAction.EditEmail(it)) },
+        onAction = { eventHandler(EnterEmailAction.SubmitEmail(state.email, state.inviteCode)) },
     )
     // The invite-code field never shows an error and takes no initial focus. Focus goes only to
     // the email field.
@@ -459,8 +461,8 @@ fun EnterEmail(
             hint = R.string.login_invite_code_optional_hint,
             isError = false,
             enabled = !state.loading,
-            onValueChange = { eventHandler(VPNekoEnterEmailEvent.InviteCodeChanged(it)) },
-            onAction = { eventHandler(VPNekoEnterEmailEvent.SendCode(state.email, state.inviteCode)) },
+            onValueChange = { eventHandler(EnterEmailAction.EditInviteCode(it)) },
+            onAction = { eventHandler(EnterEmailAction.SubmitEmail(state.email, state.inviteCode)) },
         )
     }
 }
@@ -473,7 +475,7 @@ fun EnterEmailScreenBottomButtons(
     loading: Boolean,
     buttonEnabled: Boolean,
     guestVisible: Boolean,
-    eventHandler: (VPNekoEnterEmailEvent) -> Unit,
+    eventHandler: (EnterEmailAction) -> Unit,
     modifier: Modifier,
 ) {
     if (isLandscape) {
@@ -489,7 +491,7 @@ fun EnterEmailScreenBottomButtons(
                 VPNekoAccentButton(
                     text = stringResource(id = R.string.enter_email_send_code_button_label),
                     enabled = buttonEnabled,
-                    onClick = { eventHandler(VPNekoEnterEmailEvent.SendCode(email, inviteCode)) },
+                    onClick = { eventHandler(EnterEmailAction.SubmitEmail(email, inviteCode)) },
                     modifier = Modifier
                         .widthIn(max = 800.dp)
                         .fillMaxWidth()
@@ -497,16 +499,15 @@ fun EnterEmailScreenBottomButtons(
                 )
             }
             if (guestVisible) {
-                // loading = false is passed explicitly, so the guest button never shows its own
-                // progress state.
+                // The guest button stays enabled while the code is sent.
                 VPNekoThirdButton(
                     text = stringResource(id = R.string.enter_email_guest_button_label),
-                    onClick = { eventHandler(VPNekoEnterEmailEvent.Guest) },
+                    onClick = { eventHandler(EnterEmailAction.ContinueAsGuest) },
                     modifier = Modifier
                         .widthIn(max = 800.dp)
                         .fillMaxWidth()
                         .padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
-                    loading = false,
+                    enabled = true,
                 )
             }
         }
@@ -517,7 +518,7 @@ fun EnterEmailScreenBottomButtons(
             VPNekoAccentButton(
                 text = stringResource(id = R.string.enter_email_send_code_button_label),
                 enabled = buttonEnabled,
-                onClick = { eventHandler(VPNekoEnterEmailEvent.SendCode(email, inviteCode)) },
+                onClick = { eventHandler(EnterEmailAction.SubmitEmail(email, inviteCode)) },
                 modifier = Modifier
                     .widthIn(max = 800.dp)
                     .fillMaxWidth()
@@ -527,12 +528,12 @@ fun EnterEmailScreenBottomButtons(
         if (guestVisible) {
             VPNekoThirdButton(
                 text = stringResource(id = R.string.enter_email_guest_button_label),
-                onClick = { eventHandler(VPNekoEnterEmailEvent.Guest) },
+                onClick = { eventHandler(EnterEmailAction.ContinueAsGuest) },
                 modifier = Modifier
                     .widthIn(max = 800.dp)
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
-                loading = false,
+                enabled = true,
             )
         }
     }

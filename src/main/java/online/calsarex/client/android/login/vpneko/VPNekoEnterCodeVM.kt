@@ -1,0 +1,103 @@
+package online.calsarex.client.android.login.vpneko
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import awg.network.ApiException
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+import online.calsarex.client.android.core.Event
+import online.calsarex.client.android.login.EnterCodeAction
+import online.calsarex.client.android.login.LoginFlowType
+import online.calsarex.client.android.login.LoginNavCommand
+import online.calsarex.client.android.login.LoginNavigator
+import online.calsarex.client.android.login.SendCodeUseCase
+import online.calsarex.client.android.login.SendEmailUseCase
+import online.calsarex.client.android.navigation.NavCommand
+
+import st.uboo.android.client.R
+
+/**
+ * The VPNeko code step: FinishAuth checks the code, Retry sends it again once the countdown is
+ * over, ChangeEmail goes back to the email step. A refused code marks the field (VALIDATION).
+ */
+class VPNekoEnterCodeVM(
+    val routeNavigator: LoginNavigator,
+    private val useCase: SendCodeUseCase,
+    private val sendEmailUseCase: SendEmailUseCase,
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(
+        VPNekoEnterCodeState(
+            email = "",
+            code = "",
+            loading = false,
+            resendCodeTimer = 0,
+            codeError = null,
+            appVersionLabel = "v1.10.0.116",
+            loginFlowType = LoginFlowType.Main,
+        ),
+    )
+    val uiState = _uiState.asStateFlow()
+
+    private val _events = MutableSharedFlow<Event>()
+    val events = _events.asSharedFlow()
+
+    private var countdown: Job? = null
+
+    init {
+        startCountdown()
+    }
+
+    fun injectDataFlow(email: String, loginFlowType: LoginFlowType) {
+        _uiState.update { it.copy(email = email, loginFlowType = loginFlowType) }
+    }
+
+    fun onAction(action: EnterCodeAction) {
+        when (action) {
+            is EnterCodeAction.EditCode -> _uiState.update { it.copy(code = action.code, codeError = null) }
+            is EnterCodeAction.FinishAuth -> finishAuth(action.email, action.code)
+            is EnterCodeAction.Retry -> {
+                viewModelScope.launch(Dispatchers.IO) { sendEmailUseCase.sendEmail(action.email, "") }
+                startCountdown()
+            }
+            EnterCodeAction.ChangeEmail -> routeNavigator.sendNavigationCommand(NavCommand.Back)
+            EnterCodeAction.OpenSupportFeature -> routeNavigator.sendNavigationCommand(NavCommand.NavigateToSupportFaqScreen)
+            else -> Unit
+        }
+    }
+
+    // Five minutes until the code may be sent again, counted in seconds.
+    private fun startCountdown() {
+        countdown?.cancel()
+        countdown = viewModelScope.launch {
+            for (left in 300 downTo 0) {
+                _uiState.update { it.copy(resendCodeTimer = left) }
+                delay(1000L)
+            }
+        }
+    }
+
+    private fun finishAuth(email: String, code: String) {
+        _uiState.update { it.copy(loading = true) }
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val error = useCase.sendCode(email, code).exceptionOrNull()) {
+                null -> routeNavigator.sendNavigationCommand(LoginNavCommand.NavToMain)
+                is ApiException.AppUpdateRequired -> routeNavigator.sendNavigationCommand(NavCommand.AppUpdate(error.payload.orEmpty()))
+                is ApiException.KeyLimitExceeded -> routeNavigator.sendNavigationCommand(NavCommand.KeyRebind)
+                is ApiException -> _uiState.update { it.copy(codeError = VPNekoEnterCodeState.CodeErrorType.VALIDATION) }
+                else -> _events.emit(Event.Toast(R.string.error_occurred))
+            }
+            _uiState.update { it.stopLoading() }
+        }
+    }
+}
