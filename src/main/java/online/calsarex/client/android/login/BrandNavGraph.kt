@@ -32,7 +32,7 @@ fun NavGraphBuilder.buildNazarlinkGraph(keyPair: Pair<NavHostController, LoginNa
         val state = viewModel.uiState.collectAsStateWithLifecycle().value
         val event = viewModel.events.collectAsStateWithLifecycle().value
         val changeData = viewModel::onAction
-        NazarlinkEnterEmailScreen(state=state, event=event, onAction = changeData)
+        NazarlinkEnterEmailScreen(state=state, event=event, onDisplayEvent = changeData)
     }
     composable<EnterCodeDestination> { backStackEntry ->
         val data = backStackEntry.toRoute<EnterCodeDestination>()
@@ -45,7 +45,7 @@ fun NavGraphBuilder.buildNazarlinkGraph(keyPair: Pair<NavHostController, LoginNa
         val state = viewModel.uiState.collectAsStateWithLifecycle().value
         val event = viewModel.events.collectAsStateWithLifecycle().value
         val changeData = viewModel::onAction
-        NazarlinkEnterCodeScreen(state=state, event=event, onAction = changeData)
+        NazarlinkEnterCodeScreen(state=state, event=event, onDisplayEvent = changeData)
     }
 }
 

@@ -41,8 +41,10 @@ import androidx.compose.ui.unit.sp
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.core.productString
+import online.calsarex.client.android.login.EnterCodeAction
 import online.calsarex.client.android.login.EnterCodeState
 import online.calsarex.client.android.login.EnterCodeState.CodeErrorType
+import online.calsarex.client.android.login.EnterEmailAction
 import online.calsarex.client.android.login.EnterEmailState
 import online.calsarex.client.android.uikit.vpnnTypography
 import online.calsarex.client.android.uikit.view.NazarlinkAccentButton
@@ -127,7 +129,7 @@ fun NazarlinkCodeField(
  * and routes all user actions through onDisplayEvent.
  */
 @Composable
-fun NazarlinkEnterCodeScreen(state: EnterCodeState, event: Event, onDisplayEvent: (String) -> Unit) {
+fun NazarlinkEnterCodeScreen(state: EnterCodeState, event: Event, onDisplayEvent: (EnterCodeAction) -> Unit) {
     // The cast requires the host to be a SingleActivity. A null or different activity throws here,
     // before anything is drawn.
     val activity = LocalActivity.current as SingleActivity
@@ -140,7 +142,7 @@ fun NazarlinkEnterCodeScreen(state: EnterCodeState, event: Event, onDisplayEvent
     }
     // Keyed on the event, so handling reruns only when an event that is not equal to the previous
     // one arrives. Recomposing with the same event does nothing.
-    LaunchedEffect(event) { event.handle(activity) }
+    LaunchedEffect(event) { activity.handle(event) }
     NazarlinkEnterCodeScreenContent(
         state,
         onCodeChanged = onDisplayEvent,
@@ -155,7 +157,7 @@ fun NazarlinkEnterCodeScreen(state: EnterCodeState, event: Event, onDisplayEvent
 @Composable
 fun NazarlinkEnterCodeScreenContent(
     state: EnterCodeState,
-    onCodeChanged: (String) -> Unit,
+    onCodeChanged: (EnterCodeAction) -> Unit,
     focusRequester: FocusRequester,
     modifier: Modifier = Modifier
 ) {
@@ -171,10 +173,9 @@ fun NazarlinkEnterCodeScreenContent(
             else -> Alignment.Start
         },
     ) {
-        // Every action on this screen goes through the one String callback. The header back, the
-        // back icon and change-email all send an empty string, while continue and resend send the
-        // current code.
-        NazarlinkLogoHeader(onBackClick = { onCodeChanged("") })
+        // Every action on this screen goes through the one action callback. The back icon and
+        // change-email both send NavBack, continue sends the current code and resend the email.
+        NazarlinkLogoHeader()
 
         Row(
             modifier = Modifier
@@ -182,7 +183,7 @@ fun NazarlinkEnterCodeScreenContent(
                 .padding(top = 8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconButton(onClick = { onCodeChanged("") }) {
+            IconButton(onClick = { onCodeChanged(EnterCodeAction.NavBack) }) {
                 Icon(
                     painter = painterResource(R.drawable.ic_back),
                     tint = Color.White,
@@ -193,7 +194,7 @@ fun NazarlinkEnterCodeScreenContent(
 
         EnterCode(state, focusRequester, onCodeChanged)
 
-        ChangeEmailButton({ onCodeChanged("") }, Modifier.align(Alignment.CenterHorizontally))
+        ChangeEmailButton({ onCodeChanged(EnterCodeAction.NavBack) }, Modifier.align(Alignment.CenterHorizontally))
 
         // The weighted spacer takes all remaining height, which pins the bottom buttons to the
         // bottom of the screen.
@@ -210,14 +211,14 @@ fun NazarlinkEnterCodeScreenContent(
 
 /**
  * Same structure as the code screen: one-time focus request, event handling keyed on the event,
- * and a single String callback for every action.
+ * and a single action callback for every action.
  */
 @Composable
-fun NazarlinkEnterEmailScreen(state: EnterEmailState, event: Event, onDisplayEvent: (String) -> Unit) {
+fun NazarlinkEnterEmailScreen(state: EnterEmailState, event: Event, onDisplayEvent: (EnterEmailAction) -> Unit) {
     val activity = LocalActivity.current as SingleActivity
     val focusRequester = remember { FocusRequester() }
     LaunchedEffect(Unit) { focusRequester.requestFocus() }
-    LaunchedEffect(event) { event.handle(activity) }
+    LaunchedEffect(event) { activity.handle(event) }
     NazarlinkEnterEmailScreenContent(
         state = state,
         onStateChanged = onDisplayEvent,
@@ -228,7 +229,7 @@ fun NazarlinkEnterEmailScreen(state: EnterEmailState, event: Event, onDisplayEve
 @Composable
 fun NazarlinkEnterEmailScreenContent(
     state: EnterEmailState,
-    onStateChanged: (String) -> Unit,
+    onStateChanged: (EnterEmailAction) -> Unit,
     focusRequester: FocusRequester,
     modifier: Modifier = Modifier
 ) {
@@ -244,9 +245,9 @@ fun NazarlinkEnterEmailScreenContent(
             else -> Alignment.Start
         },
     ) {
-        // As on the code screen, both back actions send an empty string through the same callback
-        // that also carries the typed email.
-        NazarlinkLogoHeader(onBackClick = { onStateChanged("") })
+        // As on the code screen, the back icon sends NavBack through the same callback that also
+        // carries the typed email.
+        NazarlinkLogoHeader()
 
         Row(
             modifier = Modifier
@@ -254,7 +255,7 @@ fun NazarlinkEnterEmailScreenContent(
                 .padding(top = 8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            IconButton(onClick = { onStateChanged("") }) {
+            IconButton(onClick = { onStateChanged(EnterEmailAction.NavBack) }) {
                 Icon(
                     painter = painterResource(R.drawable.ic_back),
                     tint = Color.White,
@@ -282,7 +283,7 @@ fun NazarlinkEnterEmailScreenContent(
 fun EnterEmail(
     state: EnterEmailState,
     focusRequester: FocusRequester,
-    onStateChanged: (String) -> Unit
+    onStateChanged: (EnterEmailAction) -> Unit
 ) {
     Text(
         text = productString(R.string.enter_email_screen_title),
@@ -319,8 +320,8 @@ fun EnterEmail(
         hintRes = R.string.enter_email_placeholder,
         error = state.validationErrorRes != null,
         enabled = !state.loading,
-        onEmailChanged = { onStateChanged(it) },
-        onEnterPressed = { onStateChanged(state.email) }
+        onEmailChanged = { onStateChanged(EnterEmailAction.EditEmail(it)) },
+        onEnterPressed = { onStateChanged(EnterEmailAction.NavToCode(state.email, state.inviteCode)) }
     )
 
     // The invite field reuses the email field with error forced off, so it never shows the
@@ -337,8 +338,8 @@ fun EnterEmail(
             optionalHintRes = R.string.login_invite_code_optional_hint,
             error = false,
             enabled = !state.loading,
-            onEmailChanged = { onStateChanged(it) },
-            onEnterPressed = { onStateChanged(state.inviteCode) },
+            onEmailChanged = { onStateChanged(EnterEmailAction.EditInviteCode(it)) },
+            onEnterPressed = { onStateChanged(EnterEmailAction.NavToCode(state.email, state.inviteCode)) },
         )
     }
 }
@@ -433,7 +434,7 @@ fun EnterEmailScreenBottomButtons(
     inviteCode: String,
     loading: Boolean,
     isButtonEnabled: Boolean,
-    onStateChanged: (String) -> Unit,
+    onStateChanged: (EnterEmailAction) -> Unit,
     modifier: Modifier
 ) {
     if (isLandscape) {
@@ -455,7 +456,7 @@ fun EnterEmailScreenBottomButtons(
                         .fillMaxWidth()
                         .padding(start = 16.dp, bottom = 12.dp, end = 16.dp),
                     enabled = isButtonEnabled,
-                    onClick = { onStateChanged(email) },
+                    onClick = { onStateChanged(EnterEmailAction.NavToCode(email, inviteCode)) },
                 )
             }
         }
@@ -474,7 +475,7 @@ fun EnterEmailScreenBottomButtons(
                     .fillMaxWidth()
                     .padding(start = 16.dp, bottom = 8.dp, end = 16.dp),
                 enabled = isButtonEnabled,
-                onClick = { onStateChanged(email) },
+                onClick = { onStateChanged(EnterEmailAction.NavToCode(email, inviteCode)) },
             )
         }
         Spacer(
@@ -493,7 +494,7 @@ fun EnterEmailScreenBottomButtons(
 fun EnterCode(
     state: EnterCodeState,
     focusRequester: FocusRequester,
-    onCodeChanged: (String) -> Unit
+    onCodeChanged: (EnterCodeAction) -> Unit
 ) {
     Text(
         text = productString(R.string.enter_code_screen_title),
@@ -523,12 +524,11 @@ fun EnterCode(
         enabled = !state.loading,
         isError = state.codeError != null,
         errorText = when (state.codeError) {
-            CodeErrorType.LENGTH -> productString(R.string.enter_code_length_error_message)
-            CodeErrorType.VALIDATION -> productString(R.string.enter_code_validation_error_message)
-            else -> ""
+            CodeErrorType.LENGTH_ERROR -> productString(R.string.enter_code_length_error_message)
+            null -> ""
         },
-        onCodeChanged = { onCodeChanged(it) },
-        onDoneClick = { onCodeChanged(state.code) },
+        onCodeChanged = { onCodeChanged(EnterCodeAction.EditCode(it)) },
+        onDoneClick = { onCodeChanged(EnterCodeAction.NavToMain(state.email, state.code)) },
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .widthIn(max = 800.dp)
@@ -550,12 +550,12 @@ fun ChangeEmailButton(
 
 /**
  * Continue and resend share a row in landscape, each taking half the width through weight, and
- * stack vertically in portrait. Both call onCodeChanged with the current code.
+ * stack vertically in portrait. Continue sends the current code, resend the email.
  */
 @Composable
 fun BottomButtons(
     isLandscape: Boolean,
-    state: EnterCodeState, onCodeChanged: (String) -> Unit, modifier: Modifier
+    state: EnterCodeState, onCodeChanged: (EnterCodeAction) -> Unit, modifier: Modifier
 ) {
     if (isLandscape) {
         Row(
@@ -577,7 +577,7 @@ fun BottomButtons(
                     text = text,
                     modifier = Modifier.weight(1F),
                     enabled = state.code.isNotBlank(),
-                    onClick = { onCodeChanged(state.code) },
+                    onClick = { onCodeChanged(EnterCodeAction.NavToMain(state.email, state.code)) },
                 )
             }
             // The counter is split by 60 into minutes and seconds. For example, 125 is shown as 2
@@ -605,7 +605,7 @@ fun BottomButtons(
                 NazarlinkSecondButton(
                     text = text,
                     modifier = Modifier.weight(1F),
-                    onClick = { onCodeChanged(state.code) },
+                    onClick = { onCodeChanged(EnterCodeAction.Retry(state.email)) },
                 )
             }
         }
@@ -624,7 +624,7 @@ fun BottomButtons(
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp),
                 enabled = state.code.isNotBlank(),
-                onClick = { onCodeChanged(state.code) },
+                onClick = { onCodeChanged(EnterCodeAction.NavToMain(state.email, state.code)) },
             )
         }
         // Same rule as the landscape branch: any positive counter hides the resend button behind
@@ -656,7 +656,7 @@ fun BottomButtons(
                     .widthIn(max = 800.dp)
                     .fillMaxWidth()
                     .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp),
-                onClick = { onCodeChanged(state.code) },
+                onClick = { onCodeChanged(EnterCodeAction.Retry(state.email)) },
             )
         }
     }
