@@ -48,7 +48,8 @@ internal class OnboardingContent(private val pair: Pair<NavHostController, Onboa
                 }
                 val uiState = viewModel.uiState.collectAsStateWithLifecycle()
                 // Keyed on viewModel so the screen gets the same callback on every recomposition.
-                val onAction = remember(viewModel) { viewModel::onAction }
+                // Closing and finishing from the last page both end the onboarding.
+                val onAction = remember(viewModel) { { _: Boolean -> viewModel.onAction(FirstAction.FinishOnboarding) } }
                 VPNekoOnboardingScreen(
                     uiState.value,
                     onAction

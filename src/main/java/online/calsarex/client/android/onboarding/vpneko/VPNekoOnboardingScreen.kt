@@ -136,6 +136,7 @@ fun VPNekoOnboardingScreenContent(
                                         Modifier
                                     }
                                 ),
+                            enabled = true,
                             onClick = {
                                 // Scroll to the next page, or finish on the last one
                                 if (currentPage < pageCount - 1) {
@@ -161,8 +162,8 @@ fun VPNekoOnboardingScreenContent(
         // pagerState.currentPage changes once a swipe passes halfway, so the dots can move before
         // the page settles.
         PageDotsIndicator(
-            pagerSize = pageCount,
-            currentPage = pagerState.currentPage,
+            count = pageCount,
+            selected = pagerState.currentPage,
             modifier = Modifier
                 .padding(bottom = 30.dp)
                 .align(Alignment.CenterHorizontally),
