@@ -12,6 +12,8 @@ import org.koin.compose.currentKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
+import online.calsarex.client.android.onboarding.nazarlink.NazarlinkOnboardingScreen
+import online.calsarex.client.android.onboarding.peremen.PeremenOnboardingScreen
 import online.calsarex.client.android.onboarding.vpneko.VPNekoOnboardingScreen
 
 // Content of one onboarding destination; classId selects which screen is shown.
