@@ -9,6 +9,7 @@ import online.calsarex.client.android.core.auth.AuthFacadeImpl
 import online.calsarex.client.android.core.productconfig.ProductConfigActivator
 import online.calsarex.client.android.main.data.AccountRepository
 import online.calsarex.client.android.util.ContextUtils
+import online.calsarex.client.android.login.common.CommonEnterCodeVM
 import online.calsarex.client.android.login.common.CommonEnterEmailVM
 import online.calsarex.client.android.login.vpneko.VPNekoEnterCodeVM
 import online.calsarex.client.android.login.vpneko.VPNekoEnterEmailVM
@@ -50,6 +51,13 @@ val brandLoginModule = module {
     }
     viewModel {
         VPNekoEnterCodeVM(
+            get<LoginNavigator>(),
+            get<SendCodeUseCase>(),
+            get<SendEmailUseCase>(),
+        )
+    }
+    viewModel {
+        CommonEnterCodeVM(
             get<LoginNavigator>(),
             get<SendCodeUseCase>(),
             get<SendEmailUseCase>(),

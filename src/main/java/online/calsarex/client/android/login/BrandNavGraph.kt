@@ -8,8 +8,12 @@ import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 
 import online.calsarex.client.android.core.Event
+import online.calsarex.client.android.login.common.CommonEnterCodeVM
+import online.calsarex.client.android.login.common.CommonEnterEmailVM
 import online.calsarex.client.android.login.nazarlink.NazarlinkEnterCodeScreen
 import online.calsarex.client.android.login.nazarlink.NazarlinkEnterEmailScreen
+import online.calsarex.client.android.login.peremen.PeremenEnterCodeScreen
+import online.calsarex.client.android.login.peremen.PeremenEnterEmailScreen
 import online.calsarex.client.android.login.vpneko.VPNekoEnterCodeScreen
 import online.calsarex.client.android.login.vpneko.VPNekoEnterCodeVM
 import online.calsarex.client.android.login.vpneko.VPNekoEnterEmailScreen
@@ -46,6 +50,40 @@ fun NavGraphBuilder.buildNazarlinkGraph(keyPair: Pair<NavHostController, LoginNa
         val event = viewModel.events.collectAsStateWithLifecycle().value
         val changeData = viewModel::onAction
         NazarlinkEnterCodeScreen(state=state, event=event, onDisplayEvent = changeData)
+    }
+}
+
+fun NavGraphBuilder.buildPeremenGraph(keyPair: Pair<NavHostController, LoginNavigator>) {
+    composable<EnterEmailDestination> { backStackEntry ->
+        val data = backStackEntry.toRoute<EnterEmailDestination>()
+        val viewModel = koinViewModel<CommonEnterEmailVM>()
+        val navCommand = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
+        // Also runs on every recomposition, not once per entry. The login flow type comes from the
+        // route arguments of this back stack entry.
+        viewModel.injectData(loginFlowType = data.loginFlowType)
+        LaunchedEffect(navCommand.value) {
+            keyPair.handleNavCommand(navCommand.value)
+        }
+        val state = viewModel.uiState.collectAsStateWithLifecycle().value
+        // This events stream is collected with an explicit initial value, so the screen gets
+        // Event.None until the first real event. The default and Nazarlink graphs collect events
+        // with no initial value.
+        val event = viewModel.events.collectAsStateWithLifecycle(Event.None).value
+        val changeData = viewModel::onAction
+        PeremenEnterEmailScreen(state=state, event=event, onAction = changeData)
+    }
+    composable<EnterCodeDestination> { backStackEntry ->
+        val data = backStackEntry.toRoute<EnterCodeDestination>()
+        val viewModel = koinViewModel<CommonEnterCodeVM>()
+        viewModel.injectData(email = data.email, loginFlowType = data.loginFlowType)
+        val navCommand = viewModel.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
+        LaunchedEffect(navCommand.value) {
+            keyPair.handleNavCommand(navCommand.value)
+        }
+        val state = viewModel.uiState.collectAsStateWithLifecycle().value
+        val event = viewModel.events.collectAsStateWithLifecycle(Event.None).value
+        val changeData = viewModel::onAction
+        PeremenEnterCodeScreen(state=state, event=event, onAction = changeData)
     }
 }
 

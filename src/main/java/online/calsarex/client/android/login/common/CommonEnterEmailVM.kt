@@ -1,6 +1,7 @@
 package online.calsarex.client.android.login.common
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import awg.share.product.config.ProductCapabilitiesImpl
 
@@ -9,12 +10,19 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.core.GuestRoleUseCase
+import online.calsarex.client.android.login.EnterEmailAction
+import online.calsarex.client.android.login.LoginAction
 import online.calsarex.client.android.login.LoginFlowType
+import online.calsarex.client.android.login.LoginNavCommand
 import online.calsarex.client.android.login.LoginNavigator
+import online.calsarex.client.android.login.ResString
 import online.calsarex.client.android.login.SendEmailUseCase
+import online.calsarex.client.android.navigation.NavCommand
+import vpn.util.isEmailValid
 
 class CommonEnterEmailVM(
     val routeNavigator: LoginNavigator,
@@ -54,6 +62,38 @@ class CommonEnterEmailVM(
             // flag is true.
             it.copy(appVersionLabel = "v1.10.0.116")
                 .copy(isInviteCodeVisible = productCapabilities.remoteConfig.getBoolean("is_invite_code_on_login_enabled"))
+        }
+    }
+
+    /**
+     * Takes the flow type of the route; the guest button shows only in the main flow.
+     */
+    fun injectData(loginFlowType: LoginFlowType) {
+        _uiState.update { it.copy(loginFlowType = loginFlowType) }
+    }
+
+    fun onAction(action: EnterEmailAction) {
+        val state = _uiState.value
+        when {
+            action is EnterEmailAction.EditEmail ->
+                _uiState.value = state.copy(email = action.email, hasEmailError = false, isButtonEnabled = action.email.isNotBlank())
+            action is EnterEmailAction.EditInviteCode -> _uiState.value = state.copy(inviteCode = action.inviteCode)
+            // An invalid email only marks the field; a valid one requests the code, then goes on
+            // to the code step or shows the request's error.
+            action is EnterEmailAction.SubmitEmail && !isEmailValid(action.email) -> _uiState.value = state.copy(hasEmailError = true)
+            action is EnterEmailAction.SubmitEmail -> viewModelScope.launch {
+                _uiState.value = state.copy(loading = true)
+                runCatching { useCase.sendEmailAndGetId(action.email, action.inviteCode) }.fold(
+                    { routeNavigator.sendAction(LoginAction.ToVerifyCode(action.email, it.publicRequestId, action.inviteCode)) },
+                    { _events.emit(Event.Toast(ResString.fromError(it))) },
+                )
+                _uiState.update { it.copy(loading = false) }
+            }
+            action == EnterEmailAction.ContinueAsGuest -> viewModelScope.launch {
+                guestRoleUseCase.setGuestMode(true)
+                routeNavigator.sendNavigationCommand(LoginNavCommand.NavToMain)
+            }
+            action == EnterEmailAction.OpenSupportFeature -> routeNavigator.sendNavigationCommand(NavCommand.NavigateToSupportFaqScreen)
         }
     }
 }

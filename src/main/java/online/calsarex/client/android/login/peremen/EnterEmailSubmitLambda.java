@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import online.calsarex.client.android.login.EnterEmailAction$SubmitEmail;
+import online.calsarex.client.android.login.EnterEmailAction;
 import online.calsarex.client.android.login.common.CommonEnterEmailState;
 
 /**
  * Submit callback that sends SubmitEmail with the state's email and invite code to onAction. Both
  * classId branches do the same thing.
  */
-public final class EnterEmailSubmitLambda implements Function0 {
+public final class EnterEmailSubmitLambda implements Function0<Unit> {
     public final int classId;
     public final Function1 onAction;
     public final CommonEnterEmailState enterEmailState;
@@ -23,7 +23,7 @@ public final class EnterEmailSubmitLambda implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         CommonEnterEmailState enterEmailState = this.enterEmailState;
         Function1 onAction = this.onAction;
@@ -31,10 +31,10 @@ public final class EnterEmailSubmitLambda implements Function0 {
         // is built.
         switch (this.classId) {
             case 0:
-                onAction.invoke(new EnterEmailAction$SubmitEmail(enterEmailState.email, enterEmailState.inviteCode));
+                onAction.invoke(new EnterEmailAction.SubmitEmail(enterEmailState.getEmail(), enterEmailState.getInviteCode()));
                 return unit;
             default:
-                onAction.invoke(new EnterEmailAction$SubmitEmail(enterEmailState.email, enterEmailState.inviteCode));
+                onAction.invoke(new EnterEmailAction.SubmitEmail(enterEmailState.getEmail(), enterEmailState.getInviteCode()));
                 return unit;
         }
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import awg.network.ApiException
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,7 +19,6 @@ import kotlinx.coroutines.launch
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.login.EnterCodeAction
 import online.calsarex.client.android.login.LoginFlowType
-import online.calsarex.client.android.login.LoginNavCommand
 import online.calsarex.client.android.login.LoginNavigator
 import online.calsarex.client.android.login.SendCodeUseCase
 import online.calsarex.client.android.login.SendEmailUseCase
@@ -76,28 +76,33 @@ class VPNekoEnterCodeVM(
         }
     }
 
-    // Five minutes until the code may be sent again, counted in seconds.
     private fun startCountdown() {
         countdown?.cancel()
-        countdown = viewModelScope.launch {
-            for (left in 300 downTo 0) {
-                _uiState.update { it.copy(resendCodeTimer = left) }
-                delay(1000L)
-            }
-        }
+        countdown = viewModelScope.resendCountdown { left -> _uiState.update { it.copy(resendCodeTimer = left) } }
     }
 
     private fun finishAuth(email: String, code: String) {
         _uiState.update { it.copy(loading = true) }
         viewModelScope.launch(Dispatchers.IO) {
-            when (val error = useCase.sendCode(email, code).exceptionOrNull()) {
-                null -> routeNavigator.sendNavigationCommand(LoginNavCommand.NavToMain)
-                is ApiException.AppUpdateRequired -> routeNavigator.sendNavigationCommand(NavCommand.AppUpdate(error.payload.orEmpty()))
-                is ApiException.KeyLimitExceeded -> routeNavigator.sendNavigationCommand(NavCommand.KeyRebind)
-                is ApiException -> _uiState.update { it.copy(codeError = VPNekoEnterCodeState.CodeErrorType.VALIDATION) }
-                else -> _events.emit(Event.Toast(R.string.error_occurred))
+            val error = useCase.sendCode(email, code).exceptionOrNull()
+            if (!routeNavigator.navigateAfterCodeCheck(error)) {
+                if (error is ApiException) {
+                    _uiState.update { it.copy(codeError = VPNekoEnterCodeState.CodeErrorType.VALIDATION) }
+                } else {
+                    _events.emit(Event.Toast(R.string.error_occurred))
+                }
             }
             _uiState.update { it.stopLoading() }
         }
+    }
+}
+
+/**
+ * Counts the five minutes until a code may be sent again, in seconds down to 0.
+ */
+fun CoroutineScope.resendCountdown(update: (Int) -> Unit): Job = launch {
+    for (left in 300 downTo 0) {
+        update(left)
+        delay(1000L)
     }
 }
