@@ -57,18 +57,18 @@ val brandLoginModule = module {
         )
     }
     viewModel {
+        CommonEnterCodeVM(
+            get<LoginNavigator>(),
+            get<SendCodeUseCase>(),
+            get<SendEmailUseCase>(),
+        )
+    }
+    viewModel {
         CommonEnterEmailVM(
             get<LoginNavigator>(),
             get<SendEmailUseCase>(),
             get<GuestRoleUseCase>(),
             get<ProductCapabilitiesImpl>(),
-        )
-    }
-    viewModel {
-        CommonEnterCodeVM(
-            get<LoginNavigator>(),
-            get<SendCodeUseCase>(),
-            get<SendEmailUseCase>(),
         )
     }
 }

@@ -19,6 +19,7 @@ import online.calsarex.client.android.login.vpneko.VPNekoEnterCodeVM
 import online.calsarex.client.android.login.vpneko.VPNekoEnterEmailScreen
 import online.calsarex.client.android.login.vpneko.VPNekoEnterEmailVM
 
+import org.koin.androidx.compose.SotkaCodeScreen
 import org.koin.compose.viewmodel.koinViewModel
 
 import vpn.uikit.view.EnterMagicCodeScreen
@@ -35,7 +36,7 @@ fun NavGraphBuilder.buildNazarlinkGraph(keyPair: Pair<NavHostController, LoginNa
         val state = viewModel.uiState.collectAsStateWithLifecycle().value
         val event = viewModel.events.collectAsStateWithLifecycle().value
         val changeData = viewModel::onAction
-        NazarlinkEnterEmailScreen(state=state, event=event, onAction = changeData)
+        NazarlinkEnterEmailScreen(state=state, event=event, onDisplayEvent = changeData)
     }
     composable<EnterCodeDestination> { backStackEntry ->
         val data = backStackEntry.toRoute<EnterCodeDestination>()
@@ -48,7 +49,7 @@ fun NavGraphBuilder.buildNazarlinkGraph(keyPair: Pair<NavHostController, LoginNa
         val state = viewModel.uiState.collectAsStateWithLifecycle().value
         val event = viewModel.events.collectAsStateWithLifecycle().value
         val changeData = viewModel::onAction
-        NazarlinkEnterCodeScreen(state=state, event=event, onAction = changeData)
+        NazarlinkEnterCodeScreen(state=state, event=event, onDisplayEvent = changeData)
     }
 }
 
@@ -116,7 +117,7 @@ fun NavGraphBuilder.buildVPNekoGraph(keyPair: Pair<NavHostController, LoginNavig
         val state = viewModel.uiState.collectAsStateWithLifecycle().value
         val event = viewModel.events.collectAsStateWithLifecycle(Event.None).value
         val changeData = viewModel::onAction
-        VPNekoEnterEmailScreen(state=state, event=event, onAction = changeData)
+        VPNekoEnterEmailScreen(state=state, event=event, eventHandler = changeData)
     }
     composable<EnterCodeDestination> { backStackEntry ->
         val data = backStackEntry.toRoute<EnterCodeDestination>()
@@ -130,7 +131,7 @@ fun NavGraphBuilder.buildVPNekoGraph(keyPair: Pair<NavHostController, LoginNavig
         val state = viewModel.uiState.collectAsStateWithLifecycle().value
         val event = viewModel.events.collectAsStateWithLifecycle(Event.None).value
         val changeData = viewModel::onAction
-        VPNekoEnterCodeScreen(state=state, event=event, onAction = changeData)
+        VPNekoEnterCodeScreen(state=state, event=event, eventHandler = changeData)
     }
 }
 

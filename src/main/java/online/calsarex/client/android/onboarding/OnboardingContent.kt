@@ -12,6 +12,8 @@ import org.koin.compose.currentKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
+import online.calsarex.client.android.onboarding.nazarlink.NazarlinkOnboardingScreen
+import online.calsarex.client.android.onboarding.peremen.PeremenOnboardingScreen
 import online.calsarex.client.android.onboarding.vpneko.VPNekoOnboardingScreen
 
 // Content of one onboarding destination; classId selects which screen is shown.
@@ -48,7 +50,8 @@ internal class OnboardingContent(private val pair: Pair<NavHostController, Onboa
                 }
                 val uiState = viewModel.uiState.collectAsStateWithLifecycle()
                 // Keyed on viewModel so the screen gets the same callback on every recomposition.
-                val onAction = remember(viewModel) { viewModel::onAction }
+                // Closing and finishing from the last page both end the onboarding.
+                val onAction = remember(viewModel) { { _: Boolean -> viewModel.onAction(FirstAction.FinishOnboarding) } }
                 VPNekoOnboardingScreen(
                     uiState.value,
                     onAction
