@@ -73,11 +73,12 @@ fun CommonMainScreen(
 
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Header(
-            onBack = { onAction(MainAction.OpenTgChannel) },
+            function = { onAction(MainAction.OpenTgChannel) },
             { onAction(MainAction.ToggleLanguage) },
-            showBack = !isStaticRawMode,
+            includeLanguage = true,
+            includeTg = !isStaticRawMode,
             // The menu action is hidden in static raw mode
-            onMenu = if (isStaticRawMode) null else { { onAction(MainAction.NavigateToProfile) } },
+            function2 = if (isStaticRawMode) null else { { onAction(MainAction.NavigateToProfile) } },
         )
         // Only shows the selector when there is more than one segment, because a single segment
         // offers no choice.
@@ -320,7 +321,7 @@ fun StaticRawProfileActions(
         verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
     ) {
         Account(
-            text = productString(R.string.common_change_key),
+            email = productString(R.string.common_change_key),
             onClick = { onAction(MainAction.ShowExitDialog) },
         )
     }

@@ -79,10 +79,10 @@ fun Landscape(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            onBack = { onMainAction(MainAction.OpenTgChannel) },
-            onClose = { onMainAction(MainAction.ToggleLanguage) },
-            showBack = true,
-            onAction = { onMainAction(MainAction.NavigateToProfile) })
+            function = { onMainAction(MainAction.OpenTgChannel) },
+            function1 = { onMainAction(MainAction.ToggleLanguage) },
+            includeLanguage = true,
+            function2 = { onMainAction(MainAction.NavigateToProfile) })
 
         // Weights 2f and 1f split the width two to one. On a 900dp row the left column gets 600dp
         // and the connect button 300dp.
@@ -116,11 +116,11 @@ fun Landscape(
                         .aspectRatio(1f)
                         .fillMaxWidth()
                         .focusRequester(focusRequester),
-                    enabled = state.isConnectButtonEnabled,
-                    state = state.connectionState,
+                    isEnabled = state.isConnectButtonEnabled,
+                    connectionState = state.connectionState,
                     textRes = state.connectActionTextRes,
                     text = productString(R.string.connect_button_extend_subscription_label),
-                    onClick = { onMainAction(MainAction.OnConnectButtonClick) },
+                    onConnectClick = { onMainAction(MainAction.OnConnectButtonClick) },
                 )
             }
         }
@@ -387,10 +387,10 @@ fun Portrait(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            onBack = { onMainAction(MainAction.OpenTgChannel) },
-            onClose = { onMainAction(MainAction.ToggleLanguage) },
-            showBack = true,
-            onAction = { onMainAction(MainAction.NavigateToProfile) })
+            function = { onMainAction(MainAction.OpenTgChannel) },
+            function1 = { onMainAction(MainAction.ToggleLanguage) },
+            includeLanguage = true,
+            function2 = { onMainAction(MainAction.NavigateToProfile) })
 
         ProxyTypeBlock(state, onMainAction)
 
@@ -411,11 +411,11 @@ fun Portrait(
                     .aspectRatio(1f)
                     .padding(8.dp)
                     .focusRequester(focusRequester),
-                enabled = state.isConnectButtonEnabled,
-                state = state.connectionState,
+                isEnabled = state.isConnectButtonEnabled,
+                connectionState = state.connectionState,
                 textRes = state.connectActionTextRes,
                 text = productString(R.string.connect_button_extend_subscription_label),
-                onClick = { onMainAction(MainAction.OnConnectButtonClick) },
+                onConnectClick = { onMainAction(MainAction.OnConnectButtonClick) },
             )
         }
 
@@ -434,9 +434,9 @@ fun ProxyAndCountrySelectionBlock(
     // nothing.
     if (state.segmentList.size > 1) {
         SegmentedControl(
-            segments = state.segmentList,
+            segmentList = state.segmentList,
             selectedIndex = state.selectedProxyTypeIndex,
-            cornerRadius = 4.dp,
+            radius = 4.dp,
             modifier = Modifier
                 .height(50.dp)
                 .padding(
@@ -451,9 +451,9 @@ fun ProxyAndCountrySelectionBlock(
     // true.
     if (state.isCountrySelectorEnabled && !state.isVlessProtocol) {
         CountrySelector(
-            countries = state.countryList,
-            selected = state.selectedCountry,
-            onSelect = { onMainAction(MainAction.SelectCountry(it)) },
+            list = state.countryList,
+            vo = state.selectedCountry,
+            function = { onMainAction(MainAction.SelectCountry(it)) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -474,9 +474,9 @@ fun ProxyTypeBlock(
     // nothing.
     if (state.segmentList.size > 1) {
         SegmentedControl(
-            segments = state.segmentList,
+            segmentList = state.segmentList,
             selectedIndex = state.selectedProxyTypeIndex,
-            cornerRadius = 16.dp,
+            radius = 16.dp,
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -577,11 +577,11 @@ fun SotkaMainScreen(
                 )
                 .focusRequester(focusRequester)
                 .align(Alignment.CenterHorizontally),
-            enabled = state.isConnectButtonEnabled,
-            state = state.connectionState,
+            isEnabled = state.isConnectButtonEnabled,
+            connectionState = state.connectionState,
             textRes = state.connectActionTextRes,
             text = productString(R.string.sotka_tariff_expired),
-            onClick = { onMainAction(MainAction.OnConnectButtonClick) }
+            onConnectClick = { onMainAction(MainAction.OnConnectButtonClick) }
         )
 
         // The renew message shows only while the connect button is disabled.
@@ -618,7 +618,6 @@ fun SotkaMainScreen(
                 .fillMaxWidth(),
             text = productString(R.string.sotka_personal_cabinet),
             color = VpnnPalette.Black,
-            isSmall = false,
             onClick = { onMainAction(MainAction.NavigateToProfile) },
         )
     }
@@ -915,8 +914,7 @@ fun WhitelistWarningContent(
             AccentButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = productString(R.string.whitelist_popup_cta),
-                isSmall = true,
-                cornerRadius = 8.dp,
+                radius = 8.dp,
                 onClick = onAction,
             )
             // heightIn(min = 50.dp) lets the button grow taller with larger text but never shrink
@@ -1009,8 +1007,8 @@ fun Portrait(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            onBack = { onMainAction(MainAction.OpenTgChannel) },
-            onAction = { onMainAction(MainAction.NavigateToProfile) })
+            function = { onMainAction(MainAction.OpenTgChannel) },
+            function2 = { onMainAction(MainAction.NavigateToProfile) })
 
         ProxyAndCountrySelectionBlock(
             state = state,
@@ -1032,11 +1030,11 @@ fun Portrait(
                 )
                 .focusRequester(focusRequester)
                 .align(Alignment.CenterHorizontally),
-            enabled = state.isConnectButtonEnabled,
-            state = state.connectionState,
+            isEnabled = state.isConnectButtonEnabled,
+            connectionState = state.connectionState,
             textRes = state.connectActionTextRes,
             text = productString(R.string.connect_button_extend_subscription_label),
-            onClick = { onMainAction(MainAction.OnConnectButtonClick) }
+            onConnectClick = { onMainAction(MainAction.OnConnectButtonClick) }
         )
 
         SubscriptionStatusBlock(
@@ -1079,8 +1077,8 @@ fun Landscape(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            onBack = { onMainAction(MainAction.OpenTgChannel) },
-            onAction = { onMainAction(MainAction.NavigateToProfile) })
+            function = { onMainAction(MainAction.OpenTgChannel) },
+            function2 = { onMainAction(MainAction.NavigateToProfile) })
 
         Row(
             modifier = Modifier.fillMaxSize(),
