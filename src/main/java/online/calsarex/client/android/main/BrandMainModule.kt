@@ -1,15 +1,14 @@
 package online.calsarex.client.android.main
 
 import online.calsarex.client.android.main.navigation.MainNavigator
-import online.calsarex.client.android.main.peremen.PeremenMainViewModel
 import online.calsarex.client.android.main.vpneko.VPNekoMainViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 /**
- * The VPNeko and Peremen main view models, moved out of mainModule while their view models do not
- * compile, so that mainModule can load; they go back into mainModule once they compile.
+ * The VPNeko main view model, moved out of mainModule while it does not compile, so that
+ * mainModule can load; it goes back into mainModule once it compiles.
  */
 val brandMainModule: Module = module {
     // Wired like CommonMainViewModel except that it takes no localizationContextUtils. Keep both
@@ -23,27 +22,6 @@ val brandMainModule: Module = module {
             ctxUtils = get(),
             productCapabilities = get(),
             remoteConfigRepository = get(),
-            payDelegate = get(),
-            vlessConnectionCoordinator = get(),
-            vpnProtocolResolver = get(),
-            awgUseCase = get(),
-            appReviewUseCase = get(),
-            supportEntryPointUseCase = get(),
-            deletedRequestPolicy = get(),
-            networkVerifierUseCase = get(),
-            whitelistPopupUseCase = get(),
-        )
-    }
-    viewModel {
-        PeremenMainViewModel(
-            routeNavigator = get<MainNavigator>(),
-            mainUseCase = get(),
-            guestRoleUseCase = get(),
-            tunnelManager = get(),
-            ctxUtils = get(),
-            localizationContextUtils = get(),
-            productCapabilities = get(),
-            remoteConfig = get(),
             payDelegate = get(),
             vlessConnectionCoordinator = get(),
             vpnProtocolResolver = get(),

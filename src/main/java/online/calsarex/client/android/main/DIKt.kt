@@ -16,6 +16,7 @@ import online.calsarex.client.android.main.domain.MainMapper
 import online.calsarex.client.android.main.domain.MainUseCase
 import online.calsarex.client.android.main.domain.WhitelistPopupUseCase
 import online.calsarex.client.android.main.navigation.MainNavigator
+import online.calsarex.client.android.main.peremen.PeremenMainViewModel
 import online.calsarex.client.android.tunnel.ConfigMapper
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
@@ -136,6 +137,27 @@ val mainModule: Module = module {
             vlessConnectionCoordinator = get(),
             vpnProtocolResolver = get(),
             appUpdateUseCase = get(),
+            appReviewUseCase = get(),
+            supportEntryPointUseCase = get(),
+            deletedRequestPolicy = get(),
+            networkVerifierUseCase = get(),
+            whitelistPopupUseCase = get(),
+        )
+    }
+    viewModel {
+        PeremenMainViewModel(
+            routeNavigator = get<MainNavigator>(),
+            mainUseCase = get(),
+            guestRoleUseCase = get(),
+            tunnelManager = get(),
+            ctxUtils = get(),
+            localizationContextUtils = get(),
+            productCapabilities = get(),
+            remoteConfig = get(),
+            payDelegate = get(),
+            vlessConnectionCoordinator = get(),
+            vpnProtocolResolver = get(),
+            awgUseCase = get(),
             appReviewUseCase = get(),
             supportEntryPointUseCase = get(),
             deletedRequestPolicy = get(),

@@ -18,24 +18,24 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 internal fun PeremenPremiumAppliedNotificationContent(navController: NavHostController) {
     PeremenPremiumAppliedNotificationScreen(
-        onOpenHome = { navController.popBackStack() }
+        onDismiss = { navController.popBackStack() }
     )
 }
 
 @Composable
 internal fun PeremenPremiumAdContent(navController: NavHostController) {
-    // Skipping and seeing the next ad both lead to the same pop.
+    // Skipping pops; the plans button opens the payment graph.
     PeremenPremiumAdScreen(
-        onSkipClick = { navController.popBackStack() },
-        onSeeNextAd = { navController.popBackStack() },
+        onDismiss = { navController.popBackStack() },
+        onPlansClick = { navController.navigateToPayment() },
     )
 }
 
 @Composable
 internal fun PeremenDailyLimitContent(navController: NavHostController) {
     PeremenDailyLimitScreen(
-        onSeeNextAd = { navController.popBackStack() },
-        onHomePress = { navController.popBackStack() }
+        onDismiss = { navController.popBackStack() },
+        onPlansClick = { navController.navigateToPayment() }
     )
 }
 
@@ -45,8 +45,8 @@ internal fun PeremenSubscriptionExpiredContent(navController: NavHostController)
     // both share that owner.
     val vm = koinViewModel<PeremenMainViewModel>()
     PeremenSubscriptionExpiredScreen(
-        onHomePress = { navController.popBackStack() },
-        onSuccessfulPurchase = { navController.popBackStack() },
+        onDismiss = { navController.popBackStack() },
+        onPlansClick = { navController.navigateToPayment() },
         onAction = vm::onAction
     )
 }
@@ -54,14 +54,14 @@ internal fun PeremenSubscriptionExpiredContent(navController: NavHostController)
 @Composable
 internal fun VPNekoPremiumAppliedNotificationContent(navController: NavHostController) {
     VPNekoPremiumAppliedNotificationScreen(
-        onHome = { navController.popBackStack() }
+        onClose = { navController.popBackStack() }
     )
 }
 
 @Composable
 internal fun VPNekoPremiumAdContent(navController: NavHostController) {
     VPNekoPremiumAdScreen(
-        onHome = { navController.popBackStack() },
-        onSuccessfulPurchase = { navController.popBackStack() },
+        onClose = { navController.popBackStack() },
+        onAction = { navController.navigateToPayment() },
     )
 }

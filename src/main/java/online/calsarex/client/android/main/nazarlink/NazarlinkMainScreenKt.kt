@@ -84,7 +84,7 @@ import online.calsarex.client.android.main.presentation.screen.WhitelistWarningS
 import online.calsarex.client.android.uikit.view.Header
 import online.calsarex.client.android.uikit.view.NazarlinkAccentButton
 import online.calsarex.client.android.uikit.view.NazarlinkSecondButton
-import online.calsarex.client.android.uikit.view.rememberPermissionChecker
+import vpn.uikit.view.rememberPermissionChecker
 import st.uboo.android.client.R
 
 @Composable
@@ -145,7 +145,7 @@ fun NazarlinkMainScreenContent(
     Scaffold(
         modifier = Modifier.background(Color.Transparent),
         topBar = {
-            Header(activity = activity, onAction = callback)
+            Header(function = { callback(MainAction.OpenTgChannel) }, function2 = { callback(MainAction.NavigateToProfile) })
         },
         bottomBar = {
             BottomSheet(
@@ -307,7 +307,7 @@ fun SubscriptionInfo(
                     onClick = onClick,
                     text = productString(R.string.main_extend_subscription_button_label),
                     modifier = Modifier.defaultMinSize(minWidth = 150.dp),
-                    icon = {}
+                    leadingIcon = {}
                 )
             }
         }
@@ -502,7 +502,7 @@ fun ConnectButton(
         {
             coroutineScope.launch {
                 // A false result opens the settings dialog instead of starting the connection.
-                checkPermissions { isGranted ->
+                checkPermissions("android.permission.POST_NOTIFICATIONS").let { isGranted ->
                     if (isGranted) {
                         onStartClick()
                     } else {

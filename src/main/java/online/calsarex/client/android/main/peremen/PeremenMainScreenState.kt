@@ -38,6 +38,9 @@ data class PeremenMainScreenState(
 
         object Expired : BottomBarUiState
 
+        /** Nothing to show in the bottom bar. */
+        object Empty : BottomBarUiState
+
         enum class Mode {
             TRIAL_REMAINING,
             PAID_REMAINING,

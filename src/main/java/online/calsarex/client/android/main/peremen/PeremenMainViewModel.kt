@@ -48,6 +48,7 @@ import online.calsarex.client.android.navigation.RouteNavigator
 import online.calsarex.client.android.profile.navigation.ProfileDestination
 import online.calsarex.client.android.support.domain.SupportEntryPointUseCase
 import online.calsarex.client.android.tunnel.VlessConnectionCoordinator
+import org.koin.mp.calculateLeftDays
 import st.uboo.android.client.R
 import vpn.core.ContextUtils
 import vpn.core.tunnel.VpnTunnelManager
@@ -102,7 +103,7 @@ class PeremenMainViewModel(
     private var saveRemainMillisJob: Job? = null
 
     init {
-        _uiState.update { (it as PeremenMainScreenState).copy(it.connectionState, it.whitelistWarningState, null) }
+        _uiState.update { (it as PeremenMainScreenState).copy(it.connectionState, it.whitelistWarningState, "") }
         viewModelScope.launch {
             // Each tunnel change re-evaluates the timers, because guest counting and saving run
             // only while the tunnel is up.
@@ -124,7 +125,7 @@ class PeremenMainViewModel(
             false,
         )
 
-    override fun isWhitelistWarningVisible(): Boolean =
+    override val isWhitelistWarningVisible: Boolean get() =
         (_uiState.value as PeremenMainScreenState).whitelistWarningState.visible
 
     private fun dismissWhitelistWarning() {
@@ -252,7 +253,7 @@ class PeremenMainViewModel(
         val status = currentSubscriptionStatus
         if (status is PeremenSubscriptionStatus.Guest) {
             // The stored remainder is never negative.
-            guestRoleUseCase.saveGuestFreeMillis(status.availableFreeMillis.coerceAtLeast(0))
+            guestRoleUseCase.repo.saveGuestFreeMillis(status.availableFreeMillis.coerceAtLeast(0))
         }
     }
 
@@ -275,11 +276,11 @@ class PeremenMainViewModel(
             remoteConfig.remoteConfig.getLong("free_time_minutes") * MILLIS_PER_MINUTE
         val today = LocalDate.now(ZoneId.systemDefault()).toEpochDay()
         val savedMillis =
-            if (guestRoleUseCase.getGuestFreeEpochDay() == today) {
-                guestRoleUseCase.getGuestFreeMillis(freeMillis)
+            if (guestRoleUseCase.repo.getGuestFreeEpochDay() == today) {
+                guestRoleUseCase.repo.getGuestFreeMillis(freeMillis)
             } else {
-                guestRoleUseCase.saveGuestFreeEpochDay(today)
-                guestRoleUseCase.saveGuestFreeMillis(freeMillis)
+                guestRoleUseCase.repo.saveGuestFreeEpochDay(today)
+                guestRoleUseCase.repo.saveGuestFreeMillis(freeMillis)
                 return freeMillis
             }
         // Clamping keeps a stored value inside the current allowance if the remote allowance has
@@ -288,7 +289,7 @@ class PeremenMainViewModel(
         // Time is deducted only while the tunnel is up. Otherwise the stored remainder stands.
         if (tunnelManager.tunnelState.value != VpnTunnelState.UP) return clampedMillis
 
-        val updatedAt = guestRoleUseCase.getGuestFreeMillisUpdatedAt()
+        val updatedAt = guestRoleUseCase.repo.getGuestFreeMillisUpdatedAt()
         // A non-positive timestamp means no update time was recorded, so there is no starting
         // point to deduct from.
         if (updatedAt <= 0) return clampedMillis
@@ -299,20 +300,20 @@ class PeremenMainViewModel(
         val remainingMillis = (clampedMillis - passedMillis).coerceIn(0, freeMillis)
         // The value is written back only when the deduction changed it.
         if (remainingMillis != clampedMillis) {
-            guestRoleUseCase.saveGuestFreeMillis(remainingMillis)
+            guestRoleUseCase.repo.saveGuestFreeMillis(remainingMillis)
         }
         return remainingMillis
     }
 
     private suspend fun selectProxyType(index: Int) {
-        useCase.selectProxyType(index)
+        useCase.repo.saveSelectedProxyType(index)
     }
 
     private suspend fun loadUserData(): Boolean {
-        val result = useCase.getAccountInfoResult(forced = true)
+        val result = useCase.getAccountInfoResult(forceRefresh = true)
         result.fold(
             onSuccess = { accountInfo ->
-                val leftDays = accountInfo.paidUntil.calculateLeftDays(Instant.now())
+                val leftDays = calculateLeftDays(accountInfo.paidUntil, Instant.now())
                 accountConnectEnabled = accountInfo.status != Status.BLOCKED
                 currentSubscriptionStatus =
                     when {
@@ -415,7 +416,7 @@ class PeremenMainViewModel(
         // It does nothing while time remains or the tunnel is not up.
         if (remainingMillis > 0 || tunnelManager.tunnelState.value != VpnTunnelState.UP) return
 
-        guestRoleUseCase.saveGuestFreeMillis(0)
+        guestRoleUseCase.repo.saveGuestFreeMillis(0)
         tunnelManager.setState(VpnTunnelState.DOWN)
     }
 
@@ -423,15 +424,15 @@ class PeremenMainViewModel(
         state: PeremenMainScreenState,
     ): PeremenMainScreenState {
         val items = useCase.getVpnList()
-        val index = useCase.getSelectedProxyTypeIndex().let { currentIndex ->
+        val index = useCase.repo.getSelectedProxyTypeIndex().let { currentIndex ->
             if (currentIndex > items.lastIndex) {
-                useCase.saveSelectedProxyType(0)
+                useCase.repo.saveSelectedProxyType(0)
                 0
             } else {
                 currentIndex
             }
         }
-        return state.copy(vpnListItems = items, vpnListSelectedIndex = index)
+        return state.copy(segmentList = items, selectedIndex = index)
     }
 
     private fun updateUiStateFromStatus() {
@@ -444,17 +445,17 @@ class PeremenMainViewModel(
                 // No time left shows the limit label with no value.
                 if (freeMillis <= 0) {
                     PeremenMainScreenState.BottomBarUiState.Timer(
-                        mode = PeremenMainScreenState.BottomBarUiState.Mode.GUEST,
+                        mode = PeremenMainScreenState.BottomBarUiState.Mode.FREE_AVAILABLE,
                         title = localizationContextUtils.getProductStringWithNewContext(R.string.peremen_main_screen_timer_limit_label),
                         value = null,
-                        timerOrange = false,
+                        isWarning = false,
                     )
                 } else {
                     PeremenMainScreenState.BottomBarUiState.Timer(
-                        mode = PeremenMainScreenState.BottomBarUiState.Mode.GUEST,
+                        mode = PeremenMainScreenState.BottomBarUiState.Mode.FREE_AVAILABLE,
                         title = localizationContextUtils.getProductStringWithNewContext(R.string.peremen_main_screen_timer_label),
                         value = formatGuestFreeMillisToPeremenMinutesAndSeconds(freeMillis),
-                        timerOrange = (freeMillis < 10 * 60 * 1000),
+                        isWarning = (freeMillis < 10 * 60 * 1000),
                     )
                 }
             }
@@ -465,15 +466,15 @@ class PeremenMainViewModel(
             is PeremenSubscriptionStatus.Premium -> {
                 val now = Instant.now()
                 val paidUntil = status.paidUntil
-                val days = paidUntil.calculateLeftDays(now)
+                val days = calculateLeftDays(paidUntil, now)
                 // Shown only with fewer than 8 days left. Negative days are shown as 0.
                 if (days < 8) {
                     val shownDays = days.coerceAtLeast(0)
                     PeremenMainScreenState.BottomBarUiState.Timer(
-                        mode = PeremenMainScreenState.BottomBarUiState.Mode.PREMIUM,
+                        mode = PeremenMainScreenState.BottomBarUiState.Mode.PAID_REMAINING,
                         title = pluralString(R.plurals.peremen_left_days_label_1, shownDays),
                         value = pluralString(R.plurals.peremen_left_days_label_2, shownDays),
-                        timerOrange = true,
+                        isWarning = true,
                     )
                 } else PeremenMainScreenState.BottomBarUiState.Empty
             }
@@ -499,10 +500,10 @@ class PeremenMainViewModel(
                         pluralString(R.plurals.peremen_trial_left_hours_label, hoursLeft)
                     }
                     PeremenMainScreenState.BottomBarUiState.Timer(
-                        mode = PeremenMainScreenState.BottomBarUiState.Mode.TRIAL,
+                        mode = PeremenMainScreenState.BottomBarUiState.Mode.TRIAL_REMAINING,
                         title = title,
                         value = value,
-                        timerOrange = leftMillis <= 20 * 60 * 1000,
+                        isWarning = leftMillis <= 20 * 60 * 1000,
                     )
                 } else PeremenMainScreenState.BottomBarUiState.Empty
             }
@@ -513,8 +514,8 @@ class PeremenMainViewModel(
         // Both fields change in one update, so observers never see one without the other.
         _uiState.update { state ->
             (state as PeremenMainScreenState)
-                .copy(connectButtonEnabled = connectButtonEnabled())
-                .copy(bottomBarState = bottomBarState)
+                .copy(isConnectButtonEnabled = connectButtonEnabled())
+                .copy(bottomBar = bottomBarState)
         }
     }
 
@@ -534,4 +535,10 @@ class PeremenMainViewModel(
     companion object {
         private const val MILLIS_PER_MINUTE = 60_000L
     }
+}
+
+/** The guest's remaining free time as minutes and seconds, e.g. 510,000 ms as "08:30". */
+fun formatGuestFreeMillisToPeremenMinutesAndSeconds(millis: Long): String {
+    val totalSeconds = millis.coerceAtLeast(0) / 1000
+    return "%02d:%02d".format(totalSeconds / 60, totalSeconds % 60)
 }

@@ -11,6 +11,9 @@ sealed interface PeremenSubscriptionStatus {
      */
     object Empty : PeremenSubscriptionStatus
 
+    /** A non-paid account whose paid-until date has passed. */
+    object Expired : PeremenSubscriptionStatus
+
     /**
      * Free time is counted in milliseconds as a Long.
      */

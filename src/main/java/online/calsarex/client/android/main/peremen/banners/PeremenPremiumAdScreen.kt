@@ -33,6 +33,7 @@ import online.calsarex.client.android.uikit.view.TransparentButton
 
 import online.calsarex.client.android.core.productString
 
+import online.calsarex.client.android.main.presentation.base.MainAction
 import st.uboo.android.client.R
 
 @Composable
@@ -225,7 +226,7 @@ fun PeremenPremiumAppliedNotificationScreen(
 fun PeremenSubscriptionExpiredScreen(
     onDismiss: () -> Unit,
     onPlansClick: () -> Unit,
-    onAction: (InitialAction) -> Unit,
+    onAction: (MainAction) -> Unit,
 ) {
     // This screen has no skip button, so the close icon is the only way to dismiss it.
     Column(

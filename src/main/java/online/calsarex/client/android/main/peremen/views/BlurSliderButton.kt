@@ -90,14 +90,14 @@ fun BlurSliderButton(
         // Only the two settled states move the thumb. Any other state leaves it where the last
         // drag or sync put it.
         when (state) {
-            ConnectionState.CONNECTED -> {
+            ConnectionState.UP -> {
                 isOn = true
                 // The thumb jumps straight to the end without animation. Only the colours below
                 // animate.
                 offsetX = maxOffset
             }
 
-            ConnectionState.DISCONNECTED -> {
+            ConnectionState.DOWN -> {
                 isOn = false
                 offsetX = 0f
             }
