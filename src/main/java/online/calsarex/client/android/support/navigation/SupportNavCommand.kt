@@ -1,6 +1,6 @@
 package online.calsarex.client.android.support.navigation
 
-import online.calsarex.client.android.main.MainNavCommand
+import online.calsarex.client.android.main.navigation.MainNavCommand
 
 object SupportNavCommand {
     /**
