@@ -110,15 +110,15 @@ class VPNekoMainViewModel(
             useCase.getPoliciesDialogInfo()?.let { policies ->
                 _uiState.update {
                     it.copy(
-                        showAcceptPoliciesDialog = true,
-                        privacyPolicyText = policies.message,
+                        isPolicyBottomSheetVisible = true,
+                        privacyPolicyAgreementSheetMessage = policies.message,
                         termsLink = policies.termsLink,
-                        privacyLink = policies.privacyPolicyLink
+                        privacyPolicyLink = policies.privacyPolicyLink
                     )
                 }
             }
             (coreTunnelManager as TunnelManager).countDownTimer.collect { duration ->
-                    _uiState.update { it.copy(trialDuration = duration) }
+                    _uiState.update { it.copy(adsTimer = "%02d:%02d".format(duration / 60, duration % 60)) }
             }
         }
     }
@@ -128,6 +128,19 @@ class VPNekoMainViewModel(
             connectionState = ConnectionState.DOWN,
             whitelistWarningState = WhitelistWarningState(),
             subscriptionStatus = VPNekoMainScreenState.SubscriptionStatus.GUEST,
+            appVersionLabel = "",
+            isConnectButtonEnabled = false,
+            subscriptionDataLoaded = false,
+            subscriptionDaysLeft = 0,
+            subscriptionExpireDateLabel = "",
+            showAdsBottomBar = false,
+            adsTimer = "",
+            loadingAd = false,
+            adWrapper = null,
+            isPolicyBottomSheetVisible = false,
+            privacyPolicyAgreementSheetMessage = "",
+            termsLink = "",
+            privacyPolicyLink = "",
         )
     }
 
@@ -142,11 +155,11 @@ class VPNekoMainViewModel(
         if(purchasedSub != null){
             _uiState.update {
                 it.copy(
-                    vpnAccess = true,
+                    isConnectButtonEnabled = true,
                     isLoading = false,
                     subscriptionStatus = VPNekoMainScreenState.SubscriptionStatus.PREMIUM,
-                    subscriptionDuration = "",
-                    daysToExpiration = 0
+                    subscriptionExpireDateLabel = "",
+                    subscriptionDaysLeft = 0
                 )
             }
             return false
@@ -166,7 +179,7 @@ class VPNekoMainViewModel(
             // behind a rewarded ad.
             _uiState.update {
                 it.copy(
-                    vpnAccess = true,
+                    isConnectButtonEnabled = true,
                     subscriptionStatus = VPNekoMainScreenState.SubscriptionStatus.GUEST
                 )
             }
@@ -174,9 +187,8 @@ class VPNekoMainViewModel(
         }
     }
 
-    override fun isWhitelistWarningVisible(): Boolean {
-        return _uiState.value.whitelistWarningState.visible
-    }
+    override val isWhitelistWarningVisible: Boolean
+        get() = _uiState.value.whitelistWarningState.visible
 
     override fun showWhitelistWarning(articleUrl: String) {
         _uiState.update { current ->
@@ -205,7 +217,7 @@ class VPNekoMainViewModel(
      * the Result callbacks leave this function directly.
      */
     private suspend fun loadUserData(): Boolean {
-        useCase.getAccountInfoResult(fetchServers = true)
+        useCase.getAccountInfoResult(forceRefresh = true)
             .onSuccess { accountInfo ->
                 val isVpnAccessible = accountInfo.status != Status.BLOCKED
                 _uiState.update {
@@ -215,12 +227,12 @@ class VPNekoMainViewModel(
                         (seconds / (60 * 60 * 24)).toInt() + 1
                     } ?: -1
                     it.copy(
-                        vpnAccess = isVpnAccessible,
-                        subscriptionDuration =
+                        isConnectButtonEnabled = isVpnAccessible,
+                        subscriptionExpireDateLabel =
                             accountInfo.paidUntil?.atZone(ZoneId.systemDefault())?.format(
                                 DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm", Locale.getDefault())
                             ) ?: "",
-                        daysToExpiration = daysToExpiration,
+                        subscriptionDaysLeft = daysToExpiration,
                         subscriptionStatus = when {
                             // Checked before the status branches, so a PAID or TRIAL account with
                             // no expiry time, or any blocked account, shows as EXPIRED.
@@ -229,7 +241,7 @@ class VPNekoMainViewModel(
                             accountInfo.status == Status.TRIAL -> VPNekoMainScreenState.SubscriptionStatus.TRIAL
                             else -> VPNekoMainScreenState.SubscriptionStatus.GUEST
                         },
-                        isLoading = true
+                        subscriptionDataLoaded = true
                     )
                 }
                 // A blocked account must not keep an open tunnel.
@@ -254,7 +266,7 @@ class VPNekoMainViewModel(
     }
 
     override fun onAction(action: MainAction) {
-        return when (action) {
+        when (action) {
             MainAction.NavigateToProfile -> {
                 routeNavigator.navigateToRoute(ProfileDestination)
             }
@@ -268,7 +280,7 @@ class VPNekoMainViewModel(
                         // Set before the request so the UI shows progress while the ad loads.
                         _uiState.update {
                             it.copy(
-                                isAdLoading = true
+                                loadingAd = true
                             )
                         }
 
@@ -285,13 +297,13 @@ class VPNekoMainViewModel(
                 // Cleared first so the same ad cannot be shown or rewarded twice.
                 _uiState.update {
                     it.copy(
-                        rewardedAd = null
+                        adWrapper = null
                     )
                 }
                 val countryCode = CountryVO.DEFAULT.code
                 // Grants access to the default country off the main thread.
                 viewModelScope.launch(Dispatchers.IO) {
-                    applyLocalAccess(LocalAccess.OVERRIDE_SERVER, countryCode)
+                    connect(LocalAccess.OVERRIDE_SERVER, countryCode)
                 }
             }
 
@@ -301,7 +313,7 @@ class VPNekoMainViewModel(
                     // is slow.
                     _uiState.update {
                         it.copy(
-                            showAcceptPoliciesDialog = false
+                            isPolicyBottomSheetVisible = false
                         )
                     }
                     useCase.repo.setUserAcceptPolicies()

@@ -242,7 +242,7 @@ abstract class BaseMainViewModel<S : BaseMainState>(
         }
     }
 
-    private suspend fun connect(vpnn: LocalAccess, uuid: String) {
+    protected suspend fun connect(vpnn: LocalAccess, uuid: String) {
         _uiState.update { state ->
             syncVpnListToggleIfSupported(state).setConnectionState(ConnectionState.TOGGLE) as S
         }
