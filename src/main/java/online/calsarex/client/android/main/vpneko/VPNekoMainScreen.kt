@@ -68,6 +68,9 @@ import kotlinx.coroutines.delay
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.main.presentation.base.ConnectionState
+import online.calsarex.client.android.main.presentation.base.MainAction
+import online.calsarex.client.android.core.productPluralString
+import online.calsarex.client.android.core.productString
 import online.calsarex.client.android.main.presentation.screen.WhitelistWarningSheet
 import online.calsarex.client.android.uikit.VpnnPalette
 import online.calsarex.client.android.uikit.buttonText
@@ -80,36 +83,35 @@ import st.uboo.android.client.R
 fun VPNekoMainScreen(
     state: VPNekoMainScreenState,
     event: Event,
-    sendEvent: (Event) -> Unit
+    onAction: (MainAction) -> Unit
 ) {
     val ad = state.adWrapper
     // The screen must be hosted in SingleActivity. The cast throws if LocalActivity is another
     // type or null.
     val activity = LocalActivity.current as SingleActivity
     val focusRequester = remember { FocusRequester() }
-    // Remembered with no keys, so the listener keeps the sendEvent and activity from the first
+    // Remembered with no keys, so the listener keeps the onAction and activity from the first
     // composition. Newer lambdas passed on recomposition are not seen.
     val adEventListener = remember {
-        VPNekoMainScreenAdListener(sendEvent, activity)
+        VPNekoMainScreenAdListener(onAction, activity)
     }
     // This fires on every ON_START, including each return to the foreground, not only the first
-    // composition. onStopOrDispose must still be supplied even though there is nothing to undo.
+    // composition. Stopping or leaving the screen sends OnStop.
     LifecycleStartEffect(null) {
-        sendEvent(Event.Init)
-        onStopOrDispose { }
+        onAction(MainAction.OnStart(activity))
+        onStopOrDispose { onAction(MainAction.OnStop) }
     }
     // This restarts only when event changes by equality. Posting an event equal to the current one
     // does not handle it again.
     LaunchedEffect(event) {
-        event.handle(activity)
+        activity.handle(event)
     }
-    VPNekoMainScreenContent(state, sendEvent, focusRequester)
+    VPNekoMainScreenContent(state, onAction, focusRequester)
 
-    // This runs during composition, not in an effect, so the listener is set and show() is called
-    // again on every recomposition while state.adWrapper.ad is non-null.
-    if (ad?.ad != null) {
-        ad.ad!!.setAdEventListener(adEventListener)
-        ad.ad!!.show(activity)
+    // Keyed on the ad, so the listener is set and show() is called once for each loaded ad.
+    LaunchedEffect(ad?.ad) {
+        ad?.ad?.setAdEventListener(adEventListener)
+        ad?.ad?.show(activity)
     }
 
     // A null timeout falls back to a 5-second countdown.
@@ -117,11 +119,13 @@ fun VPNekoMainScreen(
         FullScreenAdDialog(
             url = ad.fallbackUrl!!,
             timeout = ad.timeout ?: 5,
+            // Closing is possible only after the countdown, so it earns the reward; the ad text
+            // opens its link.
             onDismiss = {
-                sendEvent(Event.Dismiss)
+                onAction(MainAction.Reward)
             },
             onAction = {
-                sendEvent(Event.Action)
+                activity.openLinkInBrowser(ad.fallbackUrl!!)
             },
         )
     }
@@ -131,7 +135,7 @@ fun VPNekoMainScreen(
         PrivacyPolicyAgreementSheet(
             message = state.privacyPolicyAgreementSheetMessage,
             onAgree = {
-                sendEvent(Event.Agree)
+                onAction(MainAction.AcceptPolicies)
             },
             onDecline = {
                 activity.finish()
@@ -141,33 +145,33 @@ fun VPNekoMainScreen(
             }
         )
     }
-    // The callbacks are positional: the first one dismisses, the second one logs out.
+    // The callbacks are positional: the first one dismisses, the second one opens the article.
     if (state.whitelistWarningState.visible) {
         WhitelistWarningSheet(
             {
-                sendEvent(Event.Dismiss)
+                onAction(MainAction.DismissWhitelistWarning)
             },
             {
-                sendEvent(Event.Logout)
+                onAction(MainAction.OpenWhitelistArticle)
             }
         )
     }
 }
 
 /**
- * Only a reward and a failure to show are forwarded. Dismiss, shown, click and impression
- * callbacks are ignored, so closing the ad without a reward sends no event.
+ * Only a reward is forwarded. Failure to show, dismiss, shown, click and impression callbacks are
+ * ignored, so closing the ad without a reward sends no action.
  */
 private class VPNekoMainScreenAdListener(
-    val sendEvent: (Event) -> Unit,
+    val onAction: (MainAction) -> Unit,
     val activity: SingleActivity,
 ) : RewardedAdEventListener {
 
     override fun onRewarded(reward: Reward) {
-        sendEvent(Event.Rewarded)
+        onAction(MainAction.Reward)
     }
 
-    override fun onAdFailedToShow(adError: AdError) { sendEvent(Event.Reject) }
+    override fun onAdFailedToShow(adError: AdError) {}
     override fun onAdDismissed() {}
     override fun onAdShown() {}
     override fun onAdClicked() {}
@@ -405,7 +409,7 @@ fun  VPNekoSubscription(
 @Composable
 fun VPNekoMainScreenContent(
     state: VPNekoMainScreenState,
-    sendEvent: (Event) -> Unit,
+    onAction: (MainAction) -> Unit,
     focusRequester: FocusRequester
 ) {
     // The gradient is drawn behind the Scaffold, and containerColor is transparent so it shows
@@ -433,26 +437,37 @@ fun VPNekoMainScreenContent(
         containerColor = Color.Transparent,
         topBar = {
             Header(
-                title = "",
+                title = state.appVersionLabel,
                 state = state.connectionState,
                 onSettings = {
-                    sendEvent(Event.Settings)
+                    onAction(MainAction.NavigateToSupport)
                 },
                 onBack = {
-                    sendEvent(Event.Back)
+                    onAction(MainAction.NavigateToProfile)
                 }
             )
         },
         bottomBar = {
-            BottomPlaceholder()
+            // EXPIRED wins; a guest sees the ads bar, a loaded subscription its days left.
+            val barModifier = Modifier.padding(top = 8.dp, bottom = 24.dp).height(44.dp)
+            val onPayment = { onAction(MainAction.NavigateToPayment) }
+            if (state.subscriptionStatus == VPNekoMainScreenState.SubscriptionStatus.EXPIRED) {
+                SubscriptionExpiredBottomBar(onPayment, barModifier)
+            } else if (state.subscriptionStatus == VPNekoMainScreenState.SubscriptionStatus.GUEST && state.showAdsBottomBar) {
+                AdsBottomBar(state.adsTimer, onPayment, barModifier)
+            } else if (state.subscriptionStatus != VPNekoMainScreenState.SubscriptionStatus.GUEST && state.subscriptionDataLoaded) {
+                VPNekoSubscription(state.subscriptionDaysLeft, state.subscriptionExpireDateLabel, onPayment, barModifier)
+            } else {
+                BottomPlaceholder()
+            }
         },
         content = { innerPadding ->
             MainContent(
                 state.connectionState,
-                connected = false,
-                enabled = true,
+                connected = state.connectionState == ConnectionState.UP,
+                enabled = state.isConnectButtonEnabled,
                 onClick = {
-                    sendEvent(Event.Click)
+                    onAction(MainAction.OnConnectButtonClick)
                 },
                 focusRequester,
                 wide = false
@@ -481,13 +496,13 @@ fun Header(
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start,
         ) {
-            // TOGGLE and PENDING share the same assets and only CONNECTED differs. The when has no
+            // TOGGLE and DOWN share the same assets and only UP differs. The when has no
             // else, so a new ConnectionState value must be handled here and in the two icon
             // choices below.
             val drawable = when (state) {
                 ConnectionState.TOGGLE -> R.drawable.app_header_logo
-                ConnectionState.PENDING -> R.drawable.app_header_logo
-                ConnectionState.CONNECTED -> R.drawable.app_header_logo_working_vpneko
+                ConnectionState.DOWN -> R.drawable.app_header_logo
+                ConnectionState.UP -> R.drawable.app_header_logo_working_vpneko
             }
             Image(
                 painter = painterResource(drawable),
@@ -506,11 +521,11 @@ fun Header(
                 .fillMaxHeight()
                 .align(Alignment.Top)
         ) {
-            // The white settings icon is used only in CONNECTED, matching the working-state logo.
+            // The white settings icon is used only in UP, matching the working-state logo.
             val iconPicture = when (state) {
                 ConnectionState.TOGGLE -> R.drawable.ic_settings_black
-                ConnectionState.PENDING -> R.drawable.ic_settings_black
-                ConnectionState.CONNECTED -> R.drawable.ic_settings_white
+                ConnectionState.DOWN -> R.drawable.ic_settings_black
+                ConnectionState.UP -> R.drawable.ic_settings_white
             }
             Icon(
                 painter = painterResource(iconPicture),
@@ -526,8 +541,8 @@ fun Header(
         ) {
             val iconPicture = when (state) {
                 ConnectionState.TOGGLE -> R.drawable.ic_back_black
-                ConnectionState.PENDING -> R.drawable.ic_back_black
-                ConnectionState.CONNECTED -> R.drawable.ic_back_white
+                ConnectionState.DOWN -> R.drawable.ic_back_black
+                ConnectionState.UP -> R.drawable.ic_back_white
             }
             Icon(
                 painter = painterResource(iconPicture),
@@ -637,13 +652,17 @@ fun VPNekoConnectButton(
             disabledContainerColor = Color(0xFFFFD0C7),
             disabledContentColor = Color.White
         ),
-        onClick = { permissionState.onClick() },
+        onClick = { permissionState.onConnectRequested() },
         enabled = enabled && state != ConnectionState.TOGGLE,
         elevation = ButtonDefaults.buttonElevation(defaultElevation = 30.dp),
         shape = RoundedCornerShape(28.dp),
     ) {
-        // The label is the raw enum name, for example "CONNECTED".
-        Text(text = state.name)
+        // The label names the state: connect, connecting or connected.
+        Text(text = when (state) {
+            ConnectionState.DOWN -> R.string.main_connect_label
+            ConnectionState.TOGGLE -> R.string.main_connecting_label
+            ConnectionState.UP -> R.string.main_connected_label
+        }.productString())
     }
 }
 
@@ -704,6 +723,7 @@ fun VPNekoPremiumAdScreen(
         // The width is capped at 800.dp so the button does not stretch across large screens.
         VPNekoThirdButton(
             text = R.string.main_premium_ad_button_label.productString(),
+            enabled = true,
             onClick = onAction,
             modifier = Modifier
                 .widthIn(max = 800.dp)
@@ -752,6 +772,7 @@ fun VPNekoPremiumAppliedNotificationScreen(
         Spacer(modifier = Modifier.weight(1f))
         VPNekoThirdButton(
             text = R.string.main_premium_applied_notification_button_label.productString(),
+            enabled = true,
             onClick = onClose,
             modifier = Modifier
                 .fillMaxWidth()
@@ -816,3 +837,9 @@ fun PrivacyPolicyAgreementSheet(
         }
     }
 }
+
+@Composable
+private fun Int.productString(vararg args: Any): String = productString(this, *args)
+
+@Composable
+private fun Int.productPluralString(quantity: Int, vararg args: Any): String = productPluralString(this, quantity, *args)
