@@ -11,8 +11,11 @@ class VPNekoAdListener(private val vpnekoMainViewModel: VPNekoMainViewModel) :
     RewardedAdLoadListener {
 
     override fun onAdLoaded(rewarded: RewardedAd) {
+        vpnekoMainViewModel.onAdLoaded(rewarded)
     }
 
+    // With no ad to show, the fallback ad takes its place.
     override fun onAdFailedToLoad(error: AdRequestError) {
+        vpnekoMainViewModel.onAdFailedToLoad()
     }
 }

@@ -5,6 +5,7 @@ import awg.feature.payment.presentation.PayFeatureDelegate
 import awg.network.ApiException
 import awg.share.product.config.ProductCapabilitiesImpl
 import com.yandex.mobile.ads.common.AdRequest
+import com.yandex.mobile.ads.rewarded.RewardedAd
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader
 import java.time.Instant
 import java.time.ZoneId
@@ -29,6 +30,7 @@ import online.calsarex.client.android.main.navigation.MainPremiumAppliedNotifica
 import online.calsarex.client.android.main.presentation.base.BaseMainViewModel
 import online.calsarex.client.android.main.presentation.base.ConnectionState
 import online.calsarex.client.android.main.presentation.base.MainAction
+import online.calsarex.client.android.main.presentation.model.AdWrapperVO
 import online.calsarex.client.android.main.presentation.base.WhitelistWarningState
 import online.calsarex.client.android.main.presentation.model.CountryVO
 import online.calsarex.client.android.navigation.AppUpdateDestination
@@ -263,6 +265,16 @@ class VPNekoMainViewModel(
             }
         // Failures other than the two above leave the UI state unchanged.
         return false
+    }
+
+    /** A loaded rewarded ad goes to the screen, which shows it. */
+    fun onAdLoaded(ad: RewardedAd) {
+        _uiState.update { it.copy(loadingAd = false, adWrapper = AdWrapperVO(ad, null, null)) }
+    }
+
+    /** With no rewarded ad the screen shows the fallback ad, if there is one. */
+    fun onAdFailedToLoad() {
+        _uiState.update { it.copy(loadingAd = false, adWrapper = fallbackAd) }
     }
 
     override fun onAction(action: MainAction) {
