@@ -226,6 +226,7 @@ class PeremenMainViewModel(
                 while (isActive) {
                     updateUiStateFromStatus()
                     delay(timerIntervalMillis)
+                    spendGuestTime(timerIntervalMillis)
                 }
             }
         }
@@ -410,6 +411,15 @@ class PeremenMainViewModel(
         currentSubscriptionStatus = PeremenSubscriptionStatus.Guest(remainingMillis)
         updateUiStateFromStatus()
         restartTimersIfNeeded()
+    }
+
+    /** A connected guest's free time runs down with each tick; at zero the tunnel stops. */
+    private suspend fun spendGuestTime(passedMillis: Long) {
+        val status = currentSubscriptionStatus as? PeremenSubscriptionStatus.Guest ?: return
+        if (currentTunnelState != VpnTunnelState.UP) return
+        val remainingMillis = (status.availableFreeMillis - passedMillis).coerceAtLeast(0)
+        currentSubscriptionStatus = PeremenSubscriptionStatus.Guest(remainingMillis)
+        stopTunnelWhenGuestTimeExhausted(remainingMillis)
     }
 
     private suspend fun stopTunnelWhenGuestTimeExhausted(remainingMillis: Long) {
