@@ -34,7 +34,7 @@ import st.uboo.android.client.R
 
 @Composable
 fun faqTopBar(onIntent: (CommonFaqScreenIntent) -> Unit) {
-    Header(includeTg = false, onBack = { onIntent(SupportAction.BackAction) })
+    Header(includeTg = false, back = { onIntent(SupportAction.BackAction) })
 }
 
 @Composable

@@ -46,4 +46,9 @@ public final class ProductCapabilitiesImpl {
         }
         return true;
     }
+
+    /** The invite code entered with the email goes on to the code check when the login form asks for it. */
+    public final boolean isInviteCodeOnVerifyEnabled() {
+        return this.remoteConfig.getBoolean("is_invite_code_on_login_enabled");
+    }
 }

@@ -19,4 +19,12 @@ class GuestRoleUseCase(
     suspend fun isGuestMode(): Boolean{
         return authFacade.getState() is AuthState.Guest
     }
+
+    /**
+     * Payment belongs to an account: a guest who opens the paywall or another way to pay leaves
+     * guest mode. The paywall's first check passes [onPaywallStart] = true.
+     */
+    suspend fun verifyGuestRoleIfNeeded(onPaywallStart: Boolean = false) {
+        if (isGuestMode()) setGuestMode(false)
+    }
 }

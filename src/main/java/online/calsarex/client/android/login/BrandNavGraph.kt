@@ -19,7 +19,6 @@ import online.calsarex.client.android.login.vpneko.VPNekoEnterCodeVM
 import online.calsarex.client.android.login.vpneko.VPNekoEnterEmailScreen
 import online.calsarex.client.android.login.vpneko.VPNekoEnterEmailVM
 
-import org.koin.androidx.compose.SotkaCodeScreen
 import org.koin.compose.viewmodel.koinViewModel
 
 import vpn.uikit.view.EnterMagicCodeScreen

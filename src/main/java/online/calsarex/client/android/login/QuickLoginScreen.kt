@@ -115,7 +115,7 @@ fun QuickLoginScreen(
         // The scheme is added here because quickLoginUrl is shown to the user without it; the
         // weight takes the remaining column height and aspectRatio keeps the code square.
         QrCodeImage(
-            text = "https://" + quickLoginUrl,
+            data = "https://" + quickLoginUrl,
             modifier = Modifier
                 .padding(top = 8.dp)
                 .weight(1f, fill = true)

@@ -5,7 +5,6 @@ import androidx.compose.ui.Modifier
 
 import online.calsarex.client.android.core.Event
 
-import org.koin.androidx.compose.SotkaCodeScreen
 
 import vpn.uikit.view.EnterMagicCodeScreen
 

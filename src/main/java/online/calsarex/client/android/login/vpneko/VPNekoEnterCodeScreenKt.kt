@@ -91,7 +91,7 @@ fun VPNekoEnterCodeScreenContent(
         horizontalAlignment = algn,
     ) {
         VPNekoLogoHeader(
-            text = state.appVersionLabel,
+            versionLabel = state.appVersionLabel,
             onMenuClick = { eventHandler(EnterCodeAction.OpenSupportFeature) },
         )
         EnterCode(
@@ -390,7 +390,7 @@ fun VPNekoEnterEmailScreenContent(
         horizontalAlignment = algn,
     ) {
         VPNekoLogoHeader(
-            text = state.appVersionLabel,
+            versionLabel = state.appVersionLabel,
             onMenuClick = { eventHandler(EnterEmailAction.OpenSupportFeature) },
         )
         EnterEmail(

@@ -18,8 +18,10 @@ import online.calsarex.client.android.core.auth.AuthState
 import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
 import online.calsarex.client.android.main.data.AccountRepository
 import online.calsarex.client.android.main.data.CountryRepository
+import online.calsarex.client.android.main.data.model.AdWrapperDTO
 import online.calsarex.client.android.main.data.model.CountryDTO
 import online.calsarex.client.android.main.data.model.PoliciesConfigModel
+import online.calsarex.client.android.main.presentation.model.AdWrapperVO
 import online.calsarex.client.android.main.presentation.model.CountryVO
 import online.calsarex.client.android.uikit.view.Segment
 import online.calsarex.client.android.util.ContextUtils
@@ -122,6 +124,15 @@ class MainUseCase @Inject constructor(
         return authState is AuthState.AuthorizedStaticConfig ||
             productCapabilities.activeProductConfigProvider.getProductConfig()?.loginType is LoginType.StaticAwgConfig
     }
+
+    /**
+     * The ad shown when no rewarded ad fills: a page and its countdown, from the remote-config
+     * JSON `fallback_ad_config` (fallback_url, timeout); none when the key is empty or malformed.
+     */
+    fun getFallbackAd(): AdWrapperVO? = runCatching {
+        val dto = remoteConfig.json.decodeFromString(AdWrapperDTO.serializer(), remoteConfig.remoteConfig.getString("fallback_ad_config"))
+        AdWrapperVO(null, dto.fallbackUrl, dto.timeout)
+    }.getOrNull()
 
     suspend fun getPoliciesDialogInfo(): PoliciesDomainModel? {
         return if (!repo.isUserAcceptedPolicies()) {

@@ -24,11 +24,11 @@ import st.uboo.android.client.R
  * Same title and message as DisconnectWarningContent, but with back and confirm buttons side by
  * side and no close icon.
  */
-private class DisconnectWarningButtonsContent(
-    private val onBack: () -> Unit,
-    private val onConfirm: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
-    @Composable override fun ColumnScope.invoke() {
+@Composable internal fun ColumnScope.DisconnectWarningButtonsContent(
+    onBack: () -> Unit,
+    onConfirm: () -> Unit,
+) {
+    run {
         Column(
             modifier = Modifier.padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -62,13 +62,13 @@ private class DisconnectWarningButtonsContent(
                     productString(R.string.support_tv_dialog_back_button_label),
                     onClick = onBack,
                     modifier = Modifier.weight(1f),
-                    corner = LocalBrandUiTheme.current.metrics.secondButtonRadius.dp,
+                    cornerRadius = LocalBrandUiTheme.current.metrics.secondButtonRadius,
                 )
                 AccentButton(
                     productString(R.string.support_disconnect_warning_confirm),
                     onClick = onConfirm,
                     modifier = Modifier.weight(1f),
-                    corner = LocalBrandUiTheme.current.metrics.accentButtonRadius.dp,
+                    cornerRadius = LocalBrandUiTheme.current.metrics.accentButtonRadius,
                 )
             }
         }

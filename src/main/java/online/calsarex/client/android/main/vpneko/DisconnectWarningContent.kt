@@ -27,11 +27,11 @@ import st.uboo.android.client.R
 /**
  * Disconnect warning with one confirm button. The header close icon is the only other way out.
  */
-private class DisconnectWarningContent(
-    private val onConfirm: () -> Unit,
-    private val onClose: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
-    @Composable override fun ColumnScope.invoke() {
+@Composable internal fun ColumnScope.DisconnectWarningContent(
+    onConfirm: () -> Unit,
+    onClose: () -> Unit,
+) {
+    run {
         // spacedBy(20.dp) sets the gap between header, message and button. The 24.dp bottom
         // padding keeps the button off the sheet's edge.
         Column(
@@ -82,7 +82,7 @@ private class DisconnectWarningContent(
                 productString(R.string.support_disconnect_warning_confirm),
                 onClick = onConfirm,
                 modifier = Modifier.fillMaxWidth(),
-                corner = LocalBrandUiTheme.current.metrics.accentButtonRadius.dp,
+                cornerRadius = LocalBrandUiTheme.current.metrics.accentButtonRadius,
             )
         }
     }

@@ -162,8 +162,8 @@ fun VPNekoOnboardingScreenContent(
         // pagerState.currentPage changes once a swipe passes halfway, so the dots can move before
         // the page settles.
         PageDotsIndicator(
-            count = pageCount,
-            selected = pagerState.currentPage,
+            pagerSize = pageCount,
+            currentPage = pagerState.currentPage,
             modifier = Modifier
                 .padding(bottom = 30.dp)
                 .align(Alignment.CenterHorizontally),

@@ -314,24 +314,24 @@ fun ScreenContent(state: UiState, handleEvent: (VpnnAction) -> Unit) {
             if (isGroup) {
                 TariffSwitcher(
                     items = ArrayList(groups.map { it.title }),
-                    selectedIndex = state.selectedTariffGroup,
+                    selectedItem = state.selectedTariffGroup,
                     modifier = Modifier
                         .padding( top = 12.dp)
                         .height(40.dp)
                         .fillMaxWidth(),
-                    onPositionSelected = { handleEvent(PaymentAction.SelectTariffGroup(it)) }
+                    onSelect = { handleEvent(PaymentAction.SelectTariffGroup(it)) }
                 )
             }
         } else {
             if (isGroup) {
                 TariffSwitcher(
                     items = ArrayList(groups.map { it.title }),
-                    selectedIndex = state.selectedTariffGroup,
+                    selectedItem = state.selectedTariffGroup,
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .height(40.dp)
                         .fillMaxWidth(),
-                    onPositionSelected = { handleEvent(PaymentAction.SelectTariffGroup(it)) }
+                    onSelect = { handleEvent(PaymentAction.SelectTariffGroup(it)) }
                 )
             }
 
@@ -346,10 +346,10 @@ fun ScreenContent(state: UiState, handleEvent: (VpnnAction) -> Unit) {
             val isSelected = index == state.selectedTariffCard
             TariffCard(
                 title = tariff.name,
-                price = tariff.price,
-                period = productString(R.string.price_per_month, tariff.pricePerMonth),
-                badge = tariff.discount,
-                selected = isSelected,
+                totalPrice = tariff.price,
+                monthlyPrice = productString(R.string.price_per_month, tariff.pricePerMonth),
+                discountLabel = tariff.discount,
+                isSelected = isSelected,
                 modifier = Modifier.padding(bottom = 10.dp),
                 onClick = { handleEvent(PaymentAction.SelectTariffCard(index)) }
             )

@@ -55,7 +55,7 @@ fun commonFaqContent(
 
     CommonFaqScreen(
         state = uiState,
-        onIntent = koinViewModel::onAction,
+        onAction = koinViewModel::onAction,
     )
 }
 

@@ -451,9 +451,9 @@ fun ProxyAndCountrySelectionBlock(
     // true.
     if (state.isCountrySelectorEnabled && !state.isVlessProtocol) {
         CountrySelector(
-            list = state.countryList,
-            vo = state.selectedCountry,
-            function = { onMainAction(MainAction.SelectCountry(it)) },
+            countries = state.countryList,
+            selected = state.selectedCountry,
+            onSelect = { onMainAction(MainAction.SelectCountry(it)) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(

@@ -23,7 +23,6 @@ import online.calsarex.client.android.util.ContextUtils
 
 import vpn.core.tunnel.VpnTunnelManager
 
-import xray.tunnel.NetworkChangeTask
 
 class CommonFaqVM(
     val routeNavigator: SupportNavigator,
@@ -51,7 +50,23 @@ class CommonFaqVM(
      */
     init {
         viewModelScope.launch(Dispatchers.IO) { loadAvailableActions() }
-        viewModelScope.launch(Dispatchers.IO) { NetworkChangeTask(this@CommonFaqVM, 9).invoke(this) }
+        viewModelScope.launch(Dispatchers.IO) { loadFaq() }
+    }
+
+    /** The FAQ topics from the support config; a null config leaves the UI state unchanged. */
+    private suspend fun loadFaq() {
+        val domain = supportUseCase.getFaqConfig() ?: return
+        val categories = mutableListOf<CommonFaqScreenState.FaqCategory>()
+        domain.topics.forEach { topic ->
+            val questions = mutableListOf<CommonFaqScreenState.FaqItem>()
+            topic.questions.forEach { question ->
+                questions.add(CommonFaqScreenState.FaqItem(question.id, question.title, question.text ?: "", question.link))
+            }
+            categories.add(CommonFaqScreenState.FaqCategory(topic.title, questions))
+        }
+        _uiState.update { state ->
+            state.copy(mainDescription = domain.mainDescription, faqCategories = categories)
+        }
     }
 
     /**

@@ -213,7 +213,7 @@ fun SupportScreenContent(
         topBar = {
             Header(
                 includeTg = false,
-                onBack = { onAction(SupportAction.BackAction) },
+                back = { onAction(SupportAction.BackAction) },
             )
         },
         bottomBar = {

@@ -41,7 +41,7 @@ fun SupportDisconnectWarningBottomSheet(onDismiss: () -> Unit, onConfirm: () -> 
         sheetState = rememberModalBottomSheetState(),
         containerColor = MaterialTheme.colorScheme.background,
         dragHandle = { BottomSheetDefaults.DragHandle() },
-        content = DisconnectWarningContent(onConfirm, onDismiss),
+        content = { DisconnectWarningContent(onConfirm, onDismiss) },
     )
 }
 
@@ -54,7 +54,7 @@ fun SupportDisconnectWarningTvDialog(onDismiss: () -> Unit, onConfirm: () -> Uni
         Card(
             Modifier.padding(20.dp), RoundedCornerShape(8.dp),
             CardColors(colors.background, colors.onBackground, colors.background, colors.onBackground),
-            content = DisconnectWarningButtonsContent(onDismiss, onConfirm),
+            content = { DisconnectWarningButtonsContent(onDismiss, onConfirm) },
         )
     }
 }
