@@ -31,7 +31,7 @@ class MainUseCase @Inject constructor(
     val repo: DataStoreRepository,
     private val authFacade: AuthFacadeImpl,
     private val mapper: MainMapper,
-    private val remoteConfig: RemoteConfigRepository,
+    val remoteConfig: RemoteConfigRepository,
     private val countryRepo: CountryRepository,
     private val languageStore: LanguageStore,
     private val contextUtils: ContextUtils,
