@@ -14,6 +14,13 @@ import kotlinx.serialization.json.Json
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
+// Declared before shareModule, which includes it: a top-level val is null until its line runs.
+/** The stored language and the localized context (ShareDefinitionFactory ids 17, 18). */
+val localizationModule: Module = module {
+    single { ShareDefinitionFactory(17)(this, it) as LanguageStore }
+    single { ShareDefinitionFactory(18)(this, it) as LocalizationContextUtils }
+}
+
 /**
  * Модуль DI общего слоя: подключает модули network, хранения данных, Remote Config,
  * локализации и оплаты.
@@ -47,10 +54,4 @@ fun remoteConfigModule(): Module = module {
     single { ShareDefinitionFactory(23)(this, it) as RemoteConfigRepository }
     single { ShareDefinitionFactory(24)(this, it) as ConnectionsConfigMapper }
     single { ShareDefinitionFactory(25)(this, it) as ProductCapabilitiesImpl }
-}
-
-/** The stored language and the localized context (ShareDefinitionFactory ids 17, 18). */
-val localizationModule: Module = module {
-    single { ShareDefinitionFactory(17)(this, it) as LanguageStore }
-    single { ShareDefinitionFactory(18)(this, it) as LocalizationContextUtils }
 }

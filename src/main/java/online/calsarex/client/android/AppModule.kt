@@ -13,6 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import online.calsarex.client.android.core.remoteconfig.RemoteConfigProxy
 import online.calsarex.client.android.uikit.brand.BrandUiProvider
 import online.calsarex.client.android.uikit.brand.BrandUiRegistry
+import online.calsarex.client.android.update.domain.StartUpdateUseCase
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -23,6 +24,7 @@ import org.koin.dsl.module
 val appModule = module {
     viewModel { SingleActivityVM(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { AppStartupUseCase(get(), get(), get(), get(), get()) }
+    factory { StartUpdateUseCase(get(), get(), get()) }
     single { BrandUiRegistry() }
     single { BrandUiProvider(get(), get(), get()) }
     // Firebase values unless the active product's static config holds the key (RemoteConfigProxy).

@@ -38,6 +38,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.res.painterResource
+import online.calsarex.client.android.uikit.brand.LocalBrandImages
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.toSize
 import online.calsarex.client.android.main.presentation.model.CountryVO
@@ -364,10 +365,15 @@ fun PermissionSettingsDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
 }
 
 /**
- * Must be assigned before ProfileWidget first composes; reading it unset throws
- * UninitializedPropertyAccessException.
+ * The brand's profile icon (the composable singleton that DiDefinitionLambda's case 27 holds in
+ * decompiled form); the painter follows the brand the enclosing composition provides.
  */
-lateinit var profileIcon: @Composable () -> Unit
+var profileIcon: @Composable () -> Unit = {
+    Icon(
+        painter = painterResource(LocalBrandImages.current.topBarProfile),
+        contentDescription = null
+    )
+}
 @Composable
 fun ProfileWidget(onClick: () -> Unit) {
     IconButton(
