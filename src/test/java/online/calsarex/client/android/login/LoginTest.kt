@@ -13,6 +13,7 @@ import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.SingleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import st.uboo.android.client.R
 import stubs.server.BackendServer
 
@@ -53,9 +55,8 @@ class LoginTest {
         compose.waitForIdle()
     }
 
-    @Test
-    fun newUserSignsInWithEmailAndOneTimeCode() {
-        val email = "new.user@example.com"
+    /** From the start through the onboarding and the email screen to the code screen. */
+    private fun reachCodeScreen(email: String) {
         ActivityScenario.launch(SingleActivity::class.java)
         click(string(R.string.page_1_b_next))
         click(string(R.string.page_2_b_next))
@@ -63,15 +64,35 @@ class LoginTest {
         waitFor(string(R.string.enter_email_send_button))
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(email)
         click(string(R.string.enter_email_send_button))
-
         waitFor(string(R.string.enter_code_continue_button))
-        val code = server.backend.lastOneTimeCode(email)!!
+    }
+
+    private fun enterCode(code: String) {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(code)
         click(string(R.string.enter_code_continue_button))
+    }
+
+    @Test
+    fun newUserSignsInWithEmailAndOneTimeCode() {
+        val email = "new.user@example.com"
+        reachCodeScreen(email)
+        enterCode(server.backend.lastOneTimeCode(email)!!)
 
         waitFor(string(R.string.connect_button_sate_connect))
         val account = server.backend.accountByEmail(email)!!
         val requestId = runBlocking { GlobalContext.get().get<DataStoreRepository>().getLoginData()?.publicRequestId }
         assertEquals(account.publicRequestId, requestId)
+    }
+
+    @Test
+    fun wrongCodeShowsItsErrorAndSignsNobodyIn() {
+        val email = "wrong.code@example.com"
+        reachCodeScreen(email)
+        val code = server.backend.lastOneTimeCode(email)!!
+        enterCode(if (code == "000000") "111111" else "000000")
+
+        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == string(R.string.error_invalid_code) }
+        waitFor(string(R.string.enter_code_continue_button))
+        assertNull(runBlocking { GlobalContext.get().get<DataStoreRepository>().getLoginData() })
     }
 }
