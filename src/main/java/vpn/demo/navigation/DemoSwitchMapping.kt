@@ -1,13 +1,6 @@
 package vpn.demo.navigation
 
-import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.ui.window.DialogProperties
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
@@ -92,8 +85,6 @@ import online.calsarex.client.android.payment.navigation.WebViewDestination
 import online.calsarex.client.android.profile.navigation.ProfileDestination
 import online.calsarex.client.android.profile.navigation.ProfileNavCommandHandler
 import online.calsarex.client.android.profile.navigation.ProfileNavigator
-import online.calsarex.client.android.profile.presentation.CommonProfileScreen
-import online.calsarex.client.android.profile.presentation.CommonProfileVM
 import online.calsarex.client.android.requestdeleted.navigation.RequestDeletedDestination
 import online.calsarex.client.android.requestdeleted.navigation.requestDeletedDialogContent
 import online.calsarex.client.android.support.navigation.ChatwootDestination
@@ -113,11 +104,7 @@ import online.calsarex.client.android.support.navigation.supportUpsaleContent
 import online.calsarex.client.android.support.navigation.supportWebContent
 import online.calsarex.client.android.util.ContextUtils
 
-import org.koin.compose.currentKoinScope
-import org.koin.core.annotation.KoinInternalApi
 import org.koin.java.KoinJavaComponent
-import org.koin.viewmodel.defaultExtras
-import org.koin.viewmodel.resolveViewModel
 
 import vpn.base.navigation.VpnnDestinations
 import vpn.base.navigation.VpnnNavigator
