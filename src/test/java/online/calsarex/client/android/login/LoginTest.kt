@@ -1,63 +1,24 @@
 package online.calsarex.client.android.login
 
-import android.content.Context
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import awg.share.data_store.DataStoreRepository
 import kotlinx.coroutines.runBlocking
-import online.calsarex.client.android.SingleActivity
-import org.junit.After
+import online.calsarex.client.android.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import st.uboo.android.client.R
-import stubs.server.BackendServer
 
 /** A new user goes from the program's start through the onboarding and the email login to main. */
 @RunWith(RobolectricTestRunner::class)
-class LoginTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val server = BackendServer()
-
-    @Before
-    fun startServer() {
-        server.start()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        stopKoin()
-    }
-
-    private fun string(id: Int) = ApplicationProvider.getApplicationContext<Context>().getString(id)
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun click(text: String) {
-        waitFor(text)
-        compose.onAllNodes(hasText(text))[0].performClick()
-        compose.waitForIdle()
-    }
-
+class LoginTest : ProgramTest() {
     /** From the start through the onboarding and the email screen to the code screen. */
     private fun reachCodeScreen(email: String) {
-        ActivityScenario.launch(SingleActivity::class.java)
+        launch()
         click(string(R.string.page_1_b_next))
         click(string(R.string.page_2_b_next))
 
@@ -80,7 +41,7 @@ class LoginTest {
 
         waitFor(string(R.string.connect_button_sate_connect))
         val account = server.backend.accountByEmail(email)!!
-        val requestId = runBlocking { GlobalContext.get().get<DataStoreRepository>().getLoginData()?.publicRequestId }
+        val requestId = runBlocking { koinGet<DataStoreRepository>().getLoginData()?.publicRequestId }
         assertEquals(account.publicRequestId, requestId)
     }
 
@@ -93,6 +54,6 @@ class LoginTest {
 
         compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == string(R.string.error_invalid_code) }
         waitFor(string(R.string.enter_code_continue_button))
-        assertNull(runBlocking { GlobalContext.get().get<DataStoreRepository>().getLoginData() })
+        assertNull(runBlocking { koinGet<DataStoreRepository>().getLoginData() })
     }
 }

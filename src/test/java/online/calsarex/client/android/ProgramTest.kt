@@ -1,0 +1,75 @@
+package online.calsarex.client.android
+
+import android.content.Context
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import awg.share.data_store.DataStoreRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import stubs.server.BackendServer
+
+/**
+ * Base of the tests that run the program from its start (the manifest's VpnnApp, then the launcher
+ * SingleActivity) against the stand-in backend, and drive its screens by their texts.
+ */
+abstract class ProgramTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    protected val server = BackendServer()
+
+    @Before
+    fun startServer() {
+        server.start()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    protected fun string(id: Int): String = ApplicationProvider.getApplicationContext<Context>().getString(id)
+
+    protected inline fun <reified T : Any> koinGet(): T = GlobalContext.get().get()
+
+    /** Stores a session, as a finished login does, for an account that the stand-in server made. */
+    protected fun signIn(email: String) = runBlocking {
+        val dataStore = koinGet<DataStoreRepository>()
+        dataStore.toggleFirstStartFlag()
+        dataStore.saveRequestId(server.backend.requestEmailVerification(email, null))
+    }
+
+    protected fun launch(): ActivityScenario<SingleActivity> = ActivityScenario.launch(SingleActivity::class.java)
+
+    protected fun screenTexts(): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
+            node.children.forEach(::walk)
+        }
+        walk(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+        return texts
+    }
+
+    protected fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    protected fun click(text: String) {
+        waitFor(text)
+        compose.onAllNodes(hasText(text))[0].performClick()
+        compose.waitForIdle()
+    }
+}
