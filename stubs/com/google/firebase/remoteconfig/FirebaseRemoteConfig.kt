@@ -59,6 +59,12 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         return Tasks.forResult(null)
     }
 
+    /** Sets the given keys over the defaults in force (tests set remote values through it). */
+    fun setDefaultsAsync(values: Map<String, Any>): Task<Void> {
+        defaults = defaults + values.mapValues { it.value.toString() }
+        return Tasks.forResult(null)
+    }
+
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
         this.settings = settings
         return Tasks.forResult(null)
