@@ -323,6 +323,10 @@ class Backend internal constructor(internal val countries: List<Country>) {
     private companion object {
         val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
     }
+
+    /** The request's keys by key type, each with the country its config was last made for. */
+    @Synchronized fun keyCountries(publicRequestId: String): Map<String, String?> =
+        keys.filterKeys { it.first == publicRequestId }.entries.associate { (id, key) -> id.second to key.country }
 }
 
 internal fun log(message: String) = println("[backend] $message")
