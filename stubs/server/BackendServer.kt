@@ -326,4 +326,20 @@ class BackendServer(val port: Int = PORT, private val filesDir: File = File("stu
             Thread.currentThread().join()
         }
     }
+
+    /**
+     * A magic code for the account's request, in the form the app's MagicConfigDecoder reads:
+     * `vpn://` and the Base64 of a VpnConfig JSON that names [product] (its description) and this server.
+     */
+    fun magicCode(publicRequestId: String, product: String): String {
+        backend.getRequest(publicRequestId)
+        val config = buildJsonObject {
+            put("apiEndpoint", baseUrl)
+            put("apiKey", publicRequestId)
+            put("configVersion", 1)
+            put("description", product)
+            put("protocol", "awg")
+        }
+        return "vpn://" + config.toString().toByteArray().base64()
+    }
 }

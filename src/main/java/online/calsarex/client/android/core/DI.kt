@@ -30,6 +30,7 @@ import online.calsarex.client.android.core.remoteconfig.AwgNetworkVerifierConfig
 import online.calsarex.client.android.core.remoteconfig.LoadStaticRemoteConfigUseCase
 import online.calsarex.client.android.core.remoteconfig.StaticConfigCacheImpl
 import online.calsarex.client.android.core.remoteconfig.StaticJsonRemoteConfigSource
+import online.calsarex.client.android.tunnel.ConfigMapper
 import online.calsarex.client.android.core.remoteconfig.StaticRemoteConfigOverridePolicy
 import online.calsarex.client.android.navigation.ProductNavigationPolicy
 import online.calsarex.client.android.onboarding.OnboardingScreenProvider
@@ -182,6 +183,7 @@ val coreModule = module  {
     single { AuthAccountMapper() }
     single { AuthSessionMapper() }
     single { MagicConfigMapper(get<Json>()) }
+    single { MagicConfigDecoder(get<ConfigMapper>(), get<Json>()) }
     single {
         AuthFacadeImpl(
             get<DataStoreRepository>(),

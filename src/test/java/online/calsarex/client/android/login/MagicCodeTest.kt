@@ -1,0 +1,105 @@
+package online.calsarex.client.android.login
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import awg.share.data_store.DataStoreRepository
+import awg.share.product.config.ActiveProductConfigProvider
+import awg.share.product.config.ProductId
+import awg.share.product.config.ProductIdentity
+import kotlinx.coroutines.runBlocking
+import online.calsarex.client.android.ProgramTest
+import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
+import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
+import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
+import online.calsarex.client.android.core.productconfig.StoredProductConfig
+import online.calsarex.client.android.core.restart.RestartActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import st.uboo.android.client.R
+
+/**
+ * The magic-code login: a code the server made for an account signs in to the product it names.
+ * The magic-code screen is the login of the Ulta product, which a build reaches only when its
+ * flavor takes other products' keys (this build's "uboost" does not: DynamicBrandingSupport), so
+ * the tests start the program as such a flavor with Ulta activated earlier.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MagicCodeTest : ProgramTest() {
+    /** An account whose trial started on the web side; returns its request id. */
+    private fun account(email: String): String = server.backend.requestEmailVerification(email, null)
+        .also { server.backend.checkEmailOtp(email, server.backend.lastOneTimeCode(email)) }
+
+    private fun launchAtMagicCode() {
+        loadKoinModules(module { single { DynamicBrandingSupport(setOf("uboost")) } })
+        runBlocking {
+            koinGet<DataStoreRepository>().toggleFirstStartFlag()
+            koinGet<ProductConfigStoreImpl>()
+                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "ulta", server.baseUrl))
+        }
+        launch()
+        waitFor(string(R.string.enter_magic_code_title))
+    }
+
+    private fun enterCode(code: String) {
+        val field = compose.onAllNodes(hasSetTextAction())[0]
+        field.performTextClearance()
+        field.performTextInput(code)
+        click(string(R.string.enter_magic_code_continue))
+    }
+
+    private fun storedProduct() = runBlocking { koinGet<ProductConfigStoreImpl>().read()?.productDescription }
+
+    private fun storedRequestId() = runBlocking { koinGet<DataStoreRepository>().getRequestId() }
+
+    @Test
+    fun codeOfTheActiveProductSignsInToMain() {
+        val requestId = account("magic.user@example.com")
+        launchAtMagicCode()
+        enterCode(server.magicCode(requestId, "ulta"))
+
+        waitFor(string(R.string.connect_button_sate_connect))
+        assertEquals(requestId, storedRequestId())
+        assertEquals("ulta", storedProduct())
+    }
+
+    @Test
+    fun codeOfAnotherProductStoresItAndRestartsTheProcess() {
+        val requestId = account("other.brand@example.com")
+        launchAtMagicCode()
+        enterCode(server.magicCode(requestId, "vpneko"))
+
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        compose.waitUntil(10_000) {
+            generateSequence { app.nextStartedActivity }.any { it.component?.className == RestartActivity::class.java.name }
+        }
+        assertEquals("vpneko", storedProduct())
+        assertEquals(requestId, storedRequestId())
+    }
+
+    @Test
+    fun invalidCodesShowTheirErrorAndKeepTheActiveProduct() {
+        launchAtMagicCode()
+        // Neither a key nor an AWG config.
+        enterCode("not a key")
+        waitFor(string(R.string.error_invalid_code))
+
+        // Another product's key while the server wants a newer app: the activation is rolled back.
+        val code = server.magicCode(account("old.app@example.com"), "vpneko")
+        server.backend.requiredAppVersion = "999"
+        enterCode(code)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(string(R.string.enter_magic_code_title))).fetchSemanticsNodes().isEmpty() }
+        assertNull(storedRequestId())
+        assertEquals("ulta", storedProduct())
+        val identity = koinGet<ActiveProductConfigProvider>().getProductConfig()?.identity as ProductIdentity.Known
+        assertEquals(ProductId.ULTA, identity.id)
+    }
+}
