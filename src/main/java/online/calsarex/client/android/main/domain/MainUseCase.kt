@@ -63,6 +63,7 @@ class MainUseCase @Inject constructor(
             resetHostFlavorSession()
             SessionClearResult.RequiresRestart
         } else {
+            authFacade.clearAuth()
             accountRepository.clearAccount()
             SessionClearResult.NavigateToLogin
         }
