@@ -3,6 +3,9 @@ package online.calsarex.client.android.main
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.net.VpnService
+import android.os.ParcelFileDescriptor
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import awg.share.data_store.DataStoreRepository
@@ -10,6 +13,8 @@ import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.tunnel.ConnectionService
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import org.amnezia.awg.backend.GoBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +34,8 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import st.uboo.android.client.R
+import java.io.File
+import xray.tunnel.XrayVpnService
 
 /** The main screen of a signed-in user: the account's status, the proxy type, connect and disconnect. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +47,14 @@ class MainTest : ProgramTest() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    /** Signs in [email] (paid for 30 days when [paid]) and starts the program on the main screen. */
-    private fun start(email: String, paid: Boolean = true): Pair<String, ActivityScenario<SingleActivity>> {
+    /** Signs in [email], paid for 30 days unless [paid] is false; returns its request id. */
+    private fun signInAccount(email: String, paid: Boolean = true): String {
         signIn(email)
-        val requestId = server.backend.accountByEmail(email)!!.publicRequestId
-        if (paid) server.backend.pay(requestId)
-        val scenario = launch()
-        waitFor(email)
-        return requestId to scenario
+        return server.backend.accountByEmail(email)!!.publicRequestId.also { if (paid) server.backend.pay(it) }
     }
+
+    /** Starts the program and waits for the main screen to show [email]'s account. */
+    private fun launchMain(email: String): ActivityScenario<SingleActivity> = launch().also { waitFor(email) }
 
     /** Clicks Connect and gives the system's VPN consent the program asks for. */
     private fun clickConnect(scenario: ActivityScenario<SingleActivity>) {
@@ -59,15 +68,14 @@ class MainTest : ProgramTest() {
     }
 
     /** Runs the foreground ConnectionService that the connect started, as Android would. */
-    private fun runStartedService(): ServiceController<ConnectionService> {
+    private fun <T : Service> runStartedService(type: Class<T>): ServiceController<T> {
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
-        return Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService)
-            .create().startCommand(0, 1)
+        return Robolectric.buildService(type, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }
 
     @Test
     fun startShowsTheAccountFromTheServer() {
-        start("status@example.com")
+        launchMain("status@example.com".also { signInAccount(it) })
 
         val daysLeft = app.resources.getQuantityString(R.plurals.leftDaysLabel, 30, 30)
         waitFor(daysLeft)
@@ -76,9 +84,10 @@ class MainTest : ProgramTest() {
 
     @Test
     fun connectBringsTheTunnelUpAndDisconnectTakesItDown() {
-        val (requestId, scenario) = start("connect@example.com")
+        val requestId = signInAccount("connect@example.com")
+        val scenario = launchMain("connect@example.com")
         clickConnect(scenario)
-        val service = runStartedService()
+        val service = runStartedService(ConnectionService::class.java)
 
         waitFor(string(R.string.connect_button_sate_disconnect))
         val goBackend = koinGet<GoBackend>()
@@ -95,7 +104,8 @@ class MainTest : ProgramTest() {
 
     @Test
     fun theChosenProxyTypeNamesTheKeyAskedFor() {
-        val (requestId, scenario) = start("proxy@example.com")
+        val requestId = signInAccount("proxy@example.com")
+        val scenario = launchMain("proxy@example.com")
         click("Stealth")
         clickConnect(scenario)
 
@@ -106,7 +116,8 @@ class MainTest : ProgramTest() {
 
     @Test
     fun aKeyTheServerRefusesShowsTheFailureAndLeavesTheTunnelDown() {
-        val (requestId, scenario) = start("expired@example.com", paid = false)
+        val requestId = signInAccount("expired@example.com", paid = false)
+        val scenario = launchMain("expired@example.com")
         waitFor(string(R.string.uboost_tariff_expired))
         clickConnect(scenario)
 
@@ -115,4 +126,56 @@ class MainTest : ProgramTest() {
         assertNull(koinGet<GoBackend>().currentTunnel)
         assertTrue(server.backend.keyCountries(requestId).isEmpty())
     }
+
+    @Test
+    fun aBlockedAccountCannotConnect() {
+        val email = "blocked@example.com"
+        server.backend.setBlocked(signInAccount(email), true)
+        launch()
+
+        waitFor(string(R.string.status_blocked))
+        assertFalse(screenTexts().toString(), screenTexts().contains(string(R.string.connect_button_sate_connect)))
+    }
+
+    @Test
+    fun aKeyInUseOnAnotherDeviceLeadsToItsRebind() {
+        val email = "other.device@example.com"
+        server.backend.premiumConfig(signInAccount(email), "standard", null, "another-device", false)
+        clickConnect(launchMain(email))
+
+        waitFor(string(R.string.key_rebind_use_here_button))
+        assertNull(koinGet<GoBackend>().currentTunnel)
+    }
+
+    @Test
+    @Config(shadows = [ShadowVpnServiceBuilder::class])
+    fun whenTheProtocolIsVlessTheXrayTunnelComesUpAndGoesDown() {
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("is_vpn_protocol_selector_enabled" to true, "default_vpn_protocol" to "vless"))
+        val requestId = signInAccount("vless@example.com")
+        clickConnect(launchMain("vless@example.com"))
+        val xray = runStartedService(XrayVpnService::class.java)
+
+        waitFor(string(R.string.connect_button_sate_disconnect))
+        assertEquals(setOf("standard"), server.backend.keyCountries(requestId).keys)
+        assertNull(koinGet<GoBackend>().currentTunnel)
+
+        click(string(R.string.connect_button_sate_disconnect))
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
+        xray.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+        waitFor(string(R.string.connect_button_sate_connect))
+        assertTrue(shadowOf(xray.get()).isStoppedBySelf)
+    }
+}
+
+/** A file stands for the VPN interface, which Robolectric can't establish. */
+@Implements(VpnService.Builder::class)
+class ShadowVpnServiceBuilder {
+    @Implementation
+    fun establish(): ParcelFileDescriptor =
+        object : ParcelFileDescriptor(open(File.createTempFile("tun", null).apply { deleteOnExit() }, MODE_READ_WRITE)) {
+            // The JDK hides a descriptor's number from Robolectric; the tunnel only hands it on.
+            override fun getFd() = 3
+
+            override fun close() = Unit
+        }
 }
