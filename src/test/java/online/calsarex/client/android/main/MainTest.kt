@@ -3,6 +3,7 @@ package online.calsarex.client.android.main
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
 import android.app.Service
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
@@ -145,6 +146,23 @@ class MainTest : ProgramTest() {
 
         waitFor(string(R.string.key_rebind_use_here_button))
         assertNull(koinGet<GoBackend>().currentTunnel)
+    }
+
+    @Test
+    fun theNotificationCountsTheTrafficAndItsStopActionTakesTheTunnelDown() {
+        clickConnect(launchMain("notification@example.com".also { signInAccount(it) }))
+        val service = runStartedService(ConnectionService::class.java)
+        waitFor(string(R.string.connect_button_sate_disconnect))
+
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        compose.waitUntil(10_000) { notifications.getNotification(9001)?.extras?.getString("android.text")?.contains("MB") == true }
+        val stop = notifications.getNotification(9001).actions.single()
+        assertEquals(string(R.string.connection_notification_shut_down_action_button_label), stop.title)
+        service.withIntent(shadowOf(stop.actionIntent).savedIntent).startCommand(0, 2)
+
+        waitFor(string(R.string.connect_button_sate_connect))
+        assertNull(koinGet<GoBackend>().currentTunnel)
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
     }
 
     @Test
