@@ -450,6 +450,10 @@ class DataStoreRepository(val dataStore: DataStore<Preferences>) {
             .map { it[appReviewShownTimeKey] }
             .first() ?: 0L
 
+    suspend fun setAppReviewShownTime(timestampMs: Long) {
+        editPrefs { it[appReviewShownTimeKey] = timestampMs }
+    }
+
     /** Time at which the whitelist popup was last shown. */
     suspend fun getWhitelistPopupShownTime(): Long =
         dataStore.data

@@ -1,6 +1,8 @@
 package online.calsarex.client.android
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -71,5 +73,16 @@ abstract class ProgramTest {
         waitFor(text)
         compose.onAllNodes(hasText(text))[0].performClick()
         compose.waitForIdle()
+    }
+
+    /** The views of [type] in the activity's window (the Android views that Compose hosts). */
+    protected fun <T : View> views(scenario: ActivityScenario<SingleActivity>, type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
+        fun walk(view: View) {
+            if (type.isInstance(view)) found += type.cast(view)
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        scenario.onActivity { walk(it.window.decorView) }
+        return found
     }
 }

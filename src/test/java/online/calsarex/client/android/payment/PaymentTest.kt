@@ -1,7 +1,5 @@
 package online.calsarex.client.android.payment
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.content.Context
 import androidx.test.core.app.ActivityScenario
@@ -41,24 +39,12 @@ class PaymentTest : ProgramTest() {
         return account.publicRequestId
     }
 
-    private fun webViews(view: View): List<WebView> = when (view) {
-        is WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Opens the payment from the main screen; returns the URL its web view loaded. */
     private fun openWebPayment(): String? {
         scenario = launch()
         click(string(R.string.connect_button_extend_subscription_label))
-        var url: String? = null
-        compose.waitUntil(10_000) {
-            scenario.onActivity { activity: SingleActivity ->
-                url = webViews(activity.window.decorView).firstOrNull()?.let { shadowOf(it).lastLoadedUrl }
-            }
-            url != null
-        }
-        return url
+        compose.waitUntil(10_000) { views(scenario, WebView::class.java).isNotEmpty() }
+        return shadowOf(views(scenario, WebView::class.java)[0]).lastLoadedUrl
     }
 
     private fun pressBack() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

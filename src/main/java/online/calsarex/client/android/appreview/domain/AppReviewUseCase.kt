@@ -48,6 +48,8 @@ class AppReviewUseCase(
 
     suspend fun markShown() {
         repo.clearAppReviewPending()
+        // The cooldown runs from here.
+        repo.setAppReviewShownTime(System.currentTimeMillis())
     }
 
     suspend fun markDone() {
