@@ -47,10 +47,9 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalUriHandler
-import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
@@ -107,7 +106,7 @@ fun FaqItem(
             )
             // When expanded, the arrow is rotated by -180 degrees so it points the other way.
             Icon(
-                imageVector = ImageVector.vectorResource(R.drawable.ic_support_down),
+                painter = painterResource(R.drawable.ic_support_down),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(8.dp)
@@ -162,7 +161,7 @@ fun FaqItemLink(
         // The arrow is rotated by 90 degrees to point sideways. This sets link rows apart from
         // expandable rows, which use the same icon.
         Icon(
-            imageVector = ImageVector.vectorResource(R.drawable.ic_support_down),
+            painter = painterResource(R.drawable.ic_support_down),
             contentDescription = null,
             modifier = Modifier
                 .padding(8.dp)
