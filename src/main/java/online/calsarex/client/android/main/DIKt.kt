@@ -17,6 +17,7 @@ import online.calsarex.client.android.main.domain.MainUseCase
 import online.calsarex.client.android.main.domain.WhitelistPopupUseCase
 import online.calsarex.client.android.main.navigation.MainNavigator
 import online.calsarex.client.android.main.peremen.PeremenMainViewModel
+import online.calsarex.client.android.main.vpneko.VPNekoMainViewModel
 import online.calsarex.client.android.tunnel.ConfigMapper
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
@@ -154,6 +155,28 @@ val mainModule: Module = module {
             localizationContextUtils = get(),
             productCapabilities = get(),
             remoteConfig = get(),
+            payDelegate = get(),
+            vlessConnectionCoordinator = get(),
+            vpnProtocolResolver = get(),
+            awgUseCase = get(),
+            appReviewUseCase = get(),
+            supportEntryPointUseCase = get(),
+            deletedRequestPolicy = get(),
+            networkVerifierUseCase = get(),
+            whitelistPopupUseCase = get(),
+        )
+    }
+    // Wired like CommonMainViewModel except that it takes no localizationContextUtils. Keep both
+    // lists in step when a dependency is added to both.
+    viewModel {
+        VPNekoMainViewModel(
+            routeNavigator = get<MainNavigator>(),
+            useCase = get(),
+            guestRoleUseCase = get(),
+            coreTunnelManager = get(),
+            ctxUtils = get(),
+            productCapabilities = get(),
+            remoteConfigRepository = get(),
             payDelegate = get(),
             vlessConnectionCoordinator = get(),
             vpnProtocolResolver = get(),

@@ -839,7 +839,8 @@ fun PrivacyPolicyAgreementSheet(
 }
 
 @Composable
-private fun Int.productString(vararg args: Any): String = productString(this, *args)
+private fun Int.productString(vararg args: Any): String = online.calsarex.client.android.core.productString(this, *args)
 
 @Composable
-private fun Int.productPluralString(quantity: Int, vararg args: Any): String = productPluralString(this, quantity, *args)
+private fun Int.productPluralString(quantity: Int, vararg args: Any): String =
+    online.calsarex.client.android.core.productPluralString(this, quantity, *args)
