@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
@@ -66,8 +67,14 @@ abstract class ProgramTest {
         return texts
     }
 
-    protected fun waitFor(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    /** Waits for [text] on the screen; a timeout names the texts that the screen showed instead. */
+    protected fun waitFor(text: String) {
+        try {
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        } catch (timeout: ComposeTimeoutException) {
+            throw AssertionError("\"$text\" not shown; screen: ${runCatching { screenTexts() }.getOrNull()}", timeout)
+        }
+    }
 
     protected fun click(text: String) {
         waitFor(text)
