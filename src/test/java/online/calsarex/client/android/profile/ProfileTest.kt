@@ -31,6 +31,10 @@ import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.auth.AuthFacadeImpl
 import online.calsarex.client.android.core.auth.AuthState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowVpnService
+import vpn.core.tunnel.VpnTunnelManager
+import vpn.core.tunnel.VpnTunnelState
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,16 +72,17 @@ class ProfileTest : ProgramTest() {
         compose.waitForIdle()
     }
 
-    /** Signs in (the first sign-in starts the trial), starts the program and opens the profile from the main screen's header. */
-    private fun openProfile(email: String, remoteConfig: Map<String, Any> = emptyMap()): ActivityScenario<SingleActivity> {
+    /** Signs in (the first sign-in starts the trial) and starts the program on the main screen. */
+    private fun startSignedIn(email: String, remoteConfig: Map<String, Any> = emptyMap()): ActivityScenario<SingleActivity> {
         signIn(email)
         server.backend.checkEmailOtp(email, server.backend.lastOneTimeCode(email))
         Firebase.remoteConfig.setDefaultsAsync(remoteConfig)
-        val scenario = launch()
-        waitFor(string(R.string.connect_button_sate_connect))
-        clickIconButton()
-        return scenario
+        return launch().also { waitFor(string(R.string.connect_button_sate_connect)) }
     }
+
+    /** Opens the profile from the main screen's header. */
+    private fun openProfile(email: String, remoteConfig: Map<String, Any> = emptyMap()) =
+        startSignedIn(email, remoteConfig).also { clickIconButton() }
 
     @Test
     fun profileShowsTheAccountStatusAndPaidUntil() {
@@ -149,5 +154,38 @@ class ProfileTest : ProgramTest() {
             loaded != null
         }
         assertEquals("${server.baseUrl}/pay/${server.backend.accountByEmail(email)!!.publicRequestId}", loaded)
+    }
+
+    @Test
+    fun switchingProtocolWhileConnectedAsksThenStopsTheTunnelAndSavesTheMode() {
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        startSignedIn("switcher@example.com", mapOf("is_vpn_protocol_selector_enabled" to true))
+        click(string(R.string.connect_button_sate_connect))
+        waitFor(string(R.string.connect_button_sate_disconnect))
+        clickIconButton()
+
+        click(ProtocolMode.AUTO.name)
+        click(ProtocolMode.VLESS.name)
+        clickInDialog(string(R.string.profile_protocol_change_confirm))
+
+        waitFor(ProtocolMode.VLESS.name)
+        compose.waitUntil(10_000) { koinGet<VpnTunnelManager>().tunnelState.value == VpnTunnelState.DOWN }
+        assertEquals(ProtocolMode.VLESS, runBlocking { koinGet<DataStoreRepository>().getVpnProtocolMode() })
+    }
+
+    @Test
+    fun accountErrorShowsRetryAndUnreadableReferralConfigHidesTheCard() {
+        val email = "offline@example.com"
+        startSignedIn(email, mapOf("referral_program_config" to "{\"isEnabled\":true}"))
+        server.stop()
+        clickIconButton()
+        waitFor(string(R.string.profile_error_title))
+
+        server.start()
+        click(string(R.string.profile_error_retry_button_label))
+        waitFor(string(R.string.profile_status_trial_label))
+        val code = server.backend.accountByEmail(email)!!.inviteCode
+        assertFalse(screenTexts().contains(code))
     }
 }
