@@ -157,13 +157,19 @@ class ProfileTest : ProgramTest() {
     }
 
     @Test
-    fun switchingProtocolWhileConnectedAsksThenStopsTheTunnelAndSavesTheMode() {
+    fun switchingProtocolWhileConnectedAsksFirstAndOnlyConfirmStopsTheTunnelAndSavesTheMode() {
         ShadowVpnService.setPrepareResult(null)
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         startSignedIn("switcher@example.com", mapOf("is_vpn_protocol_selector_enabled" to true))
         click(string(R.string.connect_button_sate_connect))
         waitFor(string(R.string.connect_button_sate_disconnect))
         clickIconButton()
+
+        click(ProtocolMode.AUTO.name)
+        click(ProtocolMode.VLESS.name)
+        clickInDialog(string(R.string.profile_protocol_change_cancel))
+        assertEquals(VpnTunnelState.UP, koinGet<VpnTunnelManager>().tunnelState.value)
+        assertEquals(ProtocolMode.AUTO, runBlocking { koinGet<DataStoreRepository>().getVpnProtocolMode() })
 
         click(ProtocolMode.AUTO.name)
         click(ProtocolMode.VLESS.name)
