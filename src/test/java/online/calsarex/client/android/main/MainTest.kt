@@ -129,6 +129,18 @@ class MainTest : ProgramTest() {
     }
 
     @Test
+    fun aFailedConnectOnAWhitelistedNetworkShowsTheWarningWithItsArticle() {
+        val article = "https://example.com/whitelists"
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("is_whitelist_alert_enabled" to true, "whitelist_alert_url" to article))
+        server.unreachableCheckGroups += "A"
+        clickConnect(launchMain("whitelisted@example.com".also { signInAccount(it, paid = false) }))
+
+        click(string(R.string.whitelist_popup_cta))
+        assertEquals(article, shadowOf(app).nextStartedActivity.dataString)
+        compose.waitUntil(10_000) { !screenTexts().contains(string(R.string.whitelist_popup_title)) }
+    }
+
+    @Test
     fun aBlockedAccountCannotConnect() {
         val email = "blocked@example.com"
         server.backend.setBlocked(signInAccount(email), true)
