@@ -7,15 +7,16 @@ import android.app.NotificationManager
 import android.app.Service
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
+import java.io.File
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import awg.share.data_store.DataStoreRepository
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.tunnel.ConnectionService
-import com.google.firebase.Firebase
-import com.google.firebase.remoteconfig.remoteConfig
 import org.amnezia.awg.backend.GoBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,17 +26,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import st.uboo.android.client.R
-import java.io.File
 import xray.tunnel.XrayVpnService
 
 /** The main screen of a signed-in user: the account's status, the proxy type, connect and disconnect. */
@@ -68,7 +68,7 @@ class MainTest : ProgramTest() {
         }
     }
 
-    /** Runs the foreground ConnectionService that the connect started, as Android would. */
+    /** Runs the service that the program started (it starts them in the foreground), as Android would. */
     private fun <T : Service> runStartedService(type: Class<T>): ServiceController<T> {
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
         return Robolectric.buildService(type, shadowOf(app).nextStartedService).create().startCommand(0, 1)
