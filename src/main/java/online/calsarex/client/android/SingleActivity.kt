@@ -21,10 +21,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.rememberNavController
 
+import awg.feature.payment.domain.PayUseCase
+
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.Purchase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.galdelia.android.GaldeliaSDK
 
@@ -47,16 +50,18 @@ class SingleActivity : ComponentActivity() {
 
     /**
      * Built on first access only, so the paywall-off path never creates a client. Purchase updates
-     * passed to this listener are discarded. The Billing library requires pending purchases to be
+     * go to onPurchasesUpdated. The Billing library requires pending purchases to be
      * enabled before build.
      */
     val billingClient: BillingClient by lazy {
         val pm = PendingPurchasesParams.newBuilder().apply { enableOneTimeProducts() }.build()
-        BillingClient.newBuilder(this).setListener { _, _ -> }.enablePendingPurchases(pm)
+        BillingClient.newBuilder(this).setListener(::onPurchasesUpdated).enablePendingPurchases(pm)
             .enableAutoServiceReconnection().build()
     }
 
     val viewModel: SingleActivityVM by viewModel()
+
+    private val payUseCase: PayUseCase by inject()
 
     private val contextUtils: ContextUtils by inject()
 
@@ -142,6 +147,23 @@ class SingleActivity : ComponentActivity() {
             }
         }
 
+    }
+
+    /** Bought purchases that are not yet acknowledged go to the view model, with their plan's price. */
+    private fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) return
+        purchases.orEmpty().filter { it.purchaseState == Purchase.PurchaseState.PURCHASED && !it.isAcknowledged }.forEach { purchase ->
+            lifecycleScope.launch {
+                val details = payUseCase.getProductDetails(ArrayList(purchase.products), billingClient)[purchase.products.firstOrNull()]
+                val phase = details?.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.lastOrNull()
+                val price = (phase?.priceAmountMicros ?: 0L) / 1_000_000.0
+                viewModel.onAction(
+                    SingleActivityAction.AcknowledgePurchase(
+                        purchase.orderId.orEmpty(), purchase.purchaseToken, billingClient, phase?.priceCurrencyCode.orEmpty(), price, price,
+                    ),
+                )
+            }
+        }
     }
 
     override fun onResume() {

@@ -2,8 +2,13 @@ package online.calsarex.client.android.payment
 
 import android.webkit.WebView
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import awg.share.data_store.DataStoreRepository
 import java.time.Duration
 import java.time.Instant
@@ -65,5 +70,36 @@ class PaymentTest : ProgramTest() {
         waitFor(string(R.string.status_paid))
         val dataStore = koinGet<DataStoreRepository>()
         compose.waitUntil(15_000) { runBlocking { dataStore.isAppReviewPending() } }
+    }
+
+    /** The listener a billing client was built with (the library keeps it inside the client). */
+    private fun purchasesListener(owner: Any, depth: Int = 3): PurchasesUpdatedListener? {
+        if (owner is PurchasesUpdatedListener) return owner
+        if (depth == 0 || owner.javaClass.name.startsWith("java.")) return null
+        return generateSequence<Class<*>>(owner.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
+            .filter { !it.type.isPrimitive && !java.lang.reflect.Modifier.isStatic(it.modifiers) }
+            .firstNotNullOfOrNull { field -> runCatching { field.isAccessible = true; field.get(owner) }.getOrNull()?.let { purchasesListener(it, depth - 1) } }
+    }
+
+    /** Only this test makes billing answer paid: Play reports a bought subscription, the app acknowledges it. */
+    @Test
+    fun aPurchaseReportedByPlayIsAcknowledged() {
+        signIn("play.buyer@example.com")
+        scenario = launch()
+        waitFor(string(R.string.connect_button_sate_connect))
+        val purchase = Purchase(
+            """{"orderId":"GPA.0001","productId":"subscription_1_month","purchaseToken":"token-1","purchaseState":1,"acknowledged":false}""",
+            "",
+        )
+        scenario.onActivity {
+            val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+            purchasesListener(it.billingClient)!!.onPurchasesUpdated(ok, listOf(purchase))
+        }
+        val dataStore = koinGet<DataStoreRepository>()
+        // The client, with no Play store to reach, answers its calls once its reconnect times out.
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            runBlocking { dataStore.isAppReviewPending() }
+        }
     }
 }
