@@ -12,6 +12,7 @@ import androidx.navigation.toRoute
 
 import online.calsarex.client.android.main.CommonMainViewModel
 import online.calsarex.client.android.main.presentation.screen.LogoutDialog
+import online.calsarex.client.android.support.navigation.SupportFaqDestination
 import online.calsarex.client.android.support.presentation.warning.SupportDisconnectWarning
 import online.calsarex.client.android.uikit.view.TgBotDialog
 import online.calsarex.client.android.uikit.view.TgChannelDialog
@@ -20,6 +21,8 @@ import org.koin.compose.viewmodel.koinViewModel
 import org.koin.java.KoinJavaComponent
 
 import vpn.core.ContextUtils
+import vpn.core.tunnel.VpnTunnelManager
+import vpn.core.tunnel.VpnTunnelState
 
 /**
  * Dialog content for the navigation graph destinations; [classId] selects which dialog is shown.
@@ -65,12 +68,17 @@ class VpnnNavGraphLambda(val navController: NavHostController, private val class
                 ) { navController.popBackStack() }
             }
             else -> {
-                // Any classId outside 0 to 3 shows this warning; both callbacks only close it.
+                // Any classId outside 0 to 3 shows this warning; cancel closes it, confirm drops the
+                // tunnel and opens the FAQ in its place.
                 val tv = KoinJavaComponent.inject<ContextUtils>(ContextUtils::class.java).value.isTv()
                 SupportDisconnectWarning(
                     tv,
                     { navController.popBackStack() },
-                    { navController.popBackStack() },
+                    {
+                        KoinJavaComponent.get<VpnTunnelManager>(VpnTunnelManager::class.java).setState(VpnTunnelState.DOWN)
+                        navController.popBackStack()
+                        navController.navigate(SupportFaqDestination)
+                    },
                 )
             }
         }

@@ -9,6 +9,16 @@ import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import online.calsarex.client.android.main.AwgUseCase
+import org.robolectric.shadows.ShadowVpnService
+import online.calsarex.client.android.main.domain.LocalAccess
+import awg.share.data_store.DataStoreRepository
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import kotlinx.coroutines.runBlocking
+import online.calsarex.client.android.core.GuestRoleUseCase
+import vpn.core.tunnel.VpnTunnelManager
+import vpn.core.tunnel.VpnTunnelState
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -67,5 +77,41 @@ class SupportTest : ProgramTest() {
         val report = server.backend.reports().single()
         waitFor(report.number.toString())
         assertEquals(server.backend.accountByEmail("contact@example.com")!!.publicRequestId, report.requestId)
+    }
+
+    @Test
+    fun confirmingTheDisconnectWarningDropsTheTunnelAndOpensTheFaq() {
+        signIn("connected@example.com")
+        server.backend.pay(server.backend.accountByEmail("connected@example.com")!!.publicRequestId)
+        ShadowVpnService.setPrepareResult(null)
+        launch()
+        waitFor(string(R.string.connect_button_sate_connect))
+        // The tunnel comes up through the app's own connect (the config the stand-in server renders).
+        runBlocking { koinGet<AwgUseCase>().connectAvgTunnel(LocalAccess.RESPECT_SERVER, "") }
+        val tunnel = koinGet<VpnTunnelManager>()
+        compose.waitUntil(10_000) { tunnel.tunnelState.value == VpnTunnelState.UP }
+        click(string(R.string.sotka_personal_cabinet))
+
+        waitFor(string(R.string.support_disconnect_warning_title))
+        click(string(R.string.support_disconnect_warning_confirm))
+        waitFor("Connection")
+        compose.waitUntil(10_000) { tunnel.tunnelState.value == VpnTunnelState.DOWN }
+    }
+
+    /** Guest with the upsale on -> upsale; guest with it off (tunnel down) -> FAQ. */
+    @Test
+    fun entryChoiceSendsAnUpsaleGuestToTheUpsaleAndOthersToTheFaq() {
+        koinGet<DataStoreRepository>().let { runBlocking { it.toggleFirstStartFlag() } }
+        runBlocking { koinGet<GuestRoleUseCase>().setGuestMode(true) }
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("is_support_upsale_enabled" to true))
+        val scenario = launch()
+        click(string(R.string.sotka_personal_cabinet))
+        waitFor(string(R.string.limitation_no_support))
+        scenario.close()
+
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("is_support_upsale_enabled" to false))
+        launch()
+        click(string(R.string.sotka_personal_cabinet))
+        waitFor("Connection")
     }
 }
