@@ -6,7 +6,9 @@ import android.app.Application
 import android.app.NotificationManager
 import android.app.Service
 import android.net.VpnService
+import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.service.quicksettings.Tile
 import java.io.File
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -15,6 +17,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
+import online.calsarex.client.android.QuickTileService
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.tunnel.ConnectionService
 import org.amnezia.awg.backend.GoBackend
@@ -175,6 +178,24 @@ class MainTest : ProgramTest() {
         waitFor(string(R.string.connect_button_sate_connect))
         assertNull(koinGet<GoBackend>().currentTunnel)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun theQuickTileShowsTheTunnelAndTogglesIt() {
+        clickConnect(launchMain("tile@example.com".also { signInAccount(it) }))
+        waitFor(string(R.string.connect_button_sate_disconnect))
+        val tile = Robolectric.buildService(QuickTileService::class.java).create().get()
+        tile.onStartListening()
+        assertEquals(Tile.STATE_ACTIVE, tile.qsTile.state)
+
+        tile.onClick()
+        waitFor(string(R.string.connect_button_sate_connect))
+        tile.onStartListening()
+        assertEquals(Tile.STATE_INACTIVE, tile.qsTile.state)
+
+        tile.onClick()
+        waitFor(string(R.string.connect_button_sate_disconnect))
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); tile.qsTile.state == Tile.STATE_ACTIVE }
     }
 
     @Test
