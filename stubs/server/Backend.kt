@@ -320,6 +320,10 @@ class Backend internal constructor(internal val countries: List<Country>) {
         return country.servers[key.serverIndex[country.code] ?: 0]
     }
 
+    /** The devices the request's keys are bound to (what a rebind leaves). */
+    @Synchronized fun devices(publicRequestId: String): Set<String> =
+        keys.filterKeys { it.first == publicRequestId }.values.flatMapTo(LinkedHashSet()) { it.peers.keys }
+
     private companion object {
         val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
     }
