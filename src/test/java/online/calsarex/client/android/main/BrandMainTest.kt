@@ -4,6 +4,18 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.semantics.SemanticsActions
+import online.calsarex.client.android.SingleActivity
+import kotlinx.coroutines.runBlocking
+import awg.share.data_store.DataStoreRepository
+import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.isEnabled
 import androidx.test.core.app.ApplicationProvider
 import awg.share.product.config.BuildFlavor
@@ -39,6 +51,22 @@ class BrandMainTest : ProgramTest() {
     private fun waitForEnabled(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Gives the system's VPN consent the connect asks for and runs the service it started, as Android would. */
+    private fun connect(scenario: ActivityScenario<SingleActivity>) {
+        compose.waitUntil(10_000) {
+            var asked = false
+            scenario.onActivity { asked = shadowOf(it).peekNextStartedActivityForResult() != null }
+            asked
+        }
+        scenario.onActivity { activity ->
+            val consent = shadowOf(activity).nextStartedActivityForResult
+            ShadowVpnService.setPrepareResult(null)
+            shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+        }
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
+        Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+    }
+
     @Test
     fun vpnekoMainShowsItsNoticesAndConnects() {
         val email = "neko@example.com"
@@ -51,15 +79,33 @@ class BrandMainTest : ProgramTest() {
         click(string(R.string.dialog_agree_button_label))
         waitForEnabled(string(R.string.main_connect_label))
         click(string(R.string.main_connect_label))
-        scenario.onActivity { activity ->
-            val consent = shadowOf(activity).nextStartedActivityForResult
-            ShadowVpnService.setPrepareResult(null)
-            shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
-        }
-        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
-        Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-
+        connect(scenario)
         waitFor(string(R.string.main_connected_label))
         assertNotNull(koinGet<GoBackend>().currentTunnel)
+    }
+
+    @Test
+    fun peremenGuestFreeTimeCountsDownWhileConnected() {
+        runBlocking {
+            koinGet<DataStoreRepository>().toggleFirstStartFlag()
+            koinGet<DataStoreRepository>().setGuestMode(true)
+        }
+        val scenario = launchAs(ProductId.PEREMEN)
+
+        // A guest's start shows the premium ad first; the day's free time (free_time_minutes) is full.
+        // The ad is taller than the test screen: its skip button is pressed by its click action.
+        waitFor(string(R.string.peremen_premium_ad_skip_button_label))
+        compose.onAllNodes(hasClickAction() and hasText(string(R.string.peremen_premium_ad_skip_button_label)))[0]
+            .performSemanticsAction(SemanticsActions.OnClick)
+        waitFor("30:00")
+        // The slider's thumb starts at its left end (16 dp in): it is dragged to the right end.
+        val slider = compose.onAllNodes(hasText(string(R.string.peremen_main_screen_connect_button)))[0]
+        val y = slider.fetchSemanticsNode().boundsInRoot.center.y
+        compose.onRoot().performTouchInput { swipe(Offset(66.dp.toPx(), y), Offset(width - 20f, y), 500) }
+        connect(scenario)
+
+        compose.waitUntil(10_000) { screenTexts().any { it.matches(Regex("29:[0-5][0-9]")) } }
+        // The remainder is saved every 5 s while connected.
+        compose.waitUntil(10_000) { runBlocking { koinGet<DataStoreRepository>().getGuestFreeMillis(0) } < 30 * 60_000L }
     }
 }
