@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import st.uboo.android.client.R
+import stubs.server.renderAwgConfig
 
 /**
  * The magic-code login: a code the server made for an account signs in to the product it names.
@@ -56,6 +57,13 @@ class MagicCodeTest : ProgramTest() {
         click(string(R.string.enter_magic_code_continue))
     }
 
+    private fun waitForRestart() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        compose.waitUntil(10_000) {
+            generateSequence { app.nextStartedActivity }.any { it.component?.className == RestartActivity::class.java.name }
+        }
+    }
+
     private fun storedProduct() = runBlocking { koinGet<ProductConfigStoreImpl>().read()?.productDescription }
 
     private fun storedRequestId() = runBlocking { koinGet<DataStoreRepository>().getRequestId() }
@@ -77,10 +85,7 @@ class MagicCodeTest : ProgramTest() {
         launchAtMagicCode()
         enterCode(server.magicCode(requestId, "vpneko"))
 
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        compose.waitUntil(10_000) {
-            generateSequence { app.nextStartedActivity }.any { it.component?.className == RestartActivity::class.java.name }
-        }
+        waitForRestart()
         assertEquals("vpneko", storedProduct())
         assertEquals(requestId, storedRequestId())
     }
@@ -101,5 +106,19 @@ class MagicCodeTest : ProgramTest() {
         assertEquals("ulta", storedProduct())
         val identity = koinGet<ActiveProductConfigProvider>().getProductConfig()?.identity as ProductIdentity.Known
         assertEquals(ProductId.ULTA, identity.id)
+    }
+
+    @Test
+    fun rawAwgConfigSignsInWithAStaticConfig() {
+        val (_, peer, vpnServer) = server.backend.premiumConfig(account("raw@example.com"), "standard", null, "another-device", false)
+        val rawConfig = renderAwgConfig(peer, vpnServer, 1.5)
+        launchAtMagicCode()
+        enterCode(rawConfig)
+
+        // The config keeps this build's product, which replaces the Ulta one stored: a restart.
+        waitForRestart()
+        assertEquals(rawConfig.trim(), runBlocking { koinGet<DataStoreRepository>().getStaticAuthConfig() })
+        assertEquals("uboost", storedProduct())
+        assertNull(storedRequestId())
     }
 }
