@@ -12,8 +12,9 @@ fw=/usr/share/android-framework-res/framework-res.apk
 
 # 0. Classes compiled by an earlier build go (the unpacked AAR classes keep their archive dates, older
 # than the stamp), so a file now on the out-of-build list can't be resolved from a stale class.
-[ -f "$t/.build-start" ] && find "$t/classes" "$t/test-classes" -name '*.class' -newer "$t/.build-start" -delete 2>/dev/null
-mkdir -p "$t"; touch "$t/.build-start"
+mkdir -p "$t/classes" "$t/test-classes"
+[ -f "$t/.build-start" ] && find "$t/classes" "$t/test-classes" -name '*.class' -newer "$t/.build-start" -delete
+touch "$t/.build-start"
 
 # 1. AARs: classes into the class path folders Maven already uses, res/ kept for aapt.
 mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes"
