@@ -1,9 +1,12 @@
 package online.calsarex.client.android.keyrebind
 
 import android.Manifest
+import awg.share.data_store.DataStoreRepository
+import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,5 +40,21 @@ class KeyRebindTest : ProgramTest() {
         val devices = server.backend.devices(requestId)
         assertEquals(1, devices.size)
         assertFalse(devices.contains("other-device"))
+    }
+
+    @Test
+    fun aPendingRebindOpensAtStartAndCloseSignsOutAndClosesTheApp() {
+        signIn("pending@example.com")
+        runBlocking { koinGet<DataStoreRepository>().setKeyRebindPending(true) }
+        val scenario = launch()
+
+        click(string(R.string.key_rebind_close_button))
+        var finishing = false
+        compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
+            scenario.onActivity { finishing = it.isFinishing }
+            finishing
+        }
+        assertNull(runBlocking { koinGet<DataStoreRepository>().getLoginData() })
     }
 }
