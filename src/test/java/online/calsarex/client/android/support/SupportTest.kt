@@ -1,6 +1,9 @@
 package online.calsarex.client.android.support
 
+import android.Manifest
+import android.app.Application
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.hasText
@@ -9,9 +12,7 @@ import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import online.calsarex.client.android.main.AwgUseCase
 import org.robolectric.shadows.ShadowVpnService
-import online.calsarex.client.android.main.domain.LocalAccess
 import awg.share.data_store.DataStoreRepository
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
@@ -84,10 +85,9 @@ class SupportTest : ProgramTest() {
         signIn("connected@example.com")
         server.backend.pay(server.backend.accountByEmail("connected@example.com")!!.publicRequestId)
         ShadowVpnService.setPrepareResult(null)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launch()
-        waitFor(string(R.string.connect_button_sate_connect))
-        // The tunnel comes up through the app's own connect (the config the stand-in server renders).
-        runBlocking { koinGet<AwgUseCase>().connectAvgTunnel(LocalAccess.RESPECT_SERVER, "") }
+        click(string(R.string.connect_button_sate_connect))
         val tunnel = koinGet<VpnTunnelManager>()
         compose.waitUntil(10_000) { tunnel.tunnelState.value == VpnTunnelState.UP }
         click(string(R.string.sotka_personal_cabinet))
