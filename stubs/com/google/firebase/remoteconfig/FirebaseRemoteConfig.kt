@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config: values come from the defaults XML the app sets; there is no remote, so a fetch activates nothing new.
+// Stand-in for Firebase Remote Config: values come from the defaults XML the app sets and from what the console side published (publish), which the next fetch activates.
 package com.google.firebase.remoteconfig
 
 import android.content.Context
@@ -70,14 +70,32 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         return Tasks.forResult(null)
     }
 
-    /** True only when fetched values were activated; with no remote nothing new is ever fetched. */
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    @Volatile
+    private var activated: Map<String, String> = emptyMap()
 
-    fun getString(key: String): String = defaults[key] ?: ""
+    @Volatile
+    private var published: Map<String, String> = emptyMap()
 
-    fun getBoolean(key: String): Boolean = defaults[key]?.let { TRUE.matches(it) } ?: false
+    /** The console side: values that the next fetch gets and activates over the defaults. */
+    fun publish(values: Map<String, Any>) {
+        published = published + values.mapValues { it.value.toString() }
+    }
 
-    fun getLong(key: String): Long = defaults[key]?.toLongOrNull() ?: 0L
+    /** True only when fetched values were activated: when something was published since the last fetch. */
+    fun fetchAndActivate(): Task<Boolean> {
+        val fetched = published
+        published = emptyMap()
+        activated = activated + fetched
+        return Tasks.forResult(fetched.isNotEmpty())
+    }
+
+    private fun value(key: String): String? = activated[key] ?: defaults[key]
+
+    fun getString(key: String): String = value(key) ?: ""
+
+    fun getBoolean(key: String): Boolean = value(key)?.let { TRUE.matches(it) } ?: false
+
+    fun getLong(key: String): Long = value(key)?.toLongOrNull() ?: 0L
 
     companion object {
         private val TRUE = Regex("^(1|true|t|yes|y|on)$", RegexOption.IGNORE_CASE)
