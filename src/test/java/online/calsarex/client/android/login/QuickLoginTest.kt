@@ -8,6 +8,7 @@ import com.google.firebase.remoteconfig.remoteConfig
 import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import st.uboo.android.client.R
 
@@ -23,15 +25,21 @@ import st.uboo.android.client.R
 class QuickLoginTest : ProgramTest() {
     private val codePattern = Regex("[A-Z2-9]{6}")
 
-    /** From the start through the onboarding to the quick-login screen; returns the code it shows. */
-    private fun reachQuickLogin(): String {
+    /** From the start through the onboarding to the quick-login screen, with the server up or [down]. */
+    private fun openQuickLogin(down: Boolean = false) {
         val uiModeManager = RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java)
         shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         Firebase.remoteConfig.setDefaultsAsync(mapOf("is_quick_login_enabled" to true))
         launch()
         click(string(R.string.page_1_b_next))
+        if (down) server.stop()
         click(string(R.string.page_2_b_next))
         waitFor(string(R.string.quick_login_check_status_button))
+    }
+
+    /** Opens the quick-login screen; returns the code it shows. */
+    private fun reachQuickLogin(): String {
+        openQuickLogin()
         var code: String? = null
         compose.waitUntil(10_000) {
             ShadowLooper.idleMainLooper()
@@ -54,5 +62,17 @@ class QuickLoginTest : ProgramTest() {
         }
         val requestId = runBlocking { koinGet<DataStoreRepository>().getLoginData()?.publicRequestId }
         assertEquals(server.backend.accountByEmail(email)!!.publicRequestId, requestId)
+    }
+
+    @Test
+    fun aCodeThatCanNotBeHadShowsItsErrorAndSignsNobodyIn() {
+        openQuickLogin(down = true)
+
+        compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
+            ShadowToast.getTextOfLatestToast() == string(R.string.error_failed_get_login_code)
+        }
+        waitFor(string(R.string.error_generic))
+        assertNull(runBlocking { koinGet<DataStoreRepository>().getLoginData() })
     }
 }
