@@ -331,6 +331,12 @@ class Backend internal constructor(internal val countries: List<Country>) {
     /** The request's keys by key type, each with the country its config was last made for. */
     @Synchronized fun keyCountries(publicRequestId: String): Map<String, String?> =
         keys.filterKeys { it.first == publicRequestId }.entries.associate { (id, key) -> id.second to key.country }
+
+    /** The host of the server each of the request's keys now stands on (what a change of server moves). */
+    @Synchronized fun keyServers(publicRequestId: String): Map<String, String> =
+        keys.filterKeys { it.first == publicRequestId }.entries.associate { (id, key) ->
+            id.second to serverFor(key, key.country).host
+        }
 }
 
 internal fun log(message: String) = println("[backend] $message")
