@@ -1,5 +1,6 @@
 package online.calsarex.client.android
 
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -16,10 +17,13 @@ import androidx.test.core.app.ApplicationProvider
 import awg.share.data_store.DataStoreRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowVpnService
 import stubs.server.BackendServer
 
 /**
@@ -65,6 +69,14 @@ abstract class ProgramTest {
         }
         walk(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode())
         return texts
+    }
+
+    /** Gives the system's VPN consent that the program asked for with its activity-result launcher. */
+    protected fun giveVpnConsent(scenario: ActivityScenario<SingleActivity>) = scenario.onActivity { activity ->
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        assertNotNull("the VPN consent was not asked", consent)
+        ShadowVpnService.setPrepareResult(null)
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
     }
 
     /** Waits for [text] on the screen; a timeout names the texts that the screen showed instead. */

@@ -1,7 +1,6 @@
 package online.calsarex.client.android.changeserver
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onLast
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowVpnService
 import st.uboo.android.client.R
 
 /** Change server from the FAQ: the stand-in server moves the key, and the next connect uses the new server. */
@@ -38,11 +36,7 @@ class ChangeServerTest : ProgramTest() {
         waitFor(string(R.string.profile_help_write_to_support_button_label))
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         click(string(R.string.connect_button_sate_connect))
-        scenario.onActivity { activity ->
-            val consent = shadowOf(activity).nextStartedActivityForResult
-            ShadowVpnService.setPrepareResult(null)
-            shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
-        }
+        giveVpnConsent(scenario)
         waitFor(string(R.string.connect_button_sate_disconnect))
         val endpoint = koinGet<GoBackend>().currentConfig.peers.single().endpoint.get()
         assertEquals("198.51.100.21:51820", endpoint.toString())

@@ -1,26 +1,25 @@
 package online.calsarex.client.android.main
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
-import online.calsarex.client.android.SingleActivity
-import kotlinx.coroutines.runBlocking
-import awg.share.data_store.DataStoreRepository
-import androidx.test.core.app.ActivityScenario
-import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.unit.dp
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import awg.share.data_store.DataStoreRepository
 import awg.share.product.config.BuildFlavor
 import awg.share.product.config.ProductId
+import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
+import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.tunnel.ConnectionService
 import org.amnezia.awg.backend.GoBackend
 import org.junit.Assert.assertNotNull
@@ -31,7 +30,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowVpnService
 import st.uboo.android.client.R
 
 /**
@@ -58,11 +56,7 @@ class BrandMainTest : ProgramTest() {
             scenario.onActivity { asked = shadowOf(it).peekNextStartedActivityForResult() != null }
             asked
         }
-        scenario.onActivity { activity ->
-            val consent = shadowOf(activity).nextStartedActivityForResult
-            ShadowVpnService.setPrepareResult(null)
-            shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
-        }
+        giveVpnConsent(scenario)
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }

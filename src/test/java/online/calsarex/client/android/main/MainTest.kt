@@ -1,7 +1,6 @@
 package online.calsarex.client.android.main
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.app.Service
@@ -9,12 +8,12 @@ import android.net.VpnService
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.service.quicksettings.Tile
-import java.io.File
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import awg.share.data_store.DataStoreRepository
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.QuickTileService
@@ -37,7 +36,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowVpnService
 import st.uboo.android.client.R
 import xray.tunnel.XrayVpnService
 
@@ -63,12 +61,7 @@ class MainTest : ProgramTest() {
     /** Clicks Connect and gives the system's VPN consent the program asks for. */
     private fun clickConnect(scenario: ActivityScenario<SingleActivity>) {
         click(string(R.string.connect_button_sate_connect))
-        scenario.onActivity { activity ->
-            val consent = shadowOf(activity).nextStartedActivityForResult
-            assertNotNull("the VPN consent was not asked", consent)
-            ShadowVpnService.setPrepareResult(null)
-            shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
-        }
+        giveVpnConsent(scenario)
     }
 
     /** Runs the service that the program started (it starts them in the foreground), as Android would. */
