@@ -11,6 +11,10 @@ import androidx.test.core.app.ActivityScenario
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import android.app.UiModeManager
+import android.content.res.Configuration
 import org.junit.Test
 import org.robolectric.shadows.ShadowVpnService
 import awg.share.data_store.DataStoreRepository
@@ -35,6 +39,15 @@ class SupportTest : ProgramTest() {
             // The uboost main screen's support entry (an unpaid account's status block) says "My account".
             click(string(R.string.sotka_personal_cabinet))
         }
+    }
+
+    /** A guest with the support upsale on. */
+    private fun upsaleGuest() {
+        runBlocking {
+            koinGet<DataStoreRepository>().toggleFirstStartFlag()
+            koinGet<GuestRoleUseCase>().setGuestMode(true)
+        }
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("is_support_upsale_enabled" to true))
     }
 
     private fun webViewUrl(scenario: ActivityScenario<SingleActivity>): String? {
@@ -101,9 +114,7 @@ class SupportTest : ProgramTest() {
     /** Guest with the upsale on -> upsale; guest with it off (tunnel down) -> FAQ. */
     @Test
     fun entryChoiceSendsAnUpsaleGuestToTheUpsaleAndOthersToTheFaq() {
-        koinGet<DataStoreRepository>().let { runBlocking { it.toggleFirstStartFlag() } }
-        runBlocking { koinGet<GuestRoleUseCase>().setGuestMode(true) }
-        Firebase.remoteConfig.setDefaultsAsync(mapOf("is_support_upsale_enabled" to true))
+        upsaleGuest()
         val scenario = launch()
         click(string(R.string.sotka_personal_cabinet))
         waitFor(string(R.string.limitation_no_support))
@@ -113,5 +124,36 @@ class SupportTest : ProgramTest() {
         launch()
         click(string(R.string.sotka_personal_cabinet))
         waitFor("Connection")
+    }
+
+    @Test
+    fun onTvWriteToSupportShowsTheCodeAndTheContactQrCodes() {
+        val uiModeManager = ApplicationProvider.getApplicationContext<Application>().getSystemService(UiModeManager::class.java)
+        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        openSupport("tv.contact@example.com")
+        click(string(R.string.profile_help_write_to_support_button_label))
+        waitFor(string(R.string.request_support_code_flow_code_tv_title))
+        click(string(R.string.support_tv_dialog_title))
+        waitFor(string(R.string.support_tv_dialog_done_button_label))
+        // The chat, e-mail and Telegram QR codes, each under its label.
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        for (label in listOf(R.string.support_tv_dialog_chatwoot_qr_label, R.string.support_tv_dialog_email_qr_label, R.string.support_tv_dialog_telegram_qr_label)) {
+            assertTrue(compose.onAllNodes(hasText(context.getString(label, ""), substring = true)).fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+
+    /** The payment's first step, on every route (TV, Play, web), takes the guest out of guest mode. */
+    @Test
+    fun theUpsalesBuyOpensThePayment() {
+        upsaleGuest()
+        // Installed other than from Play: the web route, whatever billing answers.
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, null, null)
+        launch()
+        click(string(R.string.sotka_personal_cabinet))
+        click(string(R.string.main_purchase_subscription_button_label))
+        val guestRole = koinGet<GuestRoleUseCase>()
+        compose.waitUntil(10_000) { runBlocking { !guestRole.isGuestMode() } }
+        assertFalse(screenTexts().contains(string(R.string.limitation_no_support)))
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.material3.Card
 import androidx.compose.ui.window.Dialog
 import online.calsarex.client.android.support.SupportAction
 import online.calsarex.client.android.support.supportDialogContent
+import online.calsarex.client.android.uikit.view.AccentButton
 
 @Composable
 private fun CodeMainBlock(code: String) {
@@ -127,6 +128,12 @@ private fun SupportScreenContent(
         containerColor = MaterialTheme.colorScheme.background,
         topBar = {},
         bottomBar = {
+            // The contacts' QR codes (the dialog above), for a phone to scan.
+            AccentButton(
+                text = productString(R.string.support_tv_dialog_title),
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+                onClick = { onAction(SupportAction.OpenQRCode) },
+            )
         },
     ) {
         SupportMainBlock(state)
