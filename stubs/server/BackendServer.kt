@@ -11,6 +11,7 @@ import java.net.URLDecoder
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
@@ -270,6 +271,7 @@ class BackendServer(val port: Int = PORT, private val filesDir: File = File("stu
         // Closing without an answer drops the connection, as a blocked host looks to the client.
         if (group.substringBefore('/') in unreachableCheckGroups) return
         send(exchange, 200, "text/plain", "ok")
+        answeredChecks.incrementAndGet()
     }
 
     private fun ok(exchange: HttpExchange, data: JsonElement) = send(exchange, 200, "application/json", buildJsonObject {
@@ -342,4 +344,7 @@ class BackendServer(val port: Int = PORT, private val filesDir: File = File("stu
         }
         return "vpn://" + config.toString().toByteArray().base64()
     }
+
+    /** How many connectivity-check URLs this server answered. */
+    val answeredChecks = AtomicInteger()
 }

@@ -2,6 +2,7 @@ package vpn.network.verifier
 
 import android.Manifest
 import android.app.Application
+import androidx.compose.ui.test.hasText
 import androidx.test.core.app.ApplicationProvider
 import awg.share.data_store.DataStoreRepository
 import com.google.firebase.Firebase
@@ -10,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,8 +22,23 @@ import st.uboo.android.client.R
 /** The connectivity check of remote-config connectivity_check_config against the stand-in server's check URLs. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkVerifierTest : ProgramTest() {
+    /** Fails a connect (the server refuses an unpaid account's key) and waits until the check's three answered URLs. */
+    private fun failConnect() {
+        val answered = server.answeredChecks.get()
+        click(string(R.string.connect_button_sate_connect))
+        compose.waitUntil(10_000) { server.answeredChecks.get() >= answered + 3 }
+    }
+
+    /** Fails a connect and finds the warning still away a while after the check ended. */
+    private fun failConnectQuietly() {
+        failConnect()
+        Thread.sleep(1_000)
+        compose.waitForIdle()
+        assertTrue(compose.onAllNodes(hasText(string(R.string.whitelist_popup_title))).fetchSemanticsNodes().isEmpty())
+    }
+
     @Test
-    fun failedConnectOnAWhitelistedNetworkShowsTheWhitelistWarning() {
+    fun failedConnectOnAWhitelistedNetworkShowsTheWarningOnceWithinItsIntervalAndNoneOnAnOpenOne() {
         Firebase.remoteConfig.setDefaultsAsync(
             mapOf("is_whitelist_alert_enabled" to true, "whitelist_alert_url" to "${server.baseUrl}/whitelist"),
         )
@@ -31,11 +48,24 @@ class NetworkVerifierTest : ProgramTest() {
         ShadowVpnService.setPrepareResult(null)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launch()
-        // An unpaid account's connect fails (the server refuses the key).
-        click(string(R.string.connect_button_sate_connect))
+        failConnect()
         waitFor(string(R.string.whitelist_popup_title))
-        // The time it showed is kept, so it stays away for the foreground interval.
-        assertNotEquals(0L, runBlocking { koinGet<DataStoreRepository>().getWhitelistPopupShownTime() })
+        val dataStore = koinGet<DataStoreRepository>()
+        val shownAt = runBlocking { dataStore.getWhitelistPopupShownTime() }
+        assertNotEquals(0L, shownAt)
+        click(string(R.string.whitelist_popup_cta))
+
+        // Inside the foreground interval (60 minutes by default) it stays away; after it, it shows again.
+        failConnectQuietly()
+        assertEquals(shownAt, runBlocking { dataStore.getWhitelistPopupShownTime() })
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("whitelist_alert_foreground_interval_minutes" to 0L))
+        failConnect()
+        waitFor(string(R.string.whitelist_popup_title))
+        click(string(R.string.whitelist_popup_cta))
+
+        // On an open network (every group answers) none shows.
+        server.unreachableCheckGroups.clear()
+        failConnectQuietly()
     }
 
     /** Which groups answer decides the result: both phases, every branch. */
