@@ -930,7 +930,9 @@ fun WhitelistWarningContent(
                     contentColor = MaterialTheme.colorScheme.onBackground,
                 ),
                 contentPadding = ButtonDefaults.ContentPadding,
-            ) {}
+            ) {
+                Text(text = productString(R.string.cancel))
+            }
         }
     }
 }
