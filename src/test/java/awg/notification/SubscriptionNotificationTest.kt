@@ -8,9 +8,12 @@ import android.app.NotificationManager
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
 import online.calsarex.client.android.ProgramTest
+import online.calsarex.client.android.SingleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,12 +29,13 @@ class SubscriptionNotificationTest : ProgramTest() {
     private val application = ApplicationProvider.getApplicationContext<Application>()
     private val alarms get() = shadowOf(application.getSystemService(AlarmManager::class.java))
     private val notifications get() = shadowOf(application.getSystemService(NotificationManager::class.java))
+    private lateinit var scenario: ActivityScenario<SingleActivity>
 
     /** A new user signs in through the onboarding and the email's one-time code; returns the expiry (ms). */
     private fun logIn(email: String, trialDays: Long): Long {
         server.backend.trialDays = trialDays
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        launch()
+        scenario = launch()
         click(string(R.string.page_1_b_next))
         click(string(R.string.page_2_b_next))
         waitFor(string(R.string.enter_email_send_button))
@@ -41,6 +45,8 @@ class SubscriptionNotificationTest : ProgramTest() {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(server.backend.lastOneTimeCode(email)!!)
         click(string(R.string.enter_code_continue_button))
         waitFor(string(R.string.connect_button_sate_connect))
+        // The main screen's account fetch (which reschedules the reminders) has shown its days.
+        waitFor(daysLeft(trialDays))
         return server.backend.accountByEmail(email)!!.paidUntil!!.epochSecond * 1000
     }
 
@@ -50,6 +56,8 @@ class SubscriptionNotificationTest : ProgramTest() {
     }
 
     private fun days(n: Long) = Duration.ofDays(n).toMillis()
+
+    private fun daysLeft(n: Long) = application.resources.getQuantityString(R.plurals.leftDaysLabel, n.toInt(), n.toInt())
 
     @Test
     fun aTrialEndingInFourDaysIsRemindedThreeDaysBefore() {
@@ -75,5 +83,22 @@ class SubscriptionNotificationTest : ProgramTest() {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    /** A subscription renewed at the server: the main screen's next fetch moves the reminders to the new expiry. */
+    @Test
+    fun aRenewalMovesTheRemindersToTheNewExpiry() {
+        val email = "renewed@example.com"
+        val oldExpiry = logIn(email, 2)
+        server.backend.pay(server.backend.accountByEmail(email)!!.publicRequestId, 30)
+        val newExpiry = server.backend.accountByEmail(email)!!.paidUntil!!.epochSecond * 1000
+
+        // The user leaves the app and comes back to the main screen.
+        scenario.moveToState(Lifecycle.State.CREATED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        waitFor(daysLeft(32))
+        val scheduled = alarms.scheduledAlarms.map { it.triggerAtTime }.sorted()
+        assertEquals(listOf(newExpiry - days(3), newExpiry - days(1), newExpiry), scheduled)
+        assertTrue(scheduled.none { it <= oldExpiry })
     }
 }

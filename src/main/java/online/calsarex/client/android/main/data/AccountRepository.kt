@@ -50,7 +50,7 @@ class AccountRepository(
         }
 
         // A missing or blank request id fails here, before any network call.
-        val requestId = authFacade.dataStoreRepository.getRequestId()
+        val requestId = authFacade.getSession()?.sessionKey
             ?.trim()
             ?.takeIf { value -> value.isNotEmpty() }
             ?: return Result.failure(IllegalStateException("missing auth session"))
@@ -59,10 +59,11 @@ class AccountRepository(
             return Result.failure(throwable)
         }
 
-        // Parsing and mapping errors become a failure Result. The fetched account is not saved, so
-        // the cache keeps its old value.
+        // Parsing and mapping errors become a failure Result. The fetched account is saved, so
+        // the cache and the expiry reminders follow the server.
         return runCatching { apiMapper.map<AccountResponse>(response).request }
             .mapCatching(mapper::map)
+            .onSuccess { saveAccount(it) }
     }
 
     suspend fun verifyCodeResult(
