@@ -1,14 +1,23 @@
 package online.calsarex.client.android.keyrebind
 
 import android.Manifest
+import androidx.compose.ui.test.hasText
 import awg.share.data_store.DataStoreRepository
+import awg.share.product.config.BuildFlavor
+import awg.share.product.config.ProductId
 import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
+import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
+import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
+import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
+import online.calsarex.client.android.core.productconfig.StoredProductConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,5 +65,31 @@ class KeyRebindTest : ProgramTest() {
             finishing
         }
         assertNull(runBlocking { koinGet<DataStoreRepository>().getLoginData() })
+    }
+
+    /**
+     * The request-deleted dialog of the product whose policy applies: the program runs as a Sotka
+     * build (its flavor, with Sotka's product config the active one), whose request the server deleted.
+     */
+    @Test
+    fun aRequestDeletedAtTheServerShowsTheDialogAndOkReturnsToLogin() {
+        loadKoinModules(module {
+            single { BuildFlavor(ProductId.SOTKA) }
+            single { DynamicBrandingSupport(setOf("uboost")) }
+        })
+        val email = "deleted@example.com"
+        signIn(email)
+        runBlocking {
+            koinGet<ProductConfigStoreImpl>()
+                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "sotka", server.baseUrl))
+        }
+        server.backend.deleteRequest(server.backend.accountByEmail(email)!!.publicRequestId)
+        launch()
+
+        val message = string(R.string.request_deleted_dialog_message).substringBefore("%1")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(message, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        click(string(android.R.string.ok))
+        waitFor(string(R.string.sotka_enter_key_title))
+        assertNull(runBlocking { koinGet<DataStoreRepository>().getRequestId() })
     }
 }
