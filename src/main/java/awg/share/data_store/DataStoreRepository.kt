@@ -87,7 +87,10 @@ class DataStoreRepository(val dataStore: DataStore<Preferences>) {
         // Each editPrefs call is its own transaction, so a reader between these three edits can
         // see the new login while the review flag and expiration still hold the previous user's
         // values.
-        editPrefs { it[loginDataKey] = Json.encodeToString(loginInfo) }
+        editPrefs {
+            it[loginDataKey] = Json.encodeToString(loginInfo)
+            it[requestIdKey] = loginInfo.publicRequestId
+        }
         editPrefs { it[isAppReviewDoneKey] = false }
         // Zero means no known expiration, because getExpirationMillis returns null for any value
         // of 0 or less.

@@ -50,7 +50,7 @@ class AccountRepository(
         }
 
         // A missing or blank request id fails here, before any network call.
-        val requestId = authFacade.getSession()?.sessionKey
+        val requestId = authFacade.dataStoreRepository.getRequestId()
             ?.trim()
             ?.takeIf { value -> value.isNotEmpty() }
             ?: return Result.failure(IllegalStateException("missing auth session"))
