@@ -8,8 +8,11 @@ import android.net.VpnService
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.service.quicksettings.Tile
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import awg.share.data_store.DataStoreRepository
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
@@ -189,6 +192,23 @@ class MainTest : ProgramTest() {
         tile.onClick()
         waitFor(string(R.string.connect_button_sate_disconnect))
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); tile.qsTile.state == Tile.STATE_ACTIVE }
+    }
+
+    @Test
+    fun whileConnectedTheConfigRefreshIsScheduledAndTheEndingServiceCancelsIt() {
+        // Android creates the manifest's providers at the start; Robolectric doesn't, so this starts WorkManager's.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("is_background_config_refresh_enabled" to true, "config_refresh_interval_minutes" to 20L))
+        clickConnect(launchMain("refresh@example.com".also { signInAccount(it) }))
+        val service = runStartedService(ConnectionService::class.java)
+        val refresh = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("config_refresh_work").get().singleOrNull() }
+
+        compose.waitUntil(10_000) { refresh()?.state == WorkInfo.State.ENQUEUED }
+        assertEquals(20 * 60_000L, refresh()!!.periodicityInfo!!.repeatIntervalMillis)
+        click(string(R.string.connect_button_sate_disconnect))
+        waitFor(string(R.string.connect_button_sate_connect))
+        service.destroy()
+        compose.waitUntil(10_000) { refresh()?.state == WorkInfo.State.CANCELLED }
     }
 
     @Test
