@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.appreview.domain.AppReviewUseCase
+import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.core.DeletedRequestPolicy
 import online.calsarex.client.android.core.GuestRoleUseCase
 import online.calsarex.client.android.core.RemoteConfigRepository
@@ -178,6 +179,8 @@ class CommonMainViewModel(
             is MainAction.ToggleLanguage -> {
                 viewModelScope.launch {
                     localizationContextUtils.toggleLanguage()
+                    // The activity is recreated in the new language.
+                    _events.emit(Event.LanguageChanged)
                 }.let { return }
             }
             is MainAction.NavigateToSupport -> {

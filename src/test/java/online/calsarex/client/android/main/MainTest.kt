@@ -18,9 +18,12 @@ import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.QuickTileService
 import online.calsarex.client.android.SingleActivity
+import online.calsarex.client.android.main.data.model.CountryDTO
 import online.calsarex.client.android.tunnel.ConnectionService
 import org.amnezia.awg.backend.GoBackend
 import org.junit.Assert.assertEquals
@@ -112,6 +115,20 @@ class MainTest : ProgramTest() {
         waitFor(string(R.string.connect_button_sate_disconnect))
         assertEquals(setOf("stealth"), server.backend.keyCountries(requestId).keys)
         assertEquals(1, runBlocking { koinGet<DataStoreRepository>().getSelectedProxyTypeIndex() })
+    }
+
+    @Test
+    fun theServersCountriesAreCachedAndTheSavedCountryNamesTheConfigAskedFor() {
+        val requestId = signInAccount("country@example.com")
+        val dataStore = koinGet<DataStoreRepository>()
+        // The country a picker saved (this build's main shows none).
+        runBlocking { dataStore.saveSelectedCountryCode("DE") }
+        clickConnect(launchMain("country@example.com"))
+
+        waitFor(string(R.string.connect_button_sate_disconnect))
+        assertEquals(mapOf("standard" to "DE"), server.backend.keyCountries(requestId))
+        val cached = Json.decodeFromString(ListSerializer(CountryDTO.serializer()), runBlocking { dataStore.getCountryList() })
+        assertEquals(listOf("NL", "DE", "FI", "GB", "US", "TR", "KZ", "SG"), cached.map { it.code })
     }
 
     @Test
@@ -209,6 +226,17 @@ class MainTest : ProgramTest() {
         waitFor(string(R.string.connect_button_sate_connect))
         service.destroy()
         compose.waitUntil(10_000) { refresh()?.state == WorkInfo.State.CANCELLED }
+    }
+
+    @Test
+    fun theHeaderOpensTheTelegramChannelAndTogglesTheLanguage() {
+        launchMain("header@example.com".also { signInAccount(it) })
+        click(string(R.string.profile_telegram_widget_label))
+        assertEquals("https://t.me/example_channel", shadowOf(app).nextStartedActivity.dataString)
+
+        waitFor("Stealth")
+        click("en")
+        waitFor("Скрытный")
     }
 
     @Test
