@@ -8,16 +8,22 @@ import android.net.VpnService
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.service.quicksettings.Tile
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import awg.share.data_store.DataStoreRepository
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.QuickTileService
 import online.calsarex.client.android.SingleActivity
+import online.calsarex.client.android.main.data.model.CountryDTO
 import online.calsarex.client.android.tunnel.ConnectionService
 import org.amnezia.awg.backend.GoBackend
 import org.junit.Assert.assertEquals
@@ -112,6 +118,20 @@ class MainTest : ProgramTest() {
     }
 
     @Test
+    fun theServersCountriesAreCachedAndTheSavedCountryNamesTheConfigAskedFor() {
+        val requestId = signInAccount("country@example.com")
+        val dataStore = koinGet<DataStoreRepository>()
+        // The country a picker saved (this build's main shows none).
+        runBlocking { dataStore.saveSelectedCountryCode("DE") }
+        clickConnect(launchMain("country@example.com"))
+
+        waitFor(string(R.string.connect_button_sate_disconnect))
+        assertEquals(mapOf("standard" to "DE"), server.backend.keyCountries(requestId))
+        val cached = Json.decodeFromString(ListSerializer(CountryDTO.serializer()), runBlocking { dataStore.getCountryList() })
+        assertEquals(listOf("NL", "DE", "FI", "GB", "US", "TR", "KZ", "SG"), cached.map { it.code })
+    }
+
+    @Test
     fun aKeyTheServerRefusesShowsTheFailureAndLeavesTheTunnelDown() {
         val requestId = signInAccount("expired@example.com", paid = false)
         val scenario = launchMain("expired@example.com")
@@ -189,6 +209,34 @@ class MainTest : ProgramTest() {
         tile.onClick()
         waitFor(string(R.string.connect_button_sate_disconnect))
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); tile.qsTile.state == Tile.STATE_ACTIVE }
+    }
+
+    @Test
+    fun whileConnectedTheConfigRefreshIsScheduledAndTheEndingServiceCancelsIt() {
+        // Android creates the manifest's providers at the start; Robolectric doesn't, so this starts WorkManager's.
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("is_background_config_refresh_enabled" to true, "config_refresh_interval_minutes" to 20L))
+        clickConnect(launchMain("refresh@example.com".also { signInAccount(it) }))
+        val service = runStartedService(ConnectionService::class.java)
+        val refresh = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("config_refresh_work").get().singleOrNull() }
+
+        compose.waitUntil(10_000) { refresh()?.state == WorkInfo.State.ENQUEUED }
+        assertEquals(20 * 60_000L, refresh()!!.periodicityInfo!!.repeatIntervalMillis)
+        click(string(R.string.connect_button_sate_disconnect))
+        waitFor(string(R.string.connect_button_sate_connect))
+        service.destroy()
+        compose.waitUntil(10_000) { refresh()?.state == WorkInfo.State.CANCELLED }
+    }
+
+    @Test
+    fun theHeaderOpensTheTelegramChannelAndTogglesTheLanguage() {
+        launchMain("header@example.com".also { signInAccount(it) })
+        click(string(R.string.profile_telegram_widget_label))
+        assertEquals("https://t.me/example_channel", shadowOf(app).nextStartedActivity.dataString)
+
+        waitFor("Stealth")
+        click("en")
+        waitFor("Скрытный")
     }
 
     @Test
