@@ -26,7 +26,7 @@ class CommonOnboardingVM(
 
     init {
         viewModelScope.launch {
-
+            _uiState.value = _uiState.value.copy(screens = screenProvider.screens())
         }
     }
 

@@ -5,18 +5,11 @@ import online.calsarex.client.android.navigation.ProductNavigationPolicy
 import org.koin.java.KoinJavaComponent
 import vpn.base.navigation.VpnnDestinations
 
-/**
- * Lazy handle; the policy is looked up through Koin on the first call to getOnboardingFlow, not
- * when the file loads.
- */
-private val productNavigationPolicyDelegate =
-    KoinJavaComponent.inject<ProductNavigationPolicy>(ProductNavigationPolicy::class.java)
-
 // The first two products share the default onboarding flow.
 fun getOnboardingFlow(): OnboardingFlow {
     // The match is on the productId ordinal, so reordering that enum silently maps products to
     // different flows.
-    return when (productNavigationPolicyDelegate.value.buildFlavor.productId.ordinal) {
+    return when (KoinJavaComponent.get<ProductNavigationPolicy>(ProductNavigationPolicy::class.java).buildFlavor.productId.ordinal) {
         0, 1 -> OnboardingFlow.DEFAULT
         2 -> OnboardingFlow.ULTA
         3 -> OnboardingFlow.SOTKA

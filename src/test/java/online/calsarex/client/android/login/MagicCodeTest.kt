@@ -6,6 +6,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import awg.share.data_store.DataStoreRepository
 import awg.share.product.config.ActiveProductConfigProvider
+import awg.share.product.config.BuildFlavor
 import awg.share.product.config.ProductId
 import awg.share.product.config.ProductIdentity
 import kotlinx.coroutines.runBlocking
@@ -120,5 +121,39 @@ class MagicCodeTest : ProgramTest() {
         assertEquals(rawConfig.trim(), runBlocking { koinGet<DataStoreRepository>().getStaticAuthConfig() })
         assertEquals("uboost", storedProduct())
         assertNull(storedRequestId())
+    }
+
+    /**
+     * A brand's onboarding and main follow the build's flavor (BuildFlavor), its login the stored product: a new
+     * user of a VPNeko build that takes other products' keys, with Ulta active, walks VPNeko's onboarding, the
+     * magic-code login, where a VPNeko code restarts the program, and then VPNeko's main.
+     */
+    @Test
+    fun aNewUserWalksTheBrandsOnboardingLoginAndAfterTheRestartItsMain() {
+        val requestId = account("new.brand@example.com")
+        loadKoinModules(module {
+            single { DynamicBrandingSupport(setOf("uboost")) }
+            single { BuildFlavor(ProductId.VPNEKO) }
+        })
+        runBlocking {
+            koinGet<ProductConfigStoreImpl>()
+                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "ulta", server.baseUrl))
+        }
+        launch().use {
+            waitFor(string(R.string.page_1_title))
+            click(string(R.string.onboarding_button_next_label))
+            waitFor(string(R.string.page_2_title))
+            click(string(R.string.onboarding_button_next_label))
+            waitFor(string(R.string.enter_magic_code_title))
+            enterCode(server.magicCode(requestId, "vpneko"))
+            waitForRestart()
+        }
+        // The program again, with the stored product active and the session the code stored.
+        launch().use {
+            click(string(R.string.main_premium_applied_notification_button_label))
+            waitFor(string(R.string.dialog_agree_button_label))
+        }
+        assertEquals("vpneko", storedProduct())
+        assertEquals(requestId, storedRequestId())
     }
 }
