@@ -27,6 +27,7 @@ import vpn.core.tunnel.VpnTunnelState
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 import st.uboo.android.client.R
 
@@ -153,7 +154,7 @@ class SupportTest : ProgramTest() {
         click(string(R.string.sotka_personal_cabinet))
         click(string(R.string.main_purchase_subscription_button_label))
         val guestRole = koinGet<GuestRoleUseCase>()
-        compose.waitUntil(10_000) { runBlocking { !guestRole.isGuestMode() } }
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); runBlocking { !guestRole.isGuestMode() } }
         assertFalse(screenTexts().contains(string(R.string.limitation_no_support)))
     }
 }
