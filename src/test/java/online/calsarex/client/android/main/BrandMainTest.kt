@@ -2,27 +2,37 @@ package online.calsarex.client.android.main
 
 import android.Manifest
 import android.app.Application
+import android.webkit.WebView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import awg.share.data_store.DataStoreRepository
 import awg.share.product.config.BuildFlavor
 import awg.share.product.config.ProductId
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.tunnel.ConnectionService
 import org.amnezia.awg.backend.GoBackend
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -61,6 +71,13 @@ class BrandMainTest : ProgramTest() {
         Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }
 
+    /** The Peremen slider's thumb starts at its left end (16 dp in): it is dragged to the right end. */
+    private fun slideToConnect() {
+        val slider = compose.onAllNodes(hasText(string(R.string.peremen_main_screen_connect_button)))[0]
+        val y = slider.fetchSemanticsNode().boundsInRoot.center.y
+        compose.onRoot().performTouchInput { swipe(Offset(66.dp.toPx(), y), Offset(width - 20f, y), 500) }
+    }
+
     @Test
     fun vpnekoMainShowsItsNoticesAndConnects() {
         val email = "neko@example.com"
@@ -79,6 +96,42 @@ class BrandMainTest : ProgramTest() {
     }
 
     @Test
+    fun vpnekoGuestWatchesTheFallbackAdAndIsConnected() {
+        runBlocking {
+            koinGet<DataStoreRepository>().toggleFirstStartFlag()
+            koinGet<DataStoreRepository>().setGuestMode(true)
+        }
+        val adUrl = "https://example.org/ad"
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("fallback_ad_config" to """{"fallback_url":"$adUrl","timeout":2}"""))
+        val scenario = launchAs(ProductId.VPNEKO)
+
+        // A guest's start shows the premium ad (every 2 days), closed by its icon; then the policies (eula_config).
+        waitFor(string(R.string.main_premium_ad_button_label))
+        compose.onAllNodes(hasClickAction())[0].performClick()
+        click(string(R.string.dialog_agree_button_label))
+        compose.waitUntil(10_000) { runBlocking { koinGet<DataStoreRepository>().isUserAcceptedPolicies() } }
+        waitForEnabled(string(R.string.main_connect_label))
+        click(string(R.string.main_connect_label))
+        compose.waitUntil(10_000) {
+            var asked = false
+            scenario.onActivity { asked = shadowOf(it).peekNextStartedActivityForResult() != null }
+            asked
+        }
+        giveVpnConsent(scenario)
+
+        // No rewarded ad fills: the fallback page shows with its countdown, then its close icon rewards.
+        waitFor(adUrl)
+        waitFor("2")
+        val close = hasClickAction() and hasAnyAncestor(isDialog()) and !hasText(adUrl)
+        compose.waitUntil(10_000) { compose.onAllNodes(close).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(close)[0].performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
+        Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        waitFor(string(R.string.main_connected_label))
+        assertNotNull(koinGet<GoBackend>().currentTunnel)
+    }
+
+    @Test
     fun peremenGuestFreeTimeCountsDownWhileConnected() {
         runBlocking {
             koinGet<DataStoreRepository>().toggleFirstStartFlag()
@@ -92,14 +145,65 @@ class BrandMainTest : ProgramTest() {
         compose.onAllNodes(hasClickAction() and hasText(string(R.string.peremen_premium_ad_skip_button_label)))[0]
             .performSemanticsAction(SemanticsActions.OnClick)
         waitFor("30:00")
-        // The slider's thumb starts at its left end (16 dp in): it is dragged to the right end.
-        val slider = compose.onAllNodes(hasText(string(R.string.peremen_main_screen_connect_button)))[0]
-        val y = slider.fetchSemanticsNode().boundsInRoot.center.y
-        compose.onRoot().performTouchInput { swipe(Offset(66.dp.toPx(), y), Offset(width - 20f, y), 500) }
+        slideToConnect()
         connect(scenario)
 
         compose.waitUntil(10_000) { screenTexts().any { it.matches(Regex("29:[0-5][0-9]")) } }
         // The remainder is saved every 5 s while connected.
         compose.waitUntil(10_000) { runBlocking { koinGet<DataStoreRepository>().getGuestFreeMillis(0) } < 30 * 60_000L }
+    }
+
+    @Test
+    fun peremenGuestTimeRunsOutWhileConnectedAndTheDailyLimitFollows() {
+        runBlocking {
+            val dataStore = koinGet<DataStoreRepository>()
+            dataStore.toggleFirstStartFlag()
+            dataStore.setGuestMode(true)
+            dataStore.setLastPremiumAdShowTime()
+            // Today the guest has 3 s of free time left.
+            dataStore.saveGuestFreeEpochDay(LocalDate.now().toEpochDay())
+            dataStore.saveGuestFreeMillis(3_000)
+        }
+        val scenario = launchAs(ProductId.PEREMEN)
+        waitFor("00:03")
+        slideToConnect()
+        connect(scenario)
+
+        // At zero the tunnel stops, the bar shows the limit and the slider is gone.
+        waitFor(string(R.string.peremen_main_screen_timer_limit_label))
+        compose.waitUntil(10_000) { koinGet<GoBackend>().currentTunnel == null }
+        assertEquals(0L, runBlocking { koinGet<DataStoreRepository>().getGuestFreeMillis(-1) })
+        assertTrue(compose.onAllNodes(hasText(string(R.string.peremen_main_screen_connect_button))).fetchSemanticsNodes().isEmpty())
+
+        // The next start shows the daily-limit banner; its plans button opens the web payment (not a Play install).
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+        scenario.moveToState(Lifecycle.State.CREATED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        click(string(R.string.peremen_banner_view_plans_button_label))
+        // A payment belongs to an account: the payment it opens takes the guest out of guest mode.
+        compose.waitUntil(10_000) { !runBlocking { koinGet<DataStoreRepository>().isGuestMode() } }
+    }
+
+    @Test
+    fun peremenBlockedAccountSeesTheExpiredBannerOnceADay() {
+        val email = "blocked@example.com"
+        signIn(email)
+        val requestId = server.backend.accountByEmail(email)!!.publicRequestId
+        server.backend.setBlocked(requestId, true)
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
+        val scenario = launchAs(ProductId.PEREMEN)
+
+        // The expired banner's plans button opens the account's web payment.
+        waitFor(string(R.string.peremen_subscription_expired_banner_title))
+        click(string(R.string.peremen_banner_view_plans_button_label))
+        compose.waitUntil(10_000) { views(scenario, WebView::class.java).isNotEmpty() }
+        assertEquals("${server.baseUrl}/pay/$requestId", shadowOf(views(scenario, WebView::class.java)[0]).lastLoadedUrl)
+
+        // Back from the payment, the banner closes by its icon; the main screen does not show it again within 24 h.
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor(string(R.string.peremen_subscription_expired_banner_title))
+        compose.onAllNodes(hasClickAction())[0].performClick()
+        waitFor(string(R.string.main_subscription_expired_bottom_bar_title))
+        assertTrue(compose.onAllNodes(hasText(string(R.string.peremen_subscription_expired_banner_title))).fetchSemanticsNodes().isEmpty())
     }
 }
