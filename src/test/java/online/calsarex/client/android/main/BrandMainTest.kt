@@ -7,6 +7,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
@@ -40,6 +41,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import st.uboo.android.client.R
 
 /**
@@ -54,6 +56,19 @@ class BrandMainTest : ProgramTest() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         loadKoinModules(module { single { BuildFlavor(product) } })
         launch()
+    }
+
+    /** A trial account's stored session (its code checked, as a finished login leaves it), then the program as [product]'s build. */
+    private fun launchAsTrial(email: String, product: ProductId): ActivityScenario<SingleActivity> {
+        signIn(email)
+        server.backend.checkEmailOtp(email, server.backend.lastOneTimeCode(email))
+        return launchAs(product)
+    }
+
+    /** A guest past the onboarding, as the login's guest button leaves it. */
+    private fun startAsGuest() = runBlocking {
+        koinGet<DataStoreRepository>().toggleFirstStartFlag()
+        koinGet<DataStoreRepository>().setGuestMode(true)
     }
 
     private fun waitForEnabled(text: String) =
@@ -81,9 +96,7 @@ class BrandMainTest : ProgramTest() {
     @Test
     fun vpnekoMainShowsItsNoticesAndConnects() {
         val email = "neko@example.com"
-        signIn(email)
-        server.backend.checkEmailOtp(email, server.backend.lastOneTimeCode(email))
-        val scenario = launchAs(ProductId.VPNEKO)
+        val scenario = launchAsTrial(email, ProductId.VPNEKO)
 
         // A trial's first session opens with the premium-applied notice, then asks to accept the policies.
         click(string(R.string.main_premium_applied_notification_button_label))
@@ -97,10 +110,7 @@ class BrandMainTest : ProgramTest() {
 
     @Test
     fun vpnekoGuestWatchesTheFallbackAdAndIsConnected() {
-        runBlocking {
-            koinGet<DataStoreRepository>().toggleFirstStartFlag()
-            koinGet<DataStoreRepository>().setGuestMode(true)
-        }
+        startAsGuest()
         val adUrl = "https://example.org/ad"
         Firebase.remoteConfig.setDefaultsAsync(mapOf("fallback_ad_config" to """{"fallback_url":"$adUrl","timeout":2}"""))
         val scenario = launchAs(ProductId.VPNEKO)
@@ -133,10 +143,7 @@ class BrandMainTest : ProgramTest() {
 
     @Test
     fun peremenGuestFreeTimeCountsDownWhileConnected() {
-        runBlocking {
-            koinGet<DataStoreRepository>().toggleFirstStartFlag()
-            koinGet<DataStoreRepository>().setGuestMode(true)
-        }
+        startAsGuest()
         val scenario = launchAs(ProductId.PEREMEN)
 
         // A guest's start shows the premium ad first; the day's free time (free_time_minutes) is full.
@@ -155,10 +162,9 @@ class BrandMainTest : ProgramTest() {
 
     @Test
     fun peremenGuestTimeRunsOutWhileConnectedAndTheDailyLimitFollows() {
+        startAsGuest()
         runBlocking {
             val dataStore = koinGet<DataStoreRepository>()
-            dataStore.toggleFirstStartFlag()
-            dataStore.setGuestMode(true)
             dataStore.setLastPremiumAdShowTime()
             // Today the guest has 3 s of free time left.
             dataStore.saveGuestFreeEpochDay(LocalDate.now().toEpochDay())
@@ -181,7 +187,10 @@ class BrandMainTest : ProgramTest() {
         scenario.moveToState(Lifecycle.State.RESUMED)
         click(string(R.string.peremen_banner_view_plans_button_label))
         // A payment belongs to an account: the payment it opens takes the guest out of guest mode.
-        compose.waitUntil(10_000) { !runBlocking { koinGet<DataStoreRepository>().isGuestMode() } }
+        compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
+            !runBlocking { koinGet<DataStoreRepository>().isGuestMode() }
+        }
     }
 
     @Test
@@ -205,5 +214,27 @@ class BrandMainTest : ProgramTest() {
         compose.onAllNodes(hasClickAction())[0].performClick()
         waitFor(string(R.string.main_subscription_expired_bottom_bar_title))
         assertTrue(compose.onAllNodes(hasText(string(R.string.peremen_subscription_expired_banner_title))).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun nazarlinkMainShowsTheAccountConnectsAndDisconnects() {
+        val email = "nazar@example.com"
+        val scenario = launchAsTrial(email, ProductId.NAZARLINK)
+
+        // The bottom sheet shows the account; the round button connects and disconnects.
+        waitFor(email)
+        waitFor(string(R.string.status_trial))
+        waitFor(string(R.string.main_connect_label))
+        compose.onNode(hasContentDescription("Connect VPN")).performClick()
+        connect(scenario)
+        waitFor(string(R.string.main_connected_label))
+        assertNotNull(koinGet<GoBackend>().currentTunnel)
+
+        // The button takes clicks again once its connecting animation has played out.
+        val disconnect = hasContentDescription("Disconnect VPN") and isEnabled()
+        compose.waitUntil(10_000) { compose.onAllNodes(disconnect).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(disconnect).performClick()
+        waitFor(string(R.string.main_connect_label))
+        compose.waitUntil(10_000) { koinGet<GoBackend>().currentTunnel == null }
     }
 }

@@ -84,6 +84,7 @@ import online.calsarex.client.android.main.presentation.screen.WhitelistWarningS
 import online.calsarex.client.android.uikit.view.Header
 import online.calsarex.client.android.uikit.view.NazarlinkAccentButton
 import online.calsarex.client.android.uikit.view.NazarlinkSecondButton
+import online.calsarex.client.android.uikit.view.rememberVpnConnectPermissionState
 import vpn.uikit.view.rememberPermissionChecker
 import st.uboo.android.client.R
 
@@ -468,10 +469,14 @@ private suspend fun handleStateTransition(
             // on. The check runs only between cycles, so an ongoing cycle is never cut short by
             // this test. A newer state still cancels the whole block through collectLatest in the
             // caller.
-            do {
-                connectAnimatable.animate(composition = composition, iterations = 1)
-            } while (currentState() == ConnectionState.TOGGLE)
-            setAnimating(false)
+            // Cleared in finally, so a cancelled loop does not leave the button disabled.
+            try {
+                do {
+                    connectAnimatable.animate(composition = composition, iterations = 1)
+                } while (currentState() == ConnectionState.TOGGLE)
+            } finally {
+                setAnimating(false)
+            }
         }
 
         ConnectionState.UP -> {
@@ -492,6 +497,8 @@ fun ConnectButton(
     val coroutineScope = rememberCoroutineScope()
 
     val checkPermissions = rememberPermissionChecker()
+    // With notifications allowed, the connect goes through the system's VPN consent.
+    val vpnPermissionState = rememberVpnConnectPermissionState(onStartClick)
 
     val isPermissionSettingsDialog = remember {
         mutableStateOf(false)
@@ -504,7 +511,7 @@ fun ConnectButton(
                 // A false result opens the settings dialog instead of starting the connection.
                 checkPermissions("android.permission.POST_NOTIFICATIONS").let { isGranted ->
                     if (isGranted) {
-                        onStartClick()
+                        vpnPermissionState.onConnectRequested()
                     } else {
                         isPermissionSettingsDialog.value = true
                     }
