@@ -29,6 +29,10 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
+import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
+import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
+import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
+import online.calsarex.client.android.core.productconfig.StoredProductConfig
 import online.calsarex.client.android.tunnel.ConnectionService
 import org.amnezia.awg.backend.GoBackend
 import org.junit.Assert.assertEquals
@@ -236,5 +240,24 @@ class BrandMainTest : ProgramTest() {
         compose.onNode(disconnect).performClick()
         waitFor(string(R.string.main_connect_label))
         compose.waitUntil(10_000) { koinGet<GoBackend>().currentTunnel == null }
+    }
+
+    @Test
+    fun sotkaDashboardButtonsSendTheirOwnActions() {
+        // In a build of the other flavors, the active product config picks the dashboard.
+        loadKoinModules(module { single { DynamicBrandingSupport(setOf("uboost")) } })
+        runBlocking {
+            koinGet<ProductConfigStoreImpl>()
+                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "sotka", server.baseUrl))
+        }
+        val scenario = launchAsTrial("sotka@example.com", ProductId.UBOOST)
+
+        click(string(R.string.sotka_personal_cabinet))
+        waitFor(string(R.string.profile_status_trial_label))
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        click(string(R.string.sotka_logout))
+        click(string(android.R.string.cancel))
+        waitFor(string(R.string.sotka_personal_cabinet))
+        assertTrue(compose.onAllNodes(hasText(string(R.string.logout_dialog_title))).fetchSemanticsNodes().isEmpty())
     }
 }
