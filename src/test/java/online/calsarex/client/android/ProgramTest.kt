@@ -71,12 +71,16 @@ abstract class ProgramTest {
         return texts
     }
 
-    /** Gives the system's VPN consent that the program asked for with its activity-result launcher. */
-    protected fun giveVpnConsent(scenario: ActivityScenario<SingleActivity>) = scenario.onActivity { activity ->
-        val consent = shadowOf(activity).nextStartedActivityForResult
-        assertNotNull("the VPN consent was not asked", consent)
-        ShadowVpnService.setPrepareResult(null)
-        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+    /** Waits for the program to ask for the system's VPN consent (its activity-result launcher) and gives it. */
+    protected fun giveVpnConsent(scenario: ActivityScenario<SingleActivity>) {
+        var asked = false
+        runCatching { compose.waitUntil(10_000) { scenario.onActivity { asked = shadowOf(it).peekNextStartedActivityForResult() != null }; asked } }
+        scenario.onActivity { activity ->
+            val consent = shadowOf(activity).nextStartedActivityForResult
+            assertNotNull("the VPN consent was not asked", consent)
+            ShadowVpnService.setPrepareResult(null)
+            shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+        }
     }
 
     /** Waits for [text] on the screen; a timeout names the texts that the screen showed instead. */

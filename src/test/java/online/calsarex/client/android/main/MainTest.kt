@@ -14,6 +14,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import awg.share.data_store.DataStoreRepository
+import awg.share.product.config.BuildFlavor
+import awg.share.product.config.ProductId
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import java.io.File
@@ -23,6 +25,11 @@ import kotlinx.serialization.json.Json
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.QuickTileService
 import online.calsarex.client.android.SingleActivity
+import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
+import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
+import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
+import online.calsarex.client.android.core.productconfig.StoredProductConfig
+import online.calsarex.client.android.main.presentation.model.CountryVO
 import online.calsarex.client.android.main.data.model.CountryDTO
 import online.calsarex.client.android.tunnel.ConnectionService
 import org.amnezia.awg.backend.GoBackend
@@ -34,6 +41,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -118,16 +127,26 @@ class MainTest : ProgramTest() {
     }
 
     @Test
-    fun theServersCountriesAreCachedAndTheSavedCountryNamesTheConfigAskedFor() {
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height: Robolectric's default leaves the round connect button no room
+    fun theServersCountriesAreCachedAndTheCountryPickedOnTheDashboardNamesTheConfigAskedFor() {
         val requestId = signInAccount("country@example.com")
-        val dataStore = koinGet<DataStoreRepository>()
-        // The country a picker saved (this build's main shows none).
-        runBlocking { dataStore.saveSelectedCountryCode("DE") }
-        clickConnect(launchMain("country@example.com"))
+        // This build's dashboard shows no countries; Naruzhu's (its flavor and product) shows the selector.
+        loadKoinModules(module {
+            single { BuildFlavor(ProductId.NARUZHU) }
+            single { DynamicBrandingSupport(setOf("uboost")) }
+        })
+        runBlocking {
+            koinGet<ProductConfigStoreImpl>()
+                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "naruzhu", server.baseUrl))
+        }
+        val scenario = launch()
+        click(CountryVO.DEFAULT.label)
+        click("🇩🇪 Германия")
+        clickConnect(scenario)
 
         waitFor(string(R.string.connect_button_sate_disconnect))
         assertEquals(mapOf("standard" to "DE"), server.backend.keyCountries(requestId))
-        val cached = Json.decodeFromString(ListSerializer(CountryDTO.serializer()), runBlocking { dataStore.getCountryList() })
+        val cached = Json.decodeFromString(ListSerializer(CountryDTO.serializer()), runBlocking { koinGet<DataStoreRepository>().getCountryList() })
         assertEquals(listOf("NL", "DE", "FI", "GB", "US", "TR", "KZ", "SG"), cached.map { it.code })
     }
 
