@@ -2,13 +2,15 @@ package online.calsarex.client.android.payment
 
 import android.webkit.WebView
 import android.content.Context
+import android.app.UiModeManager
+import android.content.res.Configuration
 import android.os.Looper
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesUpdatedListener
 import awg.share.data_store.DataStoreRepository
 import java.time.Duration
 import java.time.Instant
@@ -17,22 +19,25 @@ import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.main.data.AccountRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import st.uboo.android.client.R
 
-/** The payment entry of the main screen: without Play billing, the web payment and its success watch. */
+/** The payment entry of the main screen: the web payment and its success watch, Play billing (unpaid) and the QR on TV. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentTest : ProgramTest() {
     private lateinit var scenario: ActivityScenario<SingleActivity>
 
     /** A signed-in account whose paid time ran out yesterday, stored as a finished login stores it. */
-    private fun signInExpired(email: String): String {
-        // Installed other than from Play (Robolectric knows no install source until one is set).
+    private fun signInExpired(email: String, installer: String? = null): String {
+        // Installed by [installer], by default other than from Play (Robolectric knows no install source until one is set).
         val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, null, null)
+        shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, installer, installer)
         signIn(email)
         val account = server.backend.accountByEmail(email)!!
         account.signedIn = true
@@ -51,6 +56,10 @@ class PaymentTest : ProgramTest() {
         compose.waitUntil(10_000) { views(scenario, WebView::class.java).isNotEmpty() }
         return shadowOf(views(scenario, WebView::class.java)[0]).lastLoadedUrl
     }
+
+    /** Waits for [condition], running what billing's callbacks posted to the main thread. */
+    private fun waitUntilIdle(condition: () -> Boolean) =
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun pressBack() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
@@ -72,34 +81,53 @@ class PaymentTest : ProgramTest() {
         compose.waitUntil(15_000) { runBlocking { dataStore.isAppReviewPending() } }
     }
 
-    /** The listener a billing client was built with (the library keeps it inside the client). */
-    private fun purchasesListener(owner: Any, depth: Int = 3): PurchasesUpdatedListener? {
-        if (owner is PurchasesUpdatedListener) return owner
-        if (depth == 0 || owner.javaClass.name.startsWith("java.")) return null
-        return generateSequence<Class<*>>(owner.javaClass) { it.superclass }.flatMap { it.declaredFields.asSequence() }
-            .filter { !it.type.isPrimitive && !java.lang.reflect.Modifier.isStatic(it.modifiers) }
-            .firstNotNullOfOrNull { field -> runCatching { field.isAccessible = true; field.get(owner) }.getOrNull()?.let { purchasesListener(it, depth - 1) } }
-    }
-
     /** Only this test makes billing answer paid: Play reports a bought subscription, the app acknowledges it. */
     @Test
     fun aPurchaseReportedByPlayIsAcknowledged() {
         signIn("play.buyer@example.com")
         scenario = launch()
         waitFor(string(R.string.connect_button_sate_connect))
-        val purchase = Purchase(
-            """{"orderId":"GPA.0001","productId":"subscription_1_month","purchaseToken":"token-1","purchaseState":1,"acknowledged":false}""",
-            "",
-        )
-        scenario.onActivity {
-            val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
-            purchasesListener(it.billingClient)!!.onPurchasesUpdated(ok, listOf(purchase))
-        }
+        lateinit var purchase: Purchase
+        scenario.onActivity { purchase = it.billingClient.deliverPurchase("subscription_1_month") }
+
         val dataStore = koinGet<DataStoreRepository>()
-        // The client, with no Play store to reach, answers its calls once its reconnect times out.
-        compose.waitUntil(30_000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-            runBlocking { dataStore.isAppReviewPending() }
+        waitUntilIdle { runBlocking { dataStore.isAppReviewPending() } }
+        assertTrue(purchase.isAcknowledged)
+    }
+
+    @Test
+    fun withPlayBillingTheConfigsTariffsShowAndUnpaidTheUserStaysExpired() {
+        signInExpired("play.user@example.com", "com.android.vending")
+        scenario = launch()
+        click(string(R.string.connect_button_extend_subscription_label))
+        waitFor("12 months")
+        waitFor("€39.99")
+
+        click(string(R.string.main_purchase_subscription_button_label))
+        scenario.onActivity {
+            assertEquals("subscription_12_months", it.billingClient.launchedFlows.single().productDetailsParamsList.single().productDetails.productId)
         }
+        // The restore button is below the fold on Robolectric's small screen.
+        compose.onNodeWithText(string(R.string.restore_button)).performScrollTo().performClick()
+        waitUntilIdle { ShadowToast.getTextOfLatestToast() == string(R.string.no_active_subscriptions) }
+
+        pressBack()
+        waitFor(string(R.string.connect_button_extend_subscription_label))
+        assertFalse(runBlocking { koinGet<DataStoreRepository>().isAppReviewPending() })
+    }
+
+    @Test
+    fun onTvTheQrOfThePaymentLinkShowsAndConfirmStartsTheSuccessWatch() {
+        val requestId = signInExpired("tv.user@example.com")
+        shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(UiModeManager::class.java))
+            .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        scenario = launch()
+        click(string(R.string.connect_button_extend_subscription_label))
+        waitFor(string(R.string.qr_payment_title))
+        click(string(R.string.qr_payment_confirm))
+        server.backend.pay(requestId)
+
+        val dataStore = koinGet<DataStoreRepository>()
+        compose.waitUntil(15_000) { runBlocking { dataStore.isAppReviewPending() } }
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
@@ -63,6 +64,16 @@ class ProfileTest : ProgramTest() {
         waitFor(text)
         compose.onAllNodes(hasText(text))[0].performScrollTo().performClick()
         compose.waitForIdle()
+    }
+
+    /**
+     * Opens the protocol menu of a trial account's profile once the account has loaded (the content above the selector
+     * stops moving) and the selector takes taps (the view model enables it when it has read the stored mode).
+     */
+    private fun openProtocolMenu() {
+        waitFor(string(R.string.profile_status_trial_label))
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(ProtocolMode.AUTO.name) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        scrollClick(ProtocolMode.AUTO.name)
     }
 
     /** The dialog's button, where the screen below holds the same text. */
@@ -121,7 +132,7 @@ class ProfileTest : ProgramTest() {
     @Test
     fun protocolSelectorSavesTheChosenMode() {
         openProfile("protocol@example.com", mapOf("is_vpn_protocol_selector_enabled" to true))
-        click(ProtocolMode.AUTO.name)
+        openProtocolMenu()
         click(ProtocolMode.VLESS.name)
 
         waitFor(ProtocolMode.VLESS.name)
@@ -165,13 +176,13 @@ class ProfileTest : ProgramTest() {
         waitFor(string(R.string.connect_button_sate_disconnect))
         clickIconButton()
 
-        click(ProtocolMode.AUTO.name)
+        openProtocolMenu()
         click(ProtocolMode.VLESS.name)
         clickInDialog(string(R.string.profile_protocol_change_cancel))
         assertEquals(VpnTunnelState.UP, koinGet<VpnTunnelManager>().tunnelState.value)
         assertEquals(ProtocolMode.AUTO, runBlocking { koinGet<DataStoreRepository>().getVpnProtocolMode() })
 
-        click(ProtocolMode.AUTO.name)
+        openProtocolMenu()
         click(ProtocolMode.VLESS.name)
         clickInDialog(string(R.string.profile_protocol_change_confirm))
 

@@ -94,7 +94,7 @@ fun GPayButton(modifier: Modifier, buttonAction: () -> Unit, enabled: Boolean) {
         modifier = modifier,
         enabled = enabled,
         shape = RoundedCornerShape(theme.metrics.accentButtonRadius),
-    ) { }
+    ) { Text(productString(R.string.main_purchase_subscription_button_label)) }
 }
 
 @Composable
