@@ -6,9 +6,9 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import android.webkit.WebView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
@@ -45,7 +45,7 @@ class SubscriptionNotificationTest : ProgramTest() {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(server.backend.lastOneTimeCode(email)!!)
         click(string(R.string.enter_code_continue_button))
         waitFor(string(R.string.connect_button_sate_connect))
-        // The main screen's account fetch (which reschedules the reminders) has shown its days.
+        // The main screen has fetched and shown the account's days.
         waitFor(daysLeft(trialDays))
         return server.backend.accountByEmail(email)!!.paidUntil!!.epochSecond * 1000
     }
@@ -85,20 +85,20 @@ class SubscriptionNotificationTest : ProgramTest() {
         assertTrue(notifications.allNotifications.isEmpty())
     }
 
-    /** A subscription renewed at the server: the main screen's next fetch moves the reminders to the new expiry. */
+    /** A subscription renewed on the payment page: the success watch stores it, which moves the reminders to the new expiry. */
     @Test
     fun aRenewalMovesTheRemindersToTheNewExpiry() {
         val email = "renewed@example.com"
+        shadowOf(application.packageManager).setInstallSourceInfo(application.packageName, null, null)
         val oldExpiry = logIn(email, 2)
+        click(string(R.string.connect_button_extend_subscription_label))
+        compose.waitUntil(10_000) { views(scenario, WebView::class.java).isNotEmpty() }
         server.backend.pay(server.backend.accountByEmail(email)!!.publicRequestId, 30)
         val newExpiry = server.backend.accountByEmail(email)!!.paidUntil!!.epochSecond * 1000
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
-        // The user leaves the app and comes back to the main screen.
-        scenario.moveToState(Lifecycle.State.CREATED)
-        scenario.moveToState(Lifecycle.State.RESUMED)
-        waitFor(daysLeft(32))
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); alarms.scheduledAlarms.none { it.triggerAtTime <= oldExpiry } }
         val scheduled = alarms.scheduledAlarms.map { it.triggerAtTime }.sorted()
         assertEquals(listOf(newExpiry - days(3), newExpiry - days(1), newExpiry), scheduled)
-        assertTrue(scheduled.none { it <= oldExpiry })
     }
 }

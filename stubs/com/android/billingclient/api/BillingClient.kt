@@ -8,7 +8,6 @@ import android.os.Looper
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
-import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** What the stand-in store sells: product id to billing period and price in micros of [CURRENCY]. */
@@ -19,7 +18,7 @@ private val catalog = mapOf(
 
 private const val CURRENCY = "EUR"
 
-class BillingClient private constructor(private val listener: PurchasesUpdatedListener) {
+class BillingClient private constructor(val listener: PurchasesUpdatedListener) {
     private val main = Handler(Looper.getMainLooper())
 
     /** True once setup finished; the store is always reachable here. */
@@ -30,7 +29,7 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
     /** The flows launched, oldest first. */
     val launchedFlows: MutableList<BillingFlowParams> = CopyOnWriteArrayList()
 
-    /** The purchases this user owns: none until a test delivers one. */
+    /** The purchases this user owns: none, unless a test adds one. */
     val purchases: MutableList<Purchase> = CopyOnWriteArrayList()
 
     fun startConnection(stateListener: BillingClientStateListener) {
@@ -66,14 +65,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
             val phase = ProductDetails.PricingPhase(price, micros, CURRENCY, period)
             ProductDetails(product.productId, listOf(ProductDetails.SubscriptionOfferDetails("${product.productId}-offer", ProductDetails.PricingPhases(listOf(phase)))))
         }
-
-    /** Test side of the store: the user bought [productId] in Play, which reports it to the app's listener. */
-    fun deliverPurchase(productId: String): Purchase {
-        val purchase = Purchase("GPA.${purchases.size + 1}", listOf(productId), UUID.randomUUID().toString(), Purchase.PurchaseState.PURCHASED)
-        purchases += purchase
-        main.post { listener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), listOf(purchase)) }
-        return purchase
-    }
 
     class Builder internal constructor() {
         private var listener: PurchasesUpdatedListener? = null

@@ -14,7 +14,7 @@ class ProductDetails internal constructor(val productId: String, val subscriptio
     )
 }
 
-class Purchase internal constructor(val orderId: String?, val products: List<String>, val purchaseToken: String, val purchaseState: Int) {
+class Purchase(val orderId: String?, val products: List<String>, val purchaseToken: String, val purchaseState: Int) {
     @Volatile
     var isAcknowledged: Boolean = false
         internal set

@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVpnService
 import stubs.server.BackendServer
 
@@ -83,10 +84,10 @@ abstract class ProgramTest {
         }
     }
 
-    /** Waits for [text] on the screen; a timeout names the texts that the screen showed instead. */
+    /** Waits for [text] on the screen, running what was posted to the main thread; a timeout names the texts that the screen showed instead. */
     protected fun waitFor(text: String) {
         try {
-            compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         } catch (timeout: ComposeTimeoutException) {
             throw AssertionError("\"$text\" not shown; screen: ${runCatching { screenTexts() }.getOrNull()}", timeout)
         }

@@ -10,10 +10,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import awg.share.data_store.DataStoreRepository
 import java.time.Duration
 import java.time.Instant
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
@@ -81,7 +84,15 @@ class PaymentTest : ProgramTest() {
         compose.waitUntil(15_000) { runBlocking { dataStore.isAppReviewPending() } }
     }
 
-    /** Only this test makes billing answer paid: Play reports a bought subscription, the app acknowledges it. */
+    /** Play reports that the user bought [productId]: only this test makes billing answer paid. */
+    private fun BillingClient.deliverPurchase(productId: String): Purchase {
+        val purchase = Purchase("GPA.${purchases.size + 1}", listOf(productId), UUID.randomUUID().toString(), Purchase.PurchaseState.PURCHASED)
+        purchases += purchase
+        listener.onPurchasesUpdated(BillingResult.newBuilder().build(), listOf(purchase))
+        return purchase
+    }
+
+    /** Play reports a bought subscription, the app acknowledges it. */
     @Test
     fun aPurchaseReportedByPlayIsAcknowledged() {
         signIn("play.buyer@example.com")

@@ -59,11 +59,10 @@ class AccountRepository(
             return Result.failure(throwable)
         }
 
-        // Parsing and mapping errors become a failure Result. The fetched account is saved, so
-        // the cache and the expiry reminders follow the server.
+        // Parsing and mapping errors become a failure Result. The fetched account is not saved, so
+        // the cache keeps its old value.
         return runCatching { apiMapper.map<AccountResponse>(response).request }
             .mapCatching(mapper::map)
-            .onSuccess { saveAccount(it) }
     }
 
     suspend fun verifyCodeResult(

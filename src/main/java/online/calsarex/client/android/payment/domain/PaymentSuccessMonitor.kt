@@ -31,8 +31,8 @@ class PaymentSuccessMonitor(
     /**
      * Watches the account after a payment left the app: the previous watch is cancelled, the
      * account as it was is kept, then it is refreshed every POLL_INTERVAL_MS until paid_until moves
-     * on or the status turns paid, at most POLL_ATTEMPTS times. A payment seen is logged and asks
-     * for an app review.
+     * on or the status turns paid, at most POLL_ATTEMPTS times. A payment seen is stored as the
+     * account (which moves the expiry reminders), logged, and asks for an app review.
      */
     fun restart() {
         job?.cancel()
@@ -45,6 +45,7 @@ class PaymentSuccessMonitor(
                     (before?.paidUntil == null || now.paidUntil.isAfter(before.paidUntil))
                 val turnedPaid = now.status == Status.PAID && before?.status != Status.PAID
                 if (paidUntilMoved || turnedPaid) {
+                    useCase.accountRepository.saveAccount(now)
                     analyticsTracker.logEvent("web_payment_succeeded")
                     appReviewUseCase.onPurchaseSucceeded()
                     return@launch
