@@ -90,15 +90,14 @@ class SubscriptionNotificationTest : ProgramTest() {
     fun aRenewalMovesTheRemindersToTheNewExpiry() {
         val email = "renewed@example.com"
         shadowOf(application.packageManager).setInstallSourceInfo(application.packageName, null, null)
-        val oldExpiry = logIn(email, 2)
+        logIn(email, 2)
         click(string(R.string.connect_button_extend_subscription_label))
         compose.waitUntil(10_000) { views(scenario, WebView::class.java).isNotEmpty() }
         server.backend.pay(server.backend.accountByEmail(email)!!.publicRequestId, 30)
         val newExpiry = server.backend.accountByEmail(email)!!.paidUntil!!.epochSecond * 1000
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
-        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); alarms.scheduledAlarms.none { it.triggerAtTime <= oldExpiry } }
-        val scheduled = alarms.scheduledAlarms.map { it.triggerAtTime }.sorted()
-        assertEquals(listOf(newExpiry - days(3), newExpiry - days(1), newExpiry), scheduled)
+        val renewed = listOf(newExpiry - days(3), newExpiry - days(1), newExpiry)
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); alarms.scheduledAlarms.map { it.triggerAtTime }.sorted() == renewed }
     }
 }

@@ -140,13 +140,18 @@ class MainTest : ProgramTest() {
                 .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "naruzhu", server.baseUrl))
         }
         val scenario = launch()
+        // The user picks from the server's list, once it has arrived.
+        val dataStore = koinGet<DataStoreRepository>()
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { dataStore.getCountryList() }.isNotBlank() }
+        compose.waitForIdle()
         click(CountryVO.DEFAULT.label)
         click("🇩🇪 Германия")
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { dataStore.getSavedCountryCode() } == "DE" }
         clickConnect(scenario)
 
         waitFor(string(R.string.connect_button_sate_disconnect))
         assertEquals(mapOf("standard" to "DE"), server.backend.keyCountries(requestId))
-        val cached = Json.decodeFromString(ListSerializer(CountryDTO.serializer()), runBlocking { koinGet<DataStoreRepository>().getCountryList() })
+        val cached = Json.decodeFromString(ListSerializer(CountryDTO.serializer()), runBlocking { dataStore.getCountryList() })
         assertEquals(listOf("NL", "DE", "FI", "GB", "US", "TR", "KZ", "SG"), cached.map { it.code })
     }
 

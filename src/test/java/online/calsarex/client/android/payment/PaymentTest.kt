@@ -62,7 +62,7 @@ class PaymentTest : ProgramTest() {
 
     /** Waits for [condition], running what billing's callbacks posted to the main thread. */
     private fun waitUntilIdle(condition: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun pressBack() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
@@ -81,7 +81,7 @@ class PaymentTest : ProgramTest() {
 
         waitFor(string(R.string.status_paid))
         val dataStore = koinGet<DataStoreRepository>()
-        compose.waitUntil(15_000) { runBlocking { dataStore.isAppReviewPending() } }
+        waitUntilIdle { runBlocking { dataStore.isAppReviewPending() } }
     }
 
     /** Play reports that the user bought [productId]: only this test makes billing answer paid. */
@@ -139,6 +139,6 @@ class PaymentTest : ProgramTest() {
         server.backend.pay(requestId)
 
         val dataStore = koinGet<DataStoreRepository>()
-        compose.waitUntil(15_000) { runBlocking { dataStore.isAppReviewPending() } }
+        waitUntilIdle { runBlocking { dataStore.isAppReviewPending() } }
     }
 }
