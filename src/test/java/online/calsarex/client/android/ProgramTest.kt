@@ -59,6 +59,12 @@ abstract class ProgramTest {
         dataStore.saveRequestId(server.backend.requestEmailVerification(email, null))
     }
 
+    /** Signs in [email], paid for 30 days unless [paid] is false; returns its request id. */
+    protected fun signInAccount(email: String, paid: Boolean = true): String {
+        signIn(email)
+        return server.backend.accountByEmail(email)!!.publicRequestId.also { if (paid) server.backend.pay(it) }
+    }
+
     protected fun launch(): ActivityScenario<SingleActivity> = ActivityScenario.launch(SingleActivity::class.java)
 
     protected fun screenTexts(): List<String> {

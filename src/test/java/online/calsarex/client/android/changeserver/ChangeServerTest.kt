@@ -22,8 +22,7 @@ class ChangeServerTest : ProgramTest() {
     @Test
     fun changeServerFromTheFaqMovesTheKeyAndTheNextConnectUsesIt() {
         val email = "change.server@example.com"
-        signIn(email)
-        val requestId = server.backend.accountByEmail(email)!!.publicRequestId.also { server.backend.pay(it) }
+        val requestId = signInAccount(email)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val scenario = launch()
         click(string(R.string.sotka_personal_cabinet))

@@ -32,9 +32,7 @@ class KeyRebindTest : ProgramTest() {
     @Test
     fun aKeyBoundElsewhereIsReboundToThisDevice() {
         val email = "rebind@example.com"
-        signIn(email)
-        val requestId = server.backend.accountByEmail(email)!!.publicRequestId
-        server.backend.pay(requestId)
+        val requestId = signInAccount(email)
         server.backend.premiumConfig(requestId, "standard", null, "other-device", false)
         ShadowVpnService.setPrepareResult(null)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -80,11 +80,6 @@ class BrandMainTest : ProgramTest() {
 
     /** Gives the system's VPN consent the connect asks for and runs the service it started, as Android would. */
     private fun connect(scenario: ActivityScenario<SingleActivity>) {
-        compose.waitUntil(10_000) {
-            var asked = false
-            scenario.onActivity { asked = shadowOf(it).peekNextStartedActivityForResult() != null }
-            asked
-        }
         giveVpnConsent(scenario)
         compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
@@ -126,11 +121,6 @@ class BrandMainTest : ProgramTest() {
         compose.waitUntil(10_000) { runBlocking { koinGet<DataStoreRepository>().isUserAcceptedPolicies() } }
         waitForEnabled(string(R.string.main_connect_label))
         click(string(R.string.main_connect_label))
-        compose.waitUntil(10_000) {
-            var asked = false
-            scenario.onActivity { asked = shadowOf(it).peekNextStartedActivityForResult() != null }
-            asked
-        }
         giveVpnConsent(scenario)
 
         // No rewarded ad fills: the fallback page shows with its countdown, then its close icon rewards.

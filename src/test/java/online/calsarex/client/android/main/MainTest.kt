@@ -64,12 +64,6 @@ class MainTest : ProgramTest() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    /** Signs in [email], paid for 30 days unless [paid] is false; returns its request id. */
-    private fun signInAccount(email: String, paid: Boolean = true): String {
-        signIn(email)
-        return server.backend.accountByEmail(email)!!.publicRequestId.also { if (paid) server.backend.pay(it) }
-    }
-
     /** Starts the program and waits for the main screen to show [email]'s account. */
     private fun launchMain(email: String): ActivityScenario<SingleActivity> = launch().also { waitFor(email) }
 

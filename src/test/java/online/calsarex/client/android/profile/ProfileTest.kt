@@ -98,13 +98,11 @@ class ProfileTest : ProgramTest() {
     @Test
     fun profileShowsTheAccountStatusAndPaidUntil() {
         val email = "paid@example.com"
-        signIn(email)
-        val account = server.backend.accountByEmail(email)!!
-        server.backend.pay(account.publicRequestId)
+        signInAccount(email)
         openProfile(email)
 
         waitFor(string(R.string.profile_status_premium_label))
-        val paidUntil = account.paidUntil!!.atZone(ZoneId.systemDefault())
+        val paidUntil = server.backend.accountByEmail(email)!!.paidUntil!!.atZone(ZoneId.systemDefault())
             .format(DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm", Locale.getDefault()))
         waitFor(app.getString(R.string.main_subscription_valid_date_label, paidUntil))
         waitFor(email)

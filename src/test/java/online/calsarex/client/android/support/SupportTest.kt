@@ -96,8 +96,7 @@ class SupportTest : ProgramTest() {
 
     @Test
     fun confirmingTheDisconnectWarningDropsTheTunnelAndOpensTheFaq() {
-        signIn("connected@example.com")
-        server.backend.pay(server.backend.accountByEmail("connected@example.com")!!.publicRequestId)
+        signInAccount("connected@example.com")
         ShadowVpnService.setPrepareResult(null)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launch()
