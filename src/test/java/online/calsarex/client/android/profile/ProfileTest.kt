@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowVpnService
 import vpn.core.tunnel.VpnTunnelManager
 import vpn.core.tunnel.VpnTunnelState
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -185,7 +186,7 @@ class ProfileTest : ProgramTest() {
         clickInDialog(string(R.string.profile_protocol_change_confirm))
 
         waitFor(ProtocolMode.VLESS.name)
-        compose.waitUntil(10_000) { koinGet<VpnTunnelManager>().tunnelState.value == VpnTunnelState.DOWN }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); koinGet<VpnTunnelManager>().tunnelState.value == VpnTunnelState.DOWN }
         assertEquals(ProtocolMode.VLESS, runBlocking { koinGet<DataStoreRepository>().getVpnProtocolMode() })
     }
 

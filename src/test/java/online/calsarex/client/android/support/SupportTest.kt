@@ -101,14 +101,13 @@ class SupportTest : ProgramTest() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launch()
         click(string(R.string.connect_button_sate_connect))
-        val tunnel = koinGet<VpnTunnelManager>()
-        compose.waitUntil(10_000) { tunnel.tunnelState.value == VpnTunnelState.UP }
+        waitFor(string(R.string.connect_button_sate_disconnect))
         click(string(R.string.sotka_personal_cabinet))
 
         waitFor(string(R.string.support_disconnect_warning_title))
         click(string(R.string.support_disconnect_warning_confirm))
         waitFor("Connection")
-        compose.waitUntil(10_000) { tunnel.tunnelState.value == VpnTunnelState.DOWN }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); koinGet<VpnTunnelManager>().tunnelState.value == VpnTunnelState.DOWN }
     }
 
     /** Guest with the upsale on -> upsale; guest with it off (tunnel down) -> FAQ. */
