@@ -121,6 +121,9 @@ class MagicCodeTest : ProgramTest() {
         assertEquals(rawConfig.trim(), runBlocking { koinGet<DataStoreRepository>().getStaticAuthConfig() })
         assertEquals("uboost", storedProduct())
         assertNull(storedRequestId())
+        // The program again: the static config's session goes to main.
+        launch()
+        waitFor(string(R.string.connect_button_sate_connect))
     }
 
     /**
