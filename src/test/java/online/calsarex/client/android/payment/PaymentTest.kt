@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import awg.share.data_store.DataStoreRepository
 import java.time.Duration
 import java.time.Instant
@@ -109,10 +111,13 @@ class PaymentTest : ProgramTest() {
     @Test
     fun withPlayBillingTheConfigsTariffsShowAndUnpaidTheUserStaysExpired() {
         signInExpired("play.user@example.com", "com.android.vending")
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("is_hybrid_paywall_enabled" to true, "hybrid_storefront_country_codes" to "*"))
         scenario = launch()
         click(string(R.string.connect_button_extend_subscription_label))
         waitFor("12 months")
         waitFor("€39.99")
+        // Hybrid: the other way to pay is offered with its label.
+        waitFor(string(R.string.action_open_payment_link))
 
         click(string(R.string.main_purchase_subscription_button_label))
         scenario.onActivity {
@@ -136,6 +141,8 @@ class PaymentTest : ProgramTest() {
         click(string(R.string.connect_button_extend_subscription_label))
         waitFor(string(R.string.qr_payment_title))
         click(string(R.string.qr_payment_confirm))
+        // The QR screen closes, as the web payment does; the watch goes on.
+        waitFor(string(R.string.connect_button_extend_subscription_label))
         server.backend.pay(requestId)
 
         val dataStore = koinGet<DataStoreRepository>()

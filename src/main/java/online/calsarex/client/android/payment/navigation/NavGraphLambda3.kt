@@ -61,7 +61,8 @@ class NavGraphLambda3(
           if (viewModel.coreContextUtils.isTv()) {
             /* QR-экран */
             val qrState = uiStateFlow.collectAsStateWithLifecycle().value as UiState
-            QrScreen(qrState, viewModel::onAction)
+            val qrEffect = viewModel.effect.collectAsStateWithLifecycle(BaseEffect.None).value as VpnnEffect
+            QrScreen(qrState, qrEffect, viewModel::onAction)
           } else {
             // Оплата через Google Play возможна только при установке из Google Play и готовом BillingClient
             val billingReady: Boolean

@@ -83,7 +83,7 @@ fun AnotherPaymentButton(modifier: Modifier, buttonAction: () -> Unit) {
         modifier = modifier,
         shape = RoundedCornerShape(theme.metrics.accentButtonRadius),
         colors = colors
-    ) { }
+    ) { Text(productString(R.string.action_open_payment_link)) }
 }
 
 @Composable
@@ -204,11 +204,15 @@ fun ListItem(text: String, modifier: Modifier) {
 }
 
 @Composable
-fun QrScreen(state: UiState, handleEvent: (VpnnAction) -> Unit, modifier: Modifier = Modifier) {
+fun QrScreen(state: UiState, intent: VpnnEffect, handleEvent: (VpnnAction) -> Unit, modifier: Modifier = Modifier) {
     val theme = LocalBrandUiTheme.current
     // ScreenOpened is sent on every resume, including the first one after the screen appears.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
         handleEvent(PaymentAction.ScreenOpened)
+    }
+    // A confirmed payment is watched in the background, so the QR screen closes like the web payment.
+    LaunchedEffect(intent) {
+        if (intent is PaymentEffect.ConfirmPayment) handleEvent(PaymentAction.Close)
     }
 
     Column(modifier = Modifier.fillMaxSize(),horizontalAlignment = Alignment.CenterHorizontally) {
