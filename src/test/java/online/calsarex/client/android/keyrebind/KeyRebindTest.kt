@@ -11,6 +11,7 @@ import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
 import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
 import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
 import online.calsarex.client.android.core.productconfig.StoredProductConfig
+import online.calsarex.client.android.core.restart.RestartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -88,6 +89,30 @@ class KeyRebindTest : ProgramTest() {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(message, substring = true)).fetchSemanticsNodes().isNotEmpty() }
         click(string(android.R.string.ok))
         waitFor(string(R.string.sotka_enter_key_title))
+        assertNull(runBlocking { koinGet<DataStoreRepository>().getRequestId() })
+    }
+
+    /** A VPNeko build with Ulta active: "another account" on the pending rebind clears that session and restarts the program. */
+    @Test
+    fun changeAccountWithAnotherProductActiveRestartsTheProgram() {
+        loadKoinModules(module {
+            single { BuildFlavor(ProductId.VPNEKO) }
+            single { DynamicBrandingSupport(setOf("uboost")) }
+        })
+        signIn("another.account@example.com")
+        runBlocking {
+            koinGet<ProductConfigStoreImpl>()
+                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "ulta", server.baseUrl))
+            koinGet<DataStoreRepository>().setKeyRebindPending(true)
+        }
+        launch()
+
+        click(string(R.string.key_limit_error_login_button_label))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
+            generateSequence { app.nextStartedActivity }.any { it.component?.className == RestartActivity::class.java.name }
+        }
         assertNull(runBlocking { koinGet<DataStoreRepository>().getRequestId() })
     }
 }

@@ -33,6 +33,14 @@ import online.calsarex.client.android.core.auth.AuthFacadeImpl
 import online.calsarex.client.android.core.auth.AuthState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
+import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
+import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
+import online.calsarex.client.android.core.productconfig.StoredProductConfig
+import online.calsarex.client.android.core.restart.RestartActivity
+import org.junit.Assert.assertNull
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.shadows.ShadowVpnService
 import vpn.core.tunnel.VpnTunnelManager
 import vpn.core.tunnel.VpnTunnelState
@@ -146,6 +154,24 @@ class ProfileTest : ProgramTest() {
 
         waitFor(string(R.string.enter_email_send_button))
         assertEquals(AuthState.Empty, runBlocking { koinGet<AuthFacadeImpl>().getState() })
+    }
+
+    @Test
+    fun logoutWithAnotherProductActiveClearsTheSessionAndRestartsTheProgram() {
+        loadKoinModules(module { single { DynamicBrandingSupport(setOf("uboost")) } })
+        runBlocking {
+            koinGet<ProductConfigStoreImpl>().activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "vpneko", server.baseUrl))
+        }
+        openProfile("other.product@example.com")
+        scrollClick(string(R.string.profile_menu_logout_label))
+        clickInDialog(string(R.string.profile_logout_dialog_confirm))
+
+        // The view model emits the restart once it resumes on the main looper, which compose's wait leaves alone while idle.
+        compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
+            generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == RestartActivity::class.java.name }
+        }
+        assertNull(runBlocking { koinGet<DataStoreRepository>().getRequestId() })
     }
 
     @Test

@@ -147,6 +147,7 @@ fun PeremenKeyRebindScreen(
 
     LaunchedEffect(event) {
         when (event) {
+            is Event.RestartProcess -> activity.restartProcess()
             else -> Unit
         }
     }

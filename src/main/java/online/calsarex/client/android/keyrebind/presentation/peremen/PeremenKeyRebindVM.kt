@@ -14,6 +14,7 @@ import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.keyrebind.domain.UseCase
 import online.calsarex.client.android.keyrebind.navigation.KeyRebindNavigator
 import online.calsarex.client.android.keyrebind.navigation.RebindNavCommand
+import online.calsarex.client.android.main.domain.SessionClearResult
 import online.calsarex.client.android.navigation.NavCommand
 
 import st.uboo.android.client.R
@@ -51,10 +52,14 @@ class PeremenKeyRebindVM(
 
     /**
      * The session is cleared before navigating, so the login screen starts without one.
+     * Where another product was active, the process restarts instead (MainUseCase.clearCurrentSession).
      */
     private suspend fun changeAccount() {
-        useCase.mainUseCase.clearCurrentSession()
-        routeNavigator.sendNavigationCommand(RebindNavCommand.NavigateToLogin)
+        if (useCase.mainUseCase.clearCurrentSession() == SessionClearResult.RequiresRestart) {
+            _events.emit(Event.RestartProcess)
+        } else {
+            routeNavigator.sendNavigationCommand(RebindNavCommand.NavigateToLogin)
+        }
     }
 
 

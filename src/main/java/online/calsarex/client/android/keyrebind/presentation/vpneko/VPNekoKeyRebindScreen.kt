@@ -121,9 +121,10 @@ private suspend fun FocusRequester.requestFocusDelayed() {
     requestFocus()
 }
 
-/** The view model's events: a toast is shown; the others need nothing from this screen. */
+/** The view model's events: a toast is shown, a restart restarts the process; the others need nothing from this screen. */
 private fun Event.handleEvent(context: SingleActivity) {
     if (this is Event.Toast) context.showToast(messageRes)
+    if (this is Event.RestartProcess) context.restartProcess()
 }
 
 /** The top bar shows only the app version, with an empty title. */
