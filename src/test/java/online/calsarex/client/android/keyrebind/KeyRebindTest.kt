@@ -115,4 +115,16 @@ class KeyRebindTest : ProgramTest() {
         }
         assertNull(runBlocking { koinGet<DataStoreRepository>().getRequestId() })
     }
+
+    /** A Peremen build: its rebind screen rebinds a pending key and says so. */
+    @Test
+    fun peremensRebindScreenRebindsAndSaysSo() {
+        loadKoinModules(module { single { BuildFlavor(ProductId.PEREMEN) } })
+        signInAccount("peremen.rebind@example.com")
+        runBlocking { koinGet<DataStoreRepository>().setKeyRebindPending(true) }
+        launch()
+
+        click(string(R.string.key_limit_error_rebind_key_button_label))
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == string(R.string.key_rebind_success) }
+    }
 }

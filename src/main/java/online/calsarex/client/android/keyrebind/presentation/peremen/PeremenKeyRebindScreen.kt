@@ -148,6 +148,7 @@ fun PeremenKeyRebindScreen(
     LaunchedEffect(event) {
         when (event) {
             is Event.RestartProcess -> activity.restartProcess()
+            is Event.Toast -> activity.showToast(event.messageRes)
             else -> Unit
         }
     }
