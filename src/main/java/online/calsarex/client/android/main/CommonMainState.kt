@@ -34,6 +34,7 @@ data class CommonMainState(
     val isPaywallEnabled: Boolean,
     val isLoading: Boolean = false,
     val showConfirmDialog: Boolean = false,
+    val validToDate: String = "",
 ) : BaseMainState() {
 
     /**

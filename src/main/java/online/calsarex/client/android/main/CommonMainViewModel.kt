@@ -9,6 +9,9 @@ import awg.share.product.config.LoginType
 import awg.share.product.config.ProductCapabilitiesImpl
 
 import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -336,6 +339,8 @@ class CommonMainViewModel(
                     email = accountInfoModel.email,
                     leftDaysMessageText = subLabel,
                     statusLabel = acceptedSubLabel,
+                    validToDate = accountInfoModel.paidUntil?.atZone(ZoneId.systemDefault())
+                        ?.format(DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm", Locale.getDefault())) ?: "",
                 )
             }
         }

@@ -26,6 +26,8 @@ import awg.share.product.config.ProductId
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
@@ -218,6 +220,8 @@ class BrandMainTest : ProgramTest() {
         // The bottom sheet shows the account; the round button connects and disconnects.
         waitFor(email)
         waitFor(string(R.string.status_trial))
+        val validTo = server.backend.accountByEmail(email)!!.paidUntil!!.atZone(ZoneId.systemDefault())
+        waitFor(app.getString(R.string.main_subscription_valid_date_label, validTo.format(DateTimeFormatter.ofPattern("d MMM yyyy, HH:mm"))))
         waitFor(string(R.string.main_connect_label))
         compose.onNode(hasContentDescription("Connect VPN")).performClick()
         connect(scenario)

@@ -152,7 +152,7 @@ fun NazarlinkMainScreenContent(
             BottomSheet(
                 subscription = commonMainState.subscriptionStatus,
                 subscriptionName = commonMainState.statusLabel,
-                validToDate = commonMainState.leftDaysMessageText,
+                validToDate = commonMainState.validToDate,
                 accountId = commonMainState.email,
                 onExtendSubscriptionClick = { callback(MainAction.NavigateToPayment) },
                 onSupportClick = { callback(MainAction.NavigateToSupport) },
