@@ -14,6 +14,7 @@ import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.appreview.domain.AppReviewUseCase
 import online.calsarex.client.android.main.data.AccountRepository
+import online.calsarex.client.android.payment.domain.PaymentSuccessMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +60,11 @@ class AppReviewTest : ProgramTest() {
         val intent = shadowOf(application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://play.google.com/store/apps/details?id=${application.packageName}", intent.dataString)
+
+        // A renewal seen by the success watch keeps the answer.
+        server.backend.pay(server.backend.accountByEmail("liked@example.com")!!.publicRequestId)
+        koinGet<PaymentSuccessMonitor>().run { restart(); runBlocking { job!!.join() } }
+        assertTrue(runBlocking { dataStore.isAppReviewDone() })
     }
 
     /** Not liked leads to the support entry (the FAQ here); a later purchase inside the cooldown asks nothing. */

@@ -45,7 +45,11 @@ class PaymentSuccessMonitor(
                     (before?.paidUntil == null || now.paidUntil.isAfter(before.paidUntil))
                 val turnedPaid = now.status == Status.PAID && before?.status != Status.PAID
                 if (paidUntilMoved || turnedPaid) {
+                    // Storing the account resets the review answer as a sign-in does; a payment of
+                    // the same account keeps it.
+                    val reviewDone = useCase.accountRepository.dataStoreRepository.isAppReviewDone()
                     useCase.accountRepository.saveAccount(now)
+                    if (reviewDone) useCase.accountRepository.dataStoreRepository.setAppReviewDone()
                     analyticsTracker.logEvent("web_payment_succeeded")
                     appReviewUseCase.onPurchaseSucceeded()
                     return@launch
