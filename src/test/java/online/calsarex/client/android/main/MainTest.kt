@@ -7,18 +7,21 @@ import android.app.Service
 import android.net.VpnService
 import android.os.Looper
 import android.os.ParcelFileDescriptor
+import android.os.SystemClock
 import android.service.quicksettings.Tile
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import awg.share.data_store.DataStoreRepository
 import awg.share.product.config.BuildFlavor
 import awg.share.product.config.ProductId
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
@@ -72,6 +75,14 @@ class MainTest : ProgramTest() {
         click(string(R.string.connect_button_sate_connect))
         giveVpnConsent(scenario)
     }
+
+    /**
+     * Android's provider starts WorkManager once per process; Robolectric starts none and keeps one across tests, so each
+     * test gets its own, with a clock that the main looper's time moves on.
+     */
+    private fun startWorkManager() = WorkManagerImpl.setDelegate(
+        WorkManagerImpl(app, Configuration.Builder().setClock { System.currentTimeMillis() + SystemClock.uptimeMillis() }.build())
+    )
 
     /** Runs the service that the program started (it starts them in the foreground), as Android would. */
     private fun <T : Service> runStartedService(type: Class<T>): ServiceController<T> {
@@ -231,8 +242,7 @@ class MainTest : ProgramTest() {
 
     @Test
     fun whileConnectedTheConfigRefreshIsScheduledAndTheEndingServiceCancelsIt() {
-        // Android creates the manifest's providers at the start; Robolectric doesn't, so this starts WorkManager's.
-        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        startWorkManager()
         Firebase.remoteConfig.setDefaultsAsync(mapOf("is_background_config_refresh_enabled" to true, "config_refresh_interval_minutes" to 20L))
         clickConnect(launchMain("refresh@example.com".also { signInAccount(it) }))
         val service = runStartedService(ConnectionService::class.java)
@@ -244,6 +254,27 @@ class MainTest : ProgramTest() {
         waitFor(string(R.string.connect_button_sate_connect))
         service.destroy()
         compose.waitUntil(10_000) { refresh()?.state == WorkInfo.State.CANCELLED }
+    }
+
+    /** In Sotka's product config, a request deleted at the server takes the tunnel down at the next refresh. */
+    @Test
+    fun aRequestDeletedAtTheServerStopsTheTunnelAtTheNextConfigRefresh() {
+        startWorkManager()
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("is_background_config_refresh_enabled" to true, "config_refresh_interval_minutes" to 20L))
+        loadKoinModules(module { single { DynamicBrandingSupport(setOf("uboost")) } })
+        runBlocking {
+            koinGet<ProductConfigStoreImpl>()
+                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "sotka", server.baseUrl))
+        }
+        val requestId = signInAccount("refresh.deleted@example.com")
+        clickConnect(launch())
+        runStartedService(ConnectionService::class.java)
+        waitFor(string(R.string.connect_button_sate_disconnect))
+
+        server.backend.deleteRequest(requestId)
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1)); koinGet<GoBackend>().currentTunnel == null }
+        waitFor(string(R.string.connect_button_sate_connect))
+        assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("config_refresh_work").get().single().state)
     }
 
     @Test
