@@ -17,6 +17,7 @@ import online.calsarex.client.android.SingleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -66,7 +67,7 @@ class SubscriptionNotificationTest : ProgramTest() {
         assertEquals(listOf(expiresAt - days(3), expiresAt - days(1), expiresAt), scheduled.map { it.triggerAtTime })
 
         fire(scheduled[0])
-        compose.waitUntil(5_000) { notifications.allNotifications.isNotEmpty() }
+        compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()
         assertEquals(string(R.string.subscription_notification_three_days_title), notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(string(R.string.subscription_notification_three_days_message), notification.extras.getString(Notification.EXTRA_TEXT))

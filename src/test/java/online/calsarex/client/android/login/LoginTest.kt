@@ -39,7 +39,7 @@ class LoginTest : ProgramTest() {
         waitFor(string(R.string.enter_code_continue_button))
     }
 
-    private fun waitForToast(id: Int) = compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == string(id) }
+    private fun waitForToast(id: Int) = compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == string(id) }
 
     private fun enterCode(code: String) {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(code)

@@ -83,7 +83,7 @@ class BrandMainTest : ProgramTest() {
     /** Gives the system's VPN consent the connect asks for and runs the service it started, as Android would. */
     private fun connect(scenario: ActivityScenario<SingleActivity>) {
         giveVpnConsent(scenario)
-        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }
 
@@ -131,7 +131,7 @@ class BrandMainTest : ProgramTest() {
         val close = hasClickAction() and hasAnyAncestor(isDialog()) and !hasText(adUrl)
         compose.waitUntil(10_000) { compose.onAllNodes(close).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(close)[0].performClick()
-        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         waitFor(string(R.string.main_connected_label))
         assertNotNull(koinGet<GoBackend>().currentTunnel)

@@ -43,6 +43,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -86,7 +87,7 @@ class MainTest : ProgramTest() {
 
     /** Runs the service that the program started (it starts them in the foreground), as Android would. */
     private fun <T : Service> runStartedService(type: Class<T>): ServiceController<T> {
-        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); shadowOf(app).peekNextStartedService() != null }
         return Robolectric.buildService(type, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }
 
@@ -167,7 +168,7 @@ class MainTest : ProgramTest() {
         waitFor(string(R.string.uboost_tariff_expired))
         clickConnect(scenario)
 
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == string(R.string.error_vpn_connection_failed) }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == string(R.string.error_vpn_connection_failed) }
         waitFor(string(R.string.connect_button_sate_connect))
         assertNull(koinGet<GoBackend>().currentTunnel)
         assertTrue(server.backend.keyCountries(requestId).isEmpty())
@@ -212,7 +213,7 @@ class MainTest : ProgramTest() {
         waitFor(string(R.string.connect_button_sate_disconnect))
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        compose.waitUntil(10_000) { notifications.getNotification(9001)?.extras?.getString("android.text")?.contains("MB") == true }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); notifications.getNotification(9001)?.extras?.getString("android.text")?.contains("MB") == true }
         val stop = notifications.getNotification(9001).actions.single()
         assertEquals(string(R.string.connection_notification_shut_down_action_button_label), stop.title)
         service.withIntent(shadowOf(stop.actionIntent).savedIntent).startCommand(0, 2)
@@ -301,7 +302,7 @@ class MainTest : ProgramTest() {
         assertNull(koinGet<GoBackend>().currentTunnel)
 
         click(string(R.string.connect_button_sate_disconnect))
-        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedService() != null }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); shadowOf(app).peekNextStartedService() != null }
         xray.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
         waitFor(string(R.string.connect_button_sate_connect))
         assertTrue(shadowOf(xray.get()).isStoppedBySelf)
