@@ -93,7 +93,7 @@ class SubscriptionNotificationTest : ProgramTest() {
         shadowOf(application.packageManager).setInstallSourceInfo(application.packageName, null, null)
         logIn(email, 2)
         click(string(R.string.connect_button_extend_subscription_label))
-        compose.waitUntil(10_000) { views(scenario, WebView::class.java).isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); views(scenario, WebView::class.java).isNotEmpty() }
         server.backend.pay(server.backend.accountByEmail(email)!!.publicRequestId, 30)
         val newExpiry = server.backend.accountByEmail(email)!!.paidUntil!!.epochSecond * 1000
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,7 +27,7 @@ class NetworkVerifierTest : ProgramTest() {
     private fun failConnect() {
         val answered = server.answeredChecks.get()
         click(string(R.string.connect_button_sate_connect))
-        compose.waitUntil(10_000) { server.answeredChecks.get() >= answered + 3 }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); server.answeredChecks.get() >= answered + 3 }
     }
 
     /** Fails a connect and finds the warning still away a while after the check ended. */

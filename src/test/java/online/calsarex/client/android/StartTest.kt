@@ -2,6 +2,7 @@ package online.calsarex.client.android
 
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import st.uboo.android.client.R
@@ -15,7 +16,7 @@ import st.uboo.android.client.R
 class StartTest : ProgramTest() {
     private fun launchAndRead(): List<String> {
         launch()
-        compose.waitUntil(10_000) { runCatching { screenTexts().isNotEmpty() }.getOrDefault(false) }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runCatching { screenTexts().isNotEmpty() }.getOrDefault(false) }
         return screenTexts().also { println("Screen: $it") }
     }
 

@@ -18,6 +18,7 @@ import online.calsarex.client.android.payment.domain.PaymentSuccessMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,11 +41,12 @@ class AppReviewTest : ProgramTest() {
         runBlocking { koinGet<AccountRepository>().run { saveAccount(getAccountResult(true).getOrThrow()) } }
         scenario = launch()
         click(string(R.string.connect_button_extend_subscription_label))
-        compose.waitUntil(10_000) { views(scenario, WebView::class.java).isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); views(scenario, WebView::class.java).isNotEmpty() }
         server.backend.pay(server.backend.accountByEmail(email)!!.publicRequestId)
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         // The success watch asks the account again every five seconds.
         compose.waitUntil(15_000) {
+            ShadowLooper.idleMainLooper()
             compose.onAllNodes(hasText(string(R.string.app_review_initial_positive_button))).fetchSemanticsNodes().isNotEmpty()
         }
     }
@@ -56,7 +58,7 @@ class AppReviewTest : ProgramTest() {
         click(string(R.string.app_review_positive_confirm_button))
 
         val dataStore = koinGet<DataStoreRepository>()
-        compose.waitUntil(10_000) { runBlocking { dataStore.isAppReviewDone() } }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { dataStore.isAppReviewDone() } }
         val intent = shadowOf(application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://play.google.com/store/apps/details?id=${application.packageName}", intent.dataString)
@@ -79,7 +81,7 @@ class AppReviewTest : ProgramTest() {
         val dataStore = koinGet<DataStoreRepository>()
         assertTrue(runBlocking { dataStore.getLastAppReviewShownTime() } > 0)
         runBlocking { koinGet<AppReviewUseCase>().onPurchaseSucceeded() }
-        compose.waitUntil(10_000) { runBlocking { dataStore.isAppReviewPending() } }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { dataStore.isAppReviewPending() } }
         compose.waitForIdle()
         assertTrue(compose.onAllNodes(hasText(string(R.string.app_review_initial_positive_button))).fetchSemanticsNodes().isEmpty())
     }

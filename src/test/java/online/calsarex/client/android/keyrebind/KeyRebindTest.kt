@@ -86,7 +86,7 @@ class KeyRebindTest : ProgramTest() {
         launch()
 
         val message = string(R.string.request_deleted_dialog_message).substringBefore("%1")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(message, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText(message, substring = true)).fetchSemanticsNodes().isNotEmpty() }
         click(string(android.R.string.ok))
         waitFor(string(R.string.sotka_enter_key_title))
         assertNull(runBlocking { koinGet<DataStoreRepository>().getRequestId() })

@@ -111,7 +111,7 @@ class LoginTest : ProgramTest() {
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES)
         val firstCode = server.backend.lastOneTimeCode(email)
         click(string(R.string.enter_code_retry_button))
-        compose.waitUntil(10_000) { server.backend.lastOneTimeCode(email) != firstCode }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); server.backend.lastOneTimeCode(email) != firstCode }
     }
 
     @Test

@@ -19,6 +19,7 @@ import online.calsarex.client.android.core.restart.RestartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -61,6 +62,7 @@ class MagicCodeTest : ProgramTest() {
     private fun waitForRestart() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
             generateSequence { app.nextStartedActivity }.any { it.component?.className == RestartActivity::class.java.name }
         }
     }
@@ -102,7 +104,7 @@ class MagicCodeTest : ProgramTest() {
         val code = server.magicCode(account("old.app@example.com"), "vpneko")
         server.backend.requiredAppVersion = "999"
         enterCode(code)
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(string(R.string.enter_magic_code_title))).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText(string(R.string.enter_magic_code_title))).fetchSemanticsNodes().isEmpty() }
         assertNull(storedRequestId())
         assertEquals("ulta", storedProduct())
         val identity = koinGet<ActiveProductConfigProvider>().getProductConfig()?.identity as ProductIdentity.Known

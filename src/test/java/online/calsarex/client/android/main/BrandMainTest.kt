@@ -78,7 +78,7 @@ class BrandMainTest : ProgramTest() {
     }
 
     private fun waitForEnabled(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText(text) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
 
     /** Gives the system's VPN consent the connect asks for and runs the service it started, as Android would. */
     private fun connect(scenario: ActivityScenario<SingleActivity>) {
@@ -120,7 +120,7 @@ class BrandMainTest : ProgramTest() {
         waitFor(string(R.string.main_premium_ad_button_label))
         compose.onAllNodes(hasClickAction())[0].performClick()
         click(string(R.string.dialog_agree_button_label))
-        compose.waitUntil(10_000) { runBlocking { koinGet<DataStoreRepository>().isUserAcceptedPolicies() } }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { koinGet<DataStoreRepository>().isUserAcceptedPolicies() } }
         waitForEnabled(string(R.string.main_connect_label))
         click(string(R.string.main_connect_label))
         giveVpnConsent(scenario)
@@ -129,7 +129,7 @@ class BrandMainTest : ProgramTest() {
         waitFor(adUrl)
         waitFor("2")
         val close = hasClickAction() and hasAnyAncestor(isDialog()) and !hasText(adUrl)
-        compose.waitUntil(10_000) { compose.onAllNodes(close).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(close).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(close)[0].performClick()
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
@@ -151,9 +151,9 @@ class BrandMainTest : ProgramTest() {
         slideToConnect()
         connect(scenario)
 
-        compose.waitUntil(10_000) { screenTexts().any { it.matches(Regex("29:[0-5][0-9]")) } }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); screenTexts().any { it.matches(Regex("29:[0-5][0-9]")) } }
         // The remainder is saved every 5 s while connected.
-        compose.waitUntil(10_000) { runBlocking { koinGet<DataStoreRepository>().getGuestFreeMillis(0) } < 30 * 60_000L }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { koinGet<DataStoreRepository>().getGuestFreeMillis(0) } < 30 * 60_000L }
     }
 
     @Test
@@ -173,7 +173,7 @@ class BrandMainTest : ProgramTest() {
 
         // At zero the tunnel stops, the bar shows the limit and the slider is gone.
         waitFor(string(R.string.peremen_main_screen_timer_limit_label))
-        compose.waitUntil(10_000) { koinGet<GoBackend>().currentTunnel == null }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); koinGet<GoBackend>().currentTunnel == null }
         assertEquals(0L, runBlocking { koinGet<DataStoreRepository>().getGuestFreeMillis(-1) })
         assertTrue(compose.onAllNodes(hasText(string(R.string.peremen_main_screen_connect_button))).fetchSemanticsNodes().isEmpty())
 
@@ -201,7 +201,7 @@ class BrandMainTest : ProgramTest() {
         // The expired banner's plans button opens the account's web payment.
         waitFor(string(R.string.peremen_subscription_expired_banner_title))
         click(string(R.string.peremen_banner_view_plans_button_label))
-        compose.waitUntil(10_000) { views(scenario, WebView::class.java).isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); views(scenario, WebView::class.java).isNotEmpty() }
         assertEquals("${server.baseUrl}/pay/$requestId", shadowOf(views(scenario, WebView::class.java)[0]).lastLoadedUrl)
 
         // Back from the payment, the banner closes by its icon; the main screen does not show it again within 24 h.
@@ -230,10 +230,10 @@ class BrandMainTest : ProgramTest() {
 
         // The button takes clicks again once its connecting animation has played out.
         val disconnect = hasContentDescription("Disconnect VPN") and isEnabled()
-        compose.waitUntil(10_000) { compose.onAllNodes(disconnect).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(disconnect).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(disconnect).performClick()
         waitFor(string(R.string.main_connect_label))
-        compose.waitUntil(10_000) { koinGet<GoBackend>().currentTunnel == null }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); koinGet<GoBackend>().currentTunnel == null }
     }
 
     @Test

@@ -183,7 +183,7 @@ class MainTest : ProgramTest() {
 
         click(string(R.string.whitelist_popup_cta))
         assertEquals(article, shadowOf(app).nextStartedActivity.dataString)
-        compose.waitUntil(10_000) { !screenTexts().contains(string(R.string.whitelist_popup_title)) }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); !screenTexts().contains(string(R.string.whitelist_popup_title)) }
     }
 
     @Test
@@ -249,12 +249,12 @@ class MainTest : ProgramTest() {
         val service = runStartedService(ConnectionService::class.java)
         val refresh = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("config_refresh_work").get().singleOrNull() }
 
-        compose.waitUntil(10_000) { refresh()?.state == WorkInfo.State.ENQUEUED }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); refresh()?.state == WorkInfo.State.ENQUEUED }
         assertEquals(20 * 60_000L, refresh()!!.periodicityInfo!!.repeatIntervalMillis)
         click(string(R.string.connect_button_sate_disconnect))
         waitFor(string(R.string.connect_button_sate_connect))
         service.destroy()
-        compose.waitUntil(10_000) { refresh()?.state == WorkInfo.State.CANCELLED }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); refresh()?.state == WorkInfo.State.CANCELLED }
     }
 
     /** In Sotka's product config, a request deleted at the server takes the tunnel down at the next refresh. */

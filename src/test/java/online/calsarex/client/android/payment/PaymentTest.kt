@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -58,7 +59,7 @@ class PaymentTest : ProgramTest() {
     private fun openWebPayment(): String? {
         scenario = launch()
         click(string(R.string.connect_button_extend_subscription_label))
-        compose.waitUntil(10_000) { views(scenario, WebView::class.java).isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); views(scenario, WebView::class.java).isNotEmpty() }
         return shadowOf(views(scenario, WebView::class.java)[0]).lastLoadedUrl
     }
 

@@ -81,7 +81,7 @@ class ProfileTest : ProgramTest() {
      */
     private fun openProtocolMenu() {
         waitFor(string(R.string.profile_status_trial_label))
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(ProtocolMode.AUTO.name) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText(ProtocolMode.AUTO.name) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         scrollClick(ProtocolMode.AUTO.name)
     }
 
@@ -186,6 +186,7 @@ class ProfileTest : ProgramTest() {
         }
         var loaded: String? = null
         compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
             scenario.onActivity { loaded = it.window.decorView.webView()?.let { view -> shadowOf(view).lastLoadedUrl } }
             loaded != null
         }

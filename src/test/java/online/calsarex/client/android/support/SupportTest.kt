@@ -69,11 +69,12 @@ class SupportTest : ProgramTest() {
         waitFor("Connection")
         click("The VPN does not connect")
         compose.waitUntil(10_000) {
+            ShadowLooper.idleMainLooper()
             compose.onAllNodes(hasText("Check that the internet works", substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
 
         click("How does a VPN work on Android?")
-        compose.waitUntil(10_000) { webViewUrl(scenario) == "https://developer.android.com/develop/connectivity/vpn" }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); webViewUrl(scenario) == "https://developer.android.com/develop/connectivity/vpn" }
     }
 
     @Test
@@ -88,7 +89,7 @@ class SupportTest : ProgramTest() {
         openSupport("contact@example.com")
         click(string(R.string.profile_help_write_to_support_button_label))
         waitFor(string(R.string.request_support_code_flow_code_message))
-        compose.waitUntil(10_000) { server.backend.reports().isNotEmpty() }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); server.backend.reports().isNotEmpty() }
         val report = server.backend.reports().single()
         waitFor(report.number.toString())
         assertEquals(server.backend.accountByEmail("contact@example.com")!!.publicRequestId, report.requestId)
