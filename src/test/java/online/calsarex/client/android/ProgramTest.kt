@@ -15,13 +15,21 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import awg.share.data_store.DataStoreRepository
+import awg.share.product.config.BuildFlavor
+import awg.share.product.config.ProductId
 import kotlinx.coroutines.runBlocking
+import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
+import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
+import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
+import online.calsarex.client.android.core.productconfig.StoredProductConfig
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVpnService
@@ -114,5 +122,20 @@ abstract class ProgramTest {
         }
         scenario.onActivity { walk(it.window.decorView) }
         return found
+    }
+
+    /**
+     * Runs the program as a build that may switch brands (of [flavor] where given), with [product]'s config
+     * stored as the active one, as an earlier magic code of that product leaves it.
+     */
+    protected fun activateProduct(product: String, flavor: ProductId? = null) {
+        loadKoinModules(module {
+            single { DynamicBrandingSupport(setOf("uboost")) }
+            if (flavor != null) single { BuildFlavor(flavor) }
+        })
+        runBlocking {
+            koinGet<ProductConfigStoreImpl>()
+                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, product, server.baseUrl))
+        }
     }
 }

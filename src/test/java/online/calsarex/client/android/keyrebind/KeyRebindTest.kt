@@ -7,10 +7,6 @@ import awg.share.product.config.BuildFlavor
 import awg.share.product.config.ProductId
 import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
-import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
-import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
-import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
-import online.calsarex.client.android.core.productconfig.StoredProductConfig
 import online.calsarex.client.android.core.restart.RestartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,16 +68,9 @@ class KeyRebindTest : ProgramTest() {
      */
     @Test
     fun aRequestDeletedAtTheServerShowsTheDialogAndOkReturnsToLogin() {
-        loadKoinModules(module {
-            single { BuildFlavor(ProductId.SOTKA) }
-            single { DynamicBrandingSupport(setOf("uboost")) }
-        })
         val email = "deleted@example.com"
         signIn(email)
-        runBlocking {
-            koinGet<ProductConfigStoreImpl>()
-                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "sotka", server.baseUrl))
-        }
+        activateProduct("sotka", ProductId.SOTKA)
         server.backend.deleteRequest(server.backend.accountByEmail(email)!!.publicRequestId)
         launch()
 
@@ -95,16 +84,9 @@ class KeyRebindTest : ProgramTest() {
     /** A VPNeko build with Ulta active: "another account" on the pending rebind clears that session and restarts the program. */
     @Test
     fun changeAccountWithAnotherProductActiveRestartsTheProgram() {
-        loadKoinModules(module {
-            single { BuildFlavor(ProductId.VPNEKO) }
-            single { DynamicBrandingSupport(setOf("uboost")) }
-        })
         signIn("another.account@example.com")
-        runBlocking {
-            koinGet<ProductConfigStoreImpl>()
-                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "ulta", server.baseUrl))
-            koinGet<DataStoreRepository>().setKeyRebindPending(true)
-        }
+        activateProduct("ulta", ProductId.VPNEKO)
+        runBlocking { koinGet<DataStoreRepository>().setKeyRebindPending(true) }
         launch()
 
         click(string(R.string.key_limit_error_login_button_label))

@@ -13,16 +13,12 @@ import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
 import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
-import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
-import online.calsarex.client.android.core.productconfig.StoredProductConfig
 import online.calsarex.client.android.core.restart.RestartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,12 +38,8 @@ class MagicCodeTest : ProgramTest() {
         .also { server.backend.checkEmailOtp(email, server.backend.lastOneTimeCode(email)) }
 
     private fun launchAtMagicCode() {
-        loadKoinModules(module { single { DynamicBrandingSupport(setOf("uboost")) } })
-        runBlocking {
-            koinGet<DataStoreRepository>().toggleFirstStartFlag()
-            koinGet<ProductConfigStoreImpl>()
-                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "ulta", server.baseUrl))
-        }
+        activateProduct("ulta")
+        runBlocking { koinGet<DataStoreRepository>().toggleFirstStartFlag() }
         launch()
         waitFor(string(R.string.enter_magic_code_title))
     }
@@ -136,14 +128,7 @@ class MagicCodeTest : ProgramTest() {
     @Test
     fun aNewUserWalksTheBrandsOnboardingLoginAndAfterTheRestartItsMain() {
         val requestId = account("new.brand@example.com")
-        loadKoinModules(module {
-            single { DynamicBrandingSupport(setOf("uboost")) }
-            single { BuildFlavor(ProductId.VPNEKO) }
-        })
-        runBlocking {
-            koinGet<ProductConfigStoreImpl>()
-                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "ulta", server.baseUrl))
-        }
+        activateProduct("ulta", ProductId.VPNEKO)
         launch().use {
             waitFor(string(R.string.page_1_title))
             click(string(R.string.onboarding_button_next_label))

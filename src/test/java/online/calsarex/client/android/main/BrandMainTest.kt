@@ -31,10 +31,6 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.SingleActivity
-import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
-import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
-import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
-import online.calsarex.client.android.core.productconfig.StoredProductConfig
 import online.calsarex.client.android.tunnel.ConnectionService
 import org.amnezia.awg.backend.GoBackend
 import org.junit.Assert.assertEquals
@@ -239,11 +235,7 @@ class BrandMainTest : ProgramTest() {
     @Test
     fun sotkaDashboardButtonsSendTheirOwnActions() {
         // In a build of the other flavors, the active product config picks the dashboard.
-        loadKoinModules(module { single { DynamicBrandingSupport(setOf("uboost")) } })
-        runBlocking {
-            koinGet<ProductConfigStoreImpl>()
-                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "sotka", server.baseUrl))
-        }
+        activateProduct("sotka")
         val scenario = launchAsTrial("sotka@example.com", ProductId.UBOOST)
 
         click(string(R.string.sotka_personal_cabinet))

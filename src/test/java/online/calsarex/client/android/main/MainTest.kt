@@ -16,7 +16,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import awg.share.data_store.DataStoreRepository
-import awg.share.product.config.BuildFlavor
 import awg.share.product.config.ProductId
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
@@ -28,10 +27,6 @@ import kotlinx.serialization.json.Json
 import online.calsarex.client.android.ProgramTest
 import online.calsarex.client.android.QuickTileService
 import online.calsarex.client.android.SingleActivity
-import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
-import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
-import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
-import online.calsarex.client.android.core.productconfig.StoredProductConfig
 import online.calsarex.client.android.main.presentation.model.CountryVO
 import online.calsarex.client.android.main.data.model.CountryDTO
 import online.calsarex.client.android.tunnel.ConnectionService
@@ -45,8 +40,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -137,14 +130,7 @@ class MainTest : ProgramTest() {
     fun theServersCountriesAreCachedAndTheCountryPickedOnTheDashboardNamesTheConfigAskedFor() {
         val requestId = signInAccount("country@example.com")
         // This build's dashboard shows no countries; Naruzhu's (its flavor and product) shows the selector.
-        loadKoinModules(module {
-            single { BuildFlavor(ProductId.NARUZHU) }
-            single { DynamicBrandingSupport(setOf("uboost")) }
-        })
-        runBlocking {
-            koinGet<ProductConfigStoreImpl>()
-                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "naruzhu", server.baseUrl))
-        }
+        activateProduct("naruzhu", ProductId.NARUZHU)
         val scenario = launch()
         // The user picks from the server's list, once it has arrived.
         val dataStore = koinGet<DataStoreRepository>()
@@ -262,11 +248,7 @@ class MainTest : ProgramTest() {
     fun aRequestDeletedAtTheServerStopsTheTunnelAtTheNextConfigRefresh() {
         startWorkManager()
         Firebase.remoteConfig.setDefaultsAsync(mapOf("is_background_config_refresh_enabled" to true, "config_refresh_interval_minutes" to 20L))
-        loadKoinModules(module { single { DynamicBrandingSupport(setOf("uboost")) } })
-        runBlocking {
-            koinGet<ProductConfigStoreImpl>()
-                .activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "sotka", server.baseUrl))
-        }
+        activateProduct("sotka")
         val requestId = signInAccount("refresh.deleted@example.com")
         clickConnect(launch())
         runStartedService(ConnectionService::class.java)

@@ -33,14 +33,8 @@ import online.calsarex.client.android.core.auth.AuthFacadeImpl
 import online.calsarex.client.android.core.auth.AuthState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import online.calsarex.client.android.core.productconfig.DynamicBrandingSupport
-import online.calsarex.client.android.core.productconfig.ProductConfigStoreImpl
-import online.calsarex.client.android.core.productconfig.StoredConfigPayloadType
-import online.calsarex.client.android.core.productconfig.StoredProductConfig
 import online.calsarex.client.android.core.restart.RestartActivity
 import org.junit.Assert.assertNull
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.shadows.ShadowVpnService
 import vpn.core.tunnel.VpnTunnelManager
 import vpn.core.tunnel.VpnTunnelState
@@ -158,10 +152,7 @@ class ProfileTest : ProgramTest() {
 
     @Test
     fun logoutWithAnotherProductActiveClearsTheSessionAndRestartsTheProgram() {
-        loadKoinModules(module { single { DynamicBrandingSupport(setOf("uboost")) } })
-        runBlocking {
-            koinGet<ProductConfigStoreImpl>().activate(StoredProductConfig(StoredConfigPayloadType.EncodedRequestConfig, "vpneko", server.baseUrl))
-        }
+        activateProduct("vpneko")
         openProfile("other.product@example.com")
         scrollClick(string(R.string.profile_menu_logout_label))
         clickInDialog(string(R.string.profile_logout_dialog_confirm))
