@@ -49,6 +49,8 @@ class NetworkVerifierTest : ProgramTest() {
         ShadowVpnService.setPrepareResult(null)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launch()
+        // The Connect button moves once the unpaid account's status block replaces the premium one.
+        waitFor(string(R.string.uboost_tariff_expired))
         failConnect()
         waitFor(string(R.string.whitelist_popup_title))
         val dataStore = koinGet<DataStoreRepository>()

@@ -40,6 +40,7 @@ class AppReviewTest : ProgramTest() {
         signIn(email)
         runBlocking { koinGet<AccountRepository>().run { saveAccount(getAccountResult(true).getOrThrow()) } }
         scenario = launch()
+        waitFor(string(R.string.uboost_tariff_expired))
         click(string(R.string.connect_button_extend_subscription_label))
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); views(scenario, WebView::class.java).isNotEmpty() }
         server.backend.pay(server.backend.accountByEmail(email)!!.publicRequestId)

@@ -58,6 +58,8 @@ class PaymentTest : ProgramTest() {
     /** Opens the payment from the main screen; returns the URL its web view loaded. */
     private fun openWebPayment(): String? {
         scenario = launch()
+        // The screen starts with the premium block and moves the button once the account is seen expired.
+        waitFor(string(R.string.uboost_tariff_expired))
         click(string(R.string.connect_button_extend_subscription_label))
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); views(scenario, WebView::class.java).isNotEmpty() }
         return shadowOf(views(scenario, WebView::class.java)[0]).lastLoadedUrl
@@ -114,6 +116,7 @@ class PaymentTest : ProgramTest() {
         signInExpired("play.user@example.com", "com.android.vending")
         Firebase.remoteConfig.setDefaultsAsync(mapOf("is_hybrid_paywall_enabled" to true, "hybrid_storefront_country_codes" to "*"))
         scenario = launch()
+        waitFor(string(R.string.uboost_tariff_expired))
         click(string(R.string.connect_button_extend_subscription_label))
         waitFor("12 months")
         waitFor("€39.99")
@@ -139,6 +142,7 @@ class PaymentTest : ProgramTest() {
         shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(UiModeManager::class.java))
             .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         scenario = launch()
+        waitFor(string(R.string.uboost_tariff_expired))
         click(string(R.string.connect_button_extend_subscription_label))
         waitFor(string(R.string.qr_payment_title))
         click(string(R.string.qr_payment_confirm))

@@ -38,6 +38,8 @@ class SupportTest : ProgramTest() {
         signIn(email)
         return launch().also {
             // The uboost main screen's support entry (an unpaid account's status block) says "My account".
+            // The screen starts with the premium block and moves the button once the account is seen unpaid.
+            waitFor(string(R.string.uboost_tariff_expired))
             click(string(R.string.sotka_personal_cabinet))
         }
     }
