@@ -17,7 +17,6 @@ import online.calsarex.client.android.SingleActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -67,7 +66,7 @@ class SubscriptionNotificationTest : ProgramTest() {
         assertEquals(listOf(expiresAt - days(3), expiresAt - days(1), expiresAt), scheduled.map { it.triggerAtTime })
 
         fire(scheduled[0])
-        compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); notifications.allNotifications.isNotEmpty() }
+        waitUntil(5_000) { notifications.allNotifications.isNotEmpty() }
         val notification = notifications.allNotifications.single()
         assertEquals(string(R.string.subscription_notification_three_days_title), notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(string(R.string.subscription_notification_three_days_message), notification.extras.getString(Notification.EXTRA_TEXT))
@@ -93,12 +92,12 @@ class SubscriptionNotificationTest : ProgramTest() {
         shadowOf(application.packageManager).setInstallSourceInfo(application.packageName, null, null)
         logIn(email, 2)
         click(string(R.string.connect_button_extend_subscription_label))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); views(scenario, WebView::class.java).isNotEmpty() }
+        waitUntil { views(scenario, WebView::class.java).isNotEmpty() }
         server.backend.pay(server.backend.accountByEmail(email)!!.publicRequestId, 30)
         val newExpiry = server.backend.accountByEmail(email)!!.paidUntil!!.epochSecond * 1000
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
         val renewed = listOf(newExpiry - days(3), newExpiry - days(1), newExpiry)
-        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); alarms.scheduledAlarms.map { it.triggerAtTime }.sorted() == renewed }
+        waitUntil(15_000) { alarms.scheduledAlarms.map { it.triggerAtTime }.sorted() == renewed }
     }
 }

@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import st.uboo.android.client.R
 import vpn.demo.navigation.DemoGraph
 
@@ -47,7 +46,7 @@ class DemoTest : ProgramTest() {
         waitFor("123")
         click("qwe")
         // The loopback address the app calls from lies in the stand-in's geoip.tsv range for NL.
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); "123" !in screenTexts() }
+        waitUntil { "123" !in screenTexts() }
         assertEquals(listOf("NL", "qwe"), screenTexts())
     }
 }

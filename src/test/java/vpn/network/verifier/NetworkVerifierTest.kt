@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +26,7 @@ class NetworkVerifierTest : ProgramTest() {
     private fun failConnect() {
         val answered = server.answeredChecks.get()
         click(string(R.string.connect_button_sate_connect))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); server.answeredChecks.get() >= answered + 3 }
+        waitUntil { server.answeredChecks.get() >= answered + 3 }
     }
 
     /** Fails a connect and finds the warning still away a while after the check ended. */
@@ -48,9 +47,7 @@ class NetworkVerifierTest : ProgramTest() {
         signIn("whitelisted@example.com")
         ShadowVpnService.setPrepareResult(null)
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        launch()
-        // The Connect button moves once the unpaid account's status block replaces the premium one.
-        waitFor(string(R.string.uboost_tariff_expired))
+        launchMain("whitelisted@example.com")
         failConnect()
         waitFor(string(R.string.whitelist_popup_title))
         val dataStore = koinGet<DataStoreRepository>()

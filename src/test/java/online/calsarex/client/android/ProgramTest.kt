@@ -75,6 +75,12 @@ abstract class ProgramTest {
 
     protected fun launch(): ActivityScenario<SingleActivity> = ActivityScenario.launch(SingleActivity::class.java)
 
+    /**
+     * Starts the program and waits for the main screen to show [email]'s account; its status block and buttons
+     * are then the account's (the screen starts with the premium block, which an unpaid account's replaces).
+     */
+    protected fun launchMain(email: String): ActivityScenario<SingleActivity> = launch().also { waitFor(email) }
+
     protected fun screenTexts(): List<String> {
         val texts = mutableListOf<String>()
         fun walk(node: SemanticsNode) {
@@ -98,10 +104,14 @@ abstract class ProgramTest {
         }
     }
 
+    /** Waits up to [timeoutMillis] for [condition], running what the program posted to the main thread meanwhile. */
+    protected fun waitUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) =
+        compose.waitUntil(timeoutMillis) { ShadowLooper.idleMainLooper(); condition() }
+
     /** Waits for [text] on the screen, running what was posted to the main thread; a timeout names the texts that the screen showed instead. */
     protected fun waitFor(text: String) {
         try {
-            compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+            waitUntil { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         } catch (timeout: ComposeTimeoutException) {
             throw AssertionError("\"$text\" not shown; screen: ${runCatching { screenTexts() }.getOrNull()}", timeout)
         }

@@ -2,7 +2,6 @@ package online.calsarex.client.android
 
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import st.uboo.android.client.R
@@ -16,7 +15,7 @@ import st.uboo.android.client.R
 class StartTest : ProgramTest() {
     private fun launchAndRead(): List<String> {
         launch()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runCatching { screenTexts().isNotEmpty() }.getOrDefault(false) }
+        waitUntil { runCatching { screenTexts().isNotEmpty() }.getOrDefault(false) }
         return screenTexts().also { println("Screen: $it") }
     }
 

@@ -18,7 +18,6 @@ import online.calsarex.client.android.payment.domain.PaymentSuccessMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,15 +38,13 @@ class AppReviewTest : ProgramTest() {
         Firebase.remoteConfig.setDefaultsAsync(mapOf("is_mobile_app_review_enabled" to true))
         signIn(email)
         runBlocking { koinGet<AccountRepository>().run { saveAccount(getAccountResult(true).getOrThrow()) } }
-        scenario = launch()
-        waitFor(string(R.string.uboost_tariff_expired))
+        scenario = launchMain(email)
         click(string(R.string.connect_button_extend_subscription_label))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); views(scenario, WebView::class.java).isNotEmpty() }
+        waitUntil { views(scenario, WebView::class.java).isNotEmpty() }
         server.backend.pay(server.backend.accountByEmail(email)!!.publicRequestId)
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         // The success watch asks the account again every five seconds.
-        compose.waitUntil(15_000) {
-            ShadowLooper.idleMainLooper()
+        waitUntil(15_000) {
             compose.onAllNodes(hasText(string(R.string.app_review_initial_positive_button))).fetchSemanticsNodes().isNotEmpty()
         }
     }
@@ -59,7 +56,7 @@ class AppReviewTest : ProgramTest() {
         click(string(R.string.app_review_positive_confirm_button))
 
         val dataStore = koinGet<DataStoreRepository>()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { dataStore.isAppReviewDone() } }
+        waitUntil { runBlocking { dataStore.isAppReviewDone() } }
         val intent = shadowOf(application).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://play.google.com/store/apps/details?id=${application.packageName}", intent.dataString)
@@ -82,7 +79,7 @@ class AppReviewTest : ProgramTest() {
         val dataStore = koinGet<DataStoreRepository>()
         assertTrue(runBlocking { dataStore.getLastAppReviewShownTime() } > 0)
         runBlocking { koinGet<AppReviewUseCase>().onPurchaseSucceeded() }
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { dataStore.isAppReviewPending() } }
+        waitUntil { runBlocking { dataStore.isAppReviewPending() } }
         compose.waitForIdle()
         assertTrue(compose.onAllNodes(hasText(string(R.string.app_review_initial_positive_button))).fetchSemanticsNodes().isEmpty())
     }

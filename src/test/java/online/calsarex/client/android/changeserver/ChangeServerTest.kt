@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import st.uboo.android.client.R
 
 /** Change server from the FAQ: the stand-in server moves the key, and the next connect uses the new server. */
@@ -29,7 +28,7 @@ class ChangeServerTest : ProgramTest() {
         click(string(R.string.profile_help_change_server_button_label))
         waitFor(string(R.string.change_server_top_label))
         compose.onAllNodes(hasText(string(R.string.change_server_button_label))).onLast().performClick()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); server.backend.keyServers(requestId)["standard"] == "198.51.100.21" }
+        waitUntil { server.backend.keyServers(requestId)["standard"] == "198.51.100.21" }
 
         // The change-server screen closes back to the FAQ; the user goes back to the main screen and connects.
         waitFor(string(R.string.profile_help_write_to_support_button_label))

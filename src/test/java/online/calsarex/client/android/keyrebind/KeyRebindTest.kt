@@ -18,7 +18,6 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import st.uboo.android.client.R
@@ -39,7 +38,7 @@ class KeyRebindTest : ProgramTest() {
         click(string(R.string.key_rebind_use_here_button))
 
         // The view model resumes on the main looper, which compose's wait leaves alone while idle.
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == string(R.string.key_rebind_success) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == string(R.string.key_rebind_success) }
         waitFor(string(R.string.connect_button_sate_connect))
         val devices = server.backend.devices(requestId)
         assertEquals(1, devices.size)
@@ -54,8 +53,7 @@ class KeyRebindTest : ProgramTest() {
 
         click(string(R.string.key_rebind_close_button))
         var finishing = false
-        compose.waitUntil(10_000) {
-            ShadowLooper.idleMainLooper()
+        waitUntil {
             scenario.onActivity { finishing = it.isFinishing }
             finishing
         }
@@ -75,7 +73,7 @@ class KeyRebindTest : ProgramTest() {
         launch()
 
         val message = string(R.string.request_deleted_dialog_message).substringBefore("%1")
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText(message, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { compose.onAllNodes(hasText(message, substring = true)).fetchSemanticsNodes().isNotEmpty() }
         click(string(android.R.string.ok))
         waitFor(string(R.string.sotka_enter_key_title))
         assertNull(runBlocking { koinGet<DataStoreRepository>().getRequestId() })
@@ -91,8 +89,7 @@ class KeyRebindTest : ProgramTest() {
 
         click(string(R.string.key_limit_error_login_button_label))
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        compose.waitUntil(10_000) {
-            ShadowLooper.idleMainLooper()
+        waitUntil {
             generateSequence { app.nextStartedActivity }.any { it.component?.className == RestartActivity::class.java.name }
         }
         assertNull(runBlocking { koinGet<DataStoreRepository>().getRequestId() })
@@ -107,6 +104,6 @@ class KeyRebindTest : ProgramTest() {
         launch()
 
         click(string(R.string.key_limit_error_rebind_key_button_label))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == string(R.string.key_rebind_success) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == string(R.string.key_rebind_success) }
     }
 }

@@ -39,7 +39,7 @@ class LoginTest : ProgramTest() {
         waitFor(string(R.string.enter_code_continue_button))
     }
 
-    private fun waitForToast(id: Int) = compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == string(id) }
+    private fun waitForToast(id: Int) = waitUntil { ShadowToast.getTextOfLatestToast() == string(id) }
 
     private fun enterCode(code: String) {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput(code)
@@ -111,7 +111,7 @@ class LoginTest : ProgramTest() {
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES)
         val firstCode = server.backend.lastOneTimeCode(email)
         click(string(R.string.enter_code_retry_button))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); server.backend.lastOneTimeCode(email) != firstCode }
+        waitUntil { server.backend.lastOneTimeCode(email) != firstCode }
     }
 
     @Test

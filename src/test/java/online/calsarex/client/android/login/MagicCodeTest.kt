@@ -17,7 +17,6 @@ import online.calsarex.client.android.core.restart.RestartActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,8 +52,7 @@ class MagicCodeTest : ProgramTest() {
 
     private fun waitForRestart() {
         val app = shadowOf(RuntimeEnvironment.getApplication())
-        compose.waitUntil(10_000) {
-            ShadowLooper.idleMainLooper()
+        waitUntil {
             generateSequence { app.nextStartedActivity }.any { it.component?.className == RestartActivity::class.java.name }
         }
     }
@@ -96,7 +94,7 @@ class MagicCodeTest : ProgramTest() {
         val code = server.magicCode(account("old.app@example.com"), "vpneko")
         server.backend.requiredAppVersion = "999"
         enterCode(code)
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText(string(R.string.enter_magic_code_title))).fetchSemanticsNodes().isEmpty() }
+        waitUntil { compose.onAllNodes(hasText(string(R.string.enter_magic_code_title))).fetchSemanticsNodes().isEmpty() }
         assertNull(storedRequestId())
         assertEquals("ulta", storedProduct())
         val identity = koinGet<ActiveProductConfigProvider>().getProductConfig()?.identity as ProductIdentity.Known

@@ -41,8 +41,7 @@ class QuickLoginTest : ProgramTest() {
     private fun reachQuickLogin(): String {
         openQuickLogin()
         var code: String? = null
-        compose.waitUntil(10_000) {
-            ShadowLooper.idleMainLooper()
+        waitUntil {
             code = screenTexts().firstOrNull(codePattern::matches)
             code != null
         }
@@ -68,8 +67,7 @@ class QuickLoginTest : ProgramTest() {
     fun aCodeThatCanNotBeHadShowsItsErrorAndSignsNobodyIn() {
         openQuickLogin(down = true)
 
-        compose.waitUntil(10_000) {
-            ShadowLooper.idleMainLooper()
+        waitUntil {
             ShadowToast.getTextOfLatestToast() == string(R.string.error_failed_get_login_code)
         }
         waitFor(string(R.string.error_generic))

@@ -43,7 +43,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import st.uboo.android.client.R
 
 /**
@@ -74,12 +73,12 @@ class BrandMainTest : ProgramTest() {
     }
 
     private fun waitForEnabled(text: String) =
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText(text) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { compose.onAllNodes(hasText(text) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
 
     /** Gives the system's VPN consent the connect asks for and runs the service it started, as Android would. */
     private fun connect(scenario: ActivityScenario<SingleActivity>) {
         giveVpnConsent(scenario)
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); shadowOf(app).peekNextStartedService() != null }
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }
 
@@ -116,7 +115,7 @@ class BrandMainTest : ProgramTest() {
         waitFor(string(R.string.main_premium_ad_button_label))
         compose.onAllNodes(hasClickAction())[0].performClick()
         click(string(R.string.dialog_agree_button_label))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { koinGet<DataStoreRepository>().isUserAcceptedPolicies() } }
+        waitUntil { runBlocking { koinGet<DataStoreRepository>().isUserAcceptedPolicies() } }
         waitForEnabled(string(R.string.main_connect_label))
         click(string(R.string.main_connect_label))
         giveVpnConsent(scenario)
@@ -125,9 +124,9 @@ class BrandMainTest : ProgramTest() {
         waitFor(adUrl)
         waitFor("2")
         val close = hasClickAction() and hasAnyAncestor(isDialog()) and !hasText(adUrl)
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(close).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { compose.onAllNodes(close).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(close)[0].performClick()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); shadowOf(app).peekNextStartedService() != null }
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(ConnectionService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         waitFor(string(R.string.main_connected_label))
         assertNotNull(koinGet<GoBackend>().currentTunnel)
@@ -147,9 +146,9 @@ class BrandMainTest : ProgramTest() {
         slideToConnect()
         connect(scenario)
 
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); screenTexts().any { it.matches(Regex("29:[0-5][0-9]")) } }
+        waitUntil { screenTexts().any { it.matches(Regex("29:[0-5][0-9]")) } }
         // The remainder is saved every 5 s while connected.
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); runBlocking { koinGet<DataStoreRepository>().getGuestFreeMillis(0) } < 30 * 60_000L }
+        waitUntil { runBlocking { koinGet<DataStoreRepository>().getGuestFreeMillis(0) } < 30 * 60_000L }
     }
 
     @Test
@@ -169,7 +168,7 @@ class BrandMainTest : ProgramTest() {
 
         // At zero the tunnel stops, the bar shows the limit and the slider is gone.
         waitFor(string(R.string.peremen_main_screen_timer_limit_label))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); koinGet<GoBackend>().currentTunnel == null }
+        waitUntil { koinGet<GoBackend>().currentTunnel == null }
         assertEquals(0L, runBlocking { koinGet<DataStoreRepository>().getGuestFreeMillis(-1) })
         assertTrue(compose.onAllNodes(hasText(string(R.string.peremen_main_screen_connect_button))).fetchSemanticsNodes().isEmpty())
 
@@ -179,8 +178,7 @@ class BrandMainTest : ProgramTest() {
         scenario.moveToState(Lifecycle.State.RESUMED)
         click(string(R.string.peremen_banner_view_plans_button_label))
         // A payment belongs to an account: the payment it opens takes the guest out of guest mode.
-        compose.waitUntil(10_000) {
-            ShadowLooper.idleMainLooper()
+        waitUntil {
             !runBlocking { koinGet<DataStoreRepository>().isGuestMode() }
         }
     }
@@ -197,7 +195,7 @@ class BrandMainTest : ProgramTest() {
         // The expired banner's plans button opens the account's web payment.
         waitFor(string(R.string.peremen_subscription_expired_banner_title))
         click(string(R.string.peremen_banner_view_plans_button_label))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); views(scenario, WebView::class.java).isNotEmpty() }
+        waitUntil { views(scenario, WebView::class.java).isNotEmpty() }
         assertEquals("${server.baseUrl}/pay/$requestId", shadowOf(views(scenario, WebView::class.java)[0]).lastLoadedUrl)
 
         // Back from the payment, the banner closes by its icon; the main screen does not show it again within 24 h.
@@ -226,10 +224,10 @@ class BrandMainTest : ProgramTest() {
 
         // The button takes clicks again once its connecting animation has played out.
         val disconnect = hasContentDescription("Disconnect VPN") and isEnabled()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(disconnect).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { compose.onAllNodes(disconnect).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(disconnect).performClick()
         waitFor(string(R.string.main_connect_label))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); koinGet<GoBackend>().currentTunnel == null }
+        waitUntil { koinGet<GoBackend>().currentTunnel == null }
     }
 
     @Test

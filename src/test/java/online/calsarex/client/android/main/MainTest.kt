@@ -38,7 +38,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -61,9 +60,6 @@ class MainTest : ProgramTest() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
-    /** Starts the program and waits for the main screen to show [email]'s account. */
-    private fun launchMain(email: String): ActivityScenario<SingleActivity> = launch().also { waitFor(email) }
-
     /** Clicks Connect and gives the system's VPN consent the program asks for. */
     private fun clickConnect(scenario: ActivityScenario<SingleActivity>) {
         click(string(R.string.connect_button_sate_connect))
@@ -80,7 +76,7 @@ class MainTest : ProgramTest() {
 
     /** Runs the service that the program started (it starts them in the foreground), as Android would. */
     private fun <T : Service> runStartedService(type: Class<T>): ServiceController<T> {
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); shadowOf(app).peekNextStartedService() != null }
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
         return Robolectric.buildService(type, shadowOf(app).nextStartedService).create().startCommand(0, 1)
     }
 
@@ -134,11 +130,11 @@ class MainTest : ProgramTest() {
         val scenario = launch()
         // The user picks from the server's list, once it has arrived.
         val dataStore = koinGet<DataStoreRepository>()
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { dataStore.getCountryList() }.isNotBlank() }
+        waitUntil { runBlocking { dataStore.getCountryList() }.isNotBlank() }
         compose.waitForIdle()
         click(CountryVO.DEFAULT.label)
         click("🇩🇪 Германия")
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); runBlocking { dataStore.getSavedCountryCode() } == "DE" }
+        waitUntil { runBlocking { dataStore.getSavedCountryCode() } == "DE" }
         clickConnect(scenario)
 
         waitFor(string(R.string.connect_button_sate_disconnect))
@@ -154,7 +150,7 @@ class MainTest : ProgramTest() {
         waitFor(string(R.string.uboost_tariff_expired))
         clickConnect(scenario)
 
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() == string(R.string.error_vpn_connection_failed) }
+        waitUntil { ShadowToast.getTextOfLatestToast() == string(R.string.error_vpn_connection_failed) }
         waitFor(string(R.string.connect_button_sate_connect))
         assertNull(koinGet<GoBackend>().currentTunnel)
         assertTrue(server.backend.keyCountries(requestId).isEmpty())
@@ -169,7 +165,7 @@ class MainTest : ProgramTest() {
 
         click(string(R.string.whitelist_popup_cta))
         assertEquals(article, shadowOf(app).nextStartedActivity.dataString)
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); !screenTexts().contains(string(R.string.whitelist_popup_title)) }
+        waitUntil { !screenTexts().contains(string(R.string.whitelist_popup_title)) }
     }
 
     @Test
@@ -199,7 +195,7 @@ class MainTest : ProgramTest() {
         waitFor(string(R.string.connect_button_sate_disconnect))
 
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); notifications.getNotification(9001)?.extras?.getString("android.text")?.contains("MB") == true }
+        waitUntil { notifications.getNotification(9001)?.extras?.getString("android.text")?.contains("MB") == true }
         val stop = notifications.getNotification(9001).actions.single()
         assertEquals(string(R.string.connection_notification_shut_down_action_button_label), stop.title)
         service.withIntent(shadowOf(stop.actionIntent).savedIntent).startCommand(0, 2)
@@ -224,7 +220,7 @@ class MainTest : ProgramTest() {
 
         tile.onClick()
         waitFor(string(R.string.connect_button_sate_disconnect))
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); tile.qsTile.state == Tile.STATE_ACTIVE }
+        waitUntil { tile.qsTile.state == Tile.STATE_ACTIVE }
     }
 
     @Test
@@ -235,12 +231,12 @@ class MainTest : ProgramTest() {
         val service = runStartedService(ConnectionService::class.java)
         val refresh = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("config_refresh_work").get().singleOrNull() }
 
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); refresh()?.state == WorkInfo.State.ENQUEUED }
+        waitUntil { refresh()?.state == WorkInfo.State.ENQUEUED }
         assertEquals(20 * 60_000L, refresh()!!.periodicityInfo!!.repeatIntervalMillis)
         click(string(R.string.connect_button_sate_disconnect))
         waitFor(string(R.string.connect_button_sate_connect))
         service.destroy()
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); refresh()?.state == WorkInfo.State.CANCELLED }
+        waitUntil { refresh()?.state == WorkInfo.State.CANCELLED }
     }
 
     /** In Sotka's product config, a request deleted at the server takes the tunnel down at the next refresh. */
@@ -284,7 +280,7 @@ class MainTest : ProgramTest() {
         assertNull(koinGet<GoBackend>().currentTunnel)
 
         click(string(R.string.connect_button_sate_disconnect))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); shadowOf(app).peekNextStartedService() != null }
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
         xray.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
         waitFor(string(R.string.connect_button_sate_connect))
         assertTrue(shadowOf(xray.get()).isStoppedBySelf)

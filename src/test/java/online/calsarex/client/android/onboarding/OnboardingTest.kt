@@ -11,7 +11,6 @@ import online.calsarex.client.android.navigation.ProductNavigationPolicy
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -43,7 +42,7 @@ class OnboardingTest : ProgramTest() {
         launchAs(ProductId.UBOOST).use {
             waitForAll(R.string.page_1_title, R.string.page_1_content)
             click(string(R.string.profile_telegram_widget_label))
-            compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); openedLink() == "https://t.me/example_channel" }
+            waitUntil { openedLink() == "https://t.me/example_channel" }
             click(string(R.string.page_1_b_next))
             waitForAll(R.string.page_2_title, R.string.page_2_content)
         }
@@ -60,7 +59,7 @@ class OnboardingTest : ProgramTest() {
         launchAs(ProductId.ULTA).use {
             waitForAll(R.string.page_magic_title, R.string.page_magic_content)
             click(string(R.string.page_magic_b_key_bot))
-            compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); openedLink() == "https://t.me/example_key_bot" }
+            waitUntil { openedLink() == "https://t.me/example_key_bot" }
         }
         // Peremen: two pages, then the page with login, whose "later" goes on as a guest to Peremen's main.
         launchAs(ProductId.PEREMEN).use {

@@ -4,7 +4,6 @@ import android.webkit.WebView
 import android.content.Context
 import android.app.UiModeManager
 import android.content.res.Configuration
-import android.os.Looper
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -27,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -55,38 +53,32 @@ class PaymentTest : ProgramTest() {
         return account.publicRequestId
     }
 
-    /** Opens the payment from the main screen; returns the URL its web view loaded. */
-    private fun openWebPayment(): String? {
-        scenario = launch()
-        // The screen starts with the premium block and moves the button once the account is seen expired.
-        waitFor(string(R.string.uboost_tariff_expired))
+    /** Opens the payment from [email]'s main screen; returns the URL its web view loaded. */
+    private fun openWebPayment(email: String): String? {
+        scenario = launchMain(email)
         click(string(R.string.connect_button_extend_subscription_label))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); views(scenario, WebView::class.java).isNotEmpty() }
+        waitUntil { views(scenario, WebView::class.java).isNotEmpty() }
         return shadowOf(views(scenario, WebView::class.java)[0]).lastLoadedUrl
     }
-
-    /** Waits for [condition], running what billing's callbacks posted to the main thread. */
-    private fun waitUntilIdle(condition: () -> Boolean) =
-        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun pressBack() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
     @Test
     fun expiredUserPaysOnTheAccountsPaymentPage() {
         val requestId = signInExpired("expired@example.com")
-        assertEquals("${server.baseUrl}/pay/$requestId", openWebPayment())
+        assertEquals("${server.baseUrl}/pay/$requestId", openWebPayment("expired@example.com"))
     }
 
     @Test
     fun paymentOnTheWebIsSeenByTheMainScreenAndTheSuccessWatch() {
         val requestId = signInExpired("paid.on.web@example.com")
-        openWebPayment()
+        openWebPayment("paid.on.web@example.com")
         server.backend.pay(requestId)
         pressBack()
 
         waitFor(string(R.string.status_paid))
         val dataStore = koinGet<DataStoreRepository>()
-        waitUntilIdle { runBlocking { dataStore.isAppReviewPending() } }
+        waitUntil(15_000) { runBlocking { dataStore.isAppReviewPending() } }
     }
 
     /** Play reports that the user bought [productId]: only this test makes billing answer paid. */
@@ -107,7 +99,7 @@ class PaymentTest : ProgramTest() {
         scenario.onActivity { purchase = it.billingClient.deliverPurchase("subscription_1_month") }
 
         val dataStore = koinGet<DataStoreRepository>()
-        waitUntilIdle { runBlocking { dataStore.isAppReviewPending() } }
+        waitUntil(15_000) { runBlocking { dataStore.isAppReviewPending() } }
         assertTrue(purchase.isAcknowledged)
     }
 
@@ -115,8 +107,7 @@ class PaymentTest : ProgramTest() {
     fun withPlayBillingTheConfigsTariffsShowAndUnpaidTheUserStaysExpired() {
         signInExpired("play.user@example.com", "com.android.vending")
         Firebase.remoteConfig.setDefaultsAsync(mapOf("is_hybrid_paywall_enabled" to true, "hybrid_storefront_country_codes" to "*"))
-        scenario = launch()
-        waitFor(string(R.string.uboost_tariff_expired))
+        scenario = launchMain("play.user@example.com")
         click(string(R.string.connect_button_extend_subscription_label))
         waitFor("12 months")
         waitFor("€39.99")
@@ -129,7 +120,7 @@ class PaymentTest : ProgramTest() {
         }
         // The restore button is below the fold on Robolectric's small screen.
         compose.onNodeWithText(string(R.string.restore_button)).performScrollTo().performClick()
-        waitUntilIdle { ShadowToast.getTextOfLatestToast() == string(R.string.no_active_subscriptions) }
+        waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == string(R.string.no_active_subscriptions) }
 
         pressBack()
         waitFor(string(R.string.connect_button_extend_subscription_label))
@@ -141,8 +132,7 @@ class PaymentTest : ProgramTest() {
         val requestId = signInExpired("tv.user@example.com")
         shadowOf(ApplicationProvider.getApplicationContext<Context>().getSystemService(UiModeManager::class.java))
             .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        scenario = launch()
-        waitFor(string(R.string.uboost_tariff_expired))
+        scenario = launchMain("tv.user@example.com")
         click(string(R.string.connect_button_extend_subscription_label))
         waitFor(string(R.string.qr_payment_title))
         click(string(R.string.qr_payment_confirm))
@@ -151,6 +141,6 @@ class PaymentTest : ProgramTest() {
         server.backend.pay(requestId)
 
         val dataStore = koinGet<DataStoreRepository>()
-        waitUntilIdle { runBlocking { dataStore.isAppReviewPending() } }
+        waitUntil(15_000) { runBlocking { dataStore.isAppReviewPending() } }
     }
 }

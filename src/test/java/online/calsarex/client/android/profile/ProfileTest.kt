@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowVpnService
 import vpn.core.tunnel.VpnTunnelManager
 import vpn.core.tunnel.VpnTunnelState
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -75,7 +74,7 @@ class ProfileTest : ProgramTest() {
      */
     private fun openProtocolMenu() {
         waitFor(string(R.string.profile_status_trial_label))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText(ProtocolMode.AUTO.name) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        waitUntil { compose.onAllNodes(hasText(ProtocolMode.AUTO.name) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         scrollClick(ProtocolMode.AUTO.name)
     }
 
@@ -158,8 +157,7 @@ class ProfileTest : ProgramTest() {
         clickInDialog(string(R.string.profile_logout_dialog_confirm))
 
         // The view model emits the restart once it resumes on the main looper, which compose's wait leaves alone while idle.
-        compose.waitUntil(10_000) {
-            ShadowLooper.idleMainLooper()
+        waitUntil {
             generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == RestartActivity::class.java.name }
         }
         assertNull(runBlocking { koinGet<DataStoreRepository>().getRequestId() })
@@ -176,8 +174,7 @@ class ProfileTest : ProgramTest() {
             (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).webView() }
         }
         var loaded: String? = null
-        compose.waitUntil(10_000) {
-            ShadowLooper.idleMainLooper()
+        waitUntil {
             scenario.onActivity { loaded = it.window.decorView.webView()?.let { view -> shadowOf(view).lastLoadedUrl } }
             loaded != null
         }
@@ -204,7 +201,7 @@ class ProfileTest : ProgramTest() {
         clickInDialog(string(R.string.profile_protocol_change_confirm))
 
         waitFor(ProtocolMode.VLESS.name)
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); koinGet<VpnTunnelManager>().tunnelState.value == VpnTunnelState.DOWN }
+        waitUntil { koinGet<VpnTunnelManager>().tunnelState.value == VpnTunnelState.DOWN }
         assertEquals(ProtocolMode.VLESS, runBlocking { koinGet<DataStoreRepository>().getVpnProtocolMode() })
     }
 

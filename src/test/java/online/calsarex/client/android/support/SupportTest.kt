@@ -27,7 +27,6 @@ import vpn.core.tunnel.VpnTunnelState
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.annotation.Config
 import st.uboo.android.client.R
 
@@ -36,10 +35,8 @@ import st.uboo.android.client.R
 class SupportTest : ProgramTest() {
     private fun openSupport(email: String): ActivityScenario<SingleActivity> {
         signIn(email)
-        return launch().also {
+        return launchMain(email).also {
             // The uboost main screen's support entry (an unpaid account's status block) says "My account".
-            // The screen starts with the premium block and moves the button once the account is seen unpaid.
-            waitFor(string(R.string.uboost_tariff_expired))
             click(string(R.string.sotka_personal_cabinet))
         }
     }
@@ -70,13 +67,12 @@ class SupportTest : ProgramTest() {
         waitFor("Answers to common questions. If yours is not here, write to support.")
         waitFor("Connection")
         click("The VPN does not connect")
-        compose.waitUntil(10_000) {
-            ShadowLooper.idleMainLooper()
+        waitUntil {
             compose.onAllNodes(hasText("Check that the internet works", substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
 
         click("How does a VPN work on Android?")
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); webViewUrl(scenario) == "https://developer.android.com/develop/connectivity/vpn" }
+        waitUntil { webViewUrl(scenario) == "https://developer.android.com/develop/connectivity/vpn" }
     }
 
     @Test
@@ -91,7 +87,7 @@ class SupportTest : ProgramTest() {
         openSupport("contact@example.com")
         click(string(R.string.profile_help_write_to_support_button_label))
         waitFor(string(R.string.request_support_code_flow_code_message))
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); server.backend.reports().isNotEmpty() }
+        waitUntil { server.backend.reports().isNotEmpty() }
         val report = server.backend.reports().single()
         waitFor(report.number.toString())
         assertEquals(server.backend.accountByEmail("contact@example.com")!!.publicRequestId, report.requestId)
@@ -110,7 +106,7 @@ class SupportTest : ProgramTest() {
         waitFor(string(R.string.support_disconnect_warning_title))
         click(string(R.string.support_disconnect_warning_confirm))
         waitFor("Connection")
-        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); koinGet<VpnTunnelManager>().tunnelState.value == VpnTunnelState.DOWN }
+        waitUntil { koinGet<VpnTunnelManager>().tunnelState.value == VpnTunnelState.DOWN }
     }
 
     /** Guest with the upsale on -> upsale; guest with it off (tunnel down) -> FAQ. */
@@ -155,7 +151,7 @@ class SupportTest : ProgramTest() {
         click(string(R.string.sotka_personal_cabinet))
         click(string(R.string.main_purchase_subscription_button_label))
         val guestRole = koinGet<GuestRoleUseCase>()
-        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); runBlocking { !guestRole.isGuestMode() } }
+        waitUntil(20_000) { runBlocking { !guestRole.isGuestMode() } }
         assertFalse(screenTexts().contains(string(R.string.limitation_no_support)))
     }
 }

@@ -5,7 +5,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import online.calsarex.client.android.ProgramTest
 import org.junit.Assert.assertFalse
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -37,7 +36,7 @@ class UpdateTest : ProgramTest() {
         publishUpdateConfig(available = "999.0", required = "1.0")
         launch()
         val offeredAgain = runCatching {
-            compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); compose.onAllNodes(hasText("Version 999.0 is out")).fetchSemanticsNodes().isNotEmpty() }
+            waitUntil(5_000) { compose.onAllNodes(hasText("Version 999.0 is out")).fetchSemanticsNodes().isNotEmpty() }
         }.isSuccess
         assertFalse(screenTexts().toString(), offeredAgain)
     }
