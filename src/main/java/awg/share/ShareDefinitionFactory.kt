@@ -39,7 +39,6 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
-import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -208,7 +207,7 @@ class ShareDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 // Attempt 1 gives 1000 ms, attempt 4 gives 8000 ms, and attempt 7 would give 64000
                 // ms but is capped at 60000; attempt 0 gives 500 ms.
                 val delay = min((2.0.pow(attempt - 1) * 1000.0).toLong(), 60000L)
-                Random.nextLong() + delay
+                delay
             }
             // Returns the character of receiver at index argument; an index outside the string
             // throws.
