@@ -204,7 +204,7 @@ class DataStoreRepository(val dataStore: DataStore<Preferences>) {
     }
 
     suspend fun savePeerAddress(peer: PeerAddress?) {
-        editPrefs { it[peerKey] = Json.encodeToString(peer) }
+        editPrefs { it[peerKey] = peer?.let { p -> Json.encodeToString(p) }.orEmpty() }
     }
 
     // ── Magic / products ─────────────────────────────────────────────────────
