@@ -10,10 +10,12 @@ import java.util.List;
 import st.uboo.android.client.R;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final SparseIntArray layoutIds;
+
   static {
     // Maps each layout resource id to a fixed index from 1 to 11; the capacity matches the eleven
     // entries.
-    SparseIntArray layoutIds = new SparseIntArray(11);
+    layoutIds = new SparseIntArray(11);
     layoutIds.put(R.layout.frag_email_confirm, 1);
     layoutIds.put(R.layout.frag_email_submit, 2);
     layoutIds.put(R.layout.frag_email_success, 3);
