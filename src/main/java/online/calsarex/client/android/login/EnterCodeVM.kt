@@ -125,6 +125,7 @@ class EnterCodeVM(
                     updateLink = exception.payload.orEmpty()
                   )
                 )
+                _uiState.update { it.copy(loading = false) }
               }
               is ApiException.KeyLimitExceeded -> {
                 routeNavigator.sendNavigationCommand(NavCommand.KeyRebind)
