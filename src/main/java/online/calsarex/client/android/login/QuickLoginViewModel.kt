@@ -79,13 +79,17 @@ internal class QuickLoginViewModel(
                 }
             }
             timer.start()
-            // The counter is -1 here, so polling starts only after the timer has had time to set
-            // it positive.
-            delay(5000L)
-            val account = startPooling()
-            if (account != null) {
-                routeNavigator.sendNavigationCommand(LoginNavCommand.NavToMain)
-                return
+            try {
+                // The counter is -1 here, so polling starts only after the timer has had time to set
+                // it positive.
+                delay(5000L)
+                val account = startPooling()
+                if (account != null) {
+                    routeNavigator.sendNavigationCommand(LoginNavCommand.NavToMain)
+                    return
+                }
+            } finally {
+                timer.cancel()
             }
         }
     }
