@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.login.EnterCodeAction
@@ -65,8 +66,10 @@ class CommonEnterCodeVM(
                 _uiState.update { it.stopLoading() }
             }
             is EnterCodeAction.Retry -> {
-                viewModelScope.launch(Dispatchers.IO) { sendEmailUseCase.sendEmail(action.email, "") }
-                restartCountdown()
+                viewModelScope.launch {
+                    val result = withContext(Dispatchers.IO) { sendEmailUseCase.sendEmail(action.email, "") }
+                    if (result.isSuccess) restartCountdown() else _events.emit(Event.Toast(R.string.error_occurred))
+                }
             }
             EnterCodeAction.ChangeEmail -> routeNavigator.sendNavigationCommand(NavCommand.Back)
             EnterCodeAction.OpenSupportFeature -> routeNavigator.sendNavigationCommand(NavCommand.NavigateToSupportFaqScreen)
