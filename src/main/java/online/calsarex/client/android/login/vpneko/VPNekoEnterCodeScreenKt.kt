@@ -494,7 +494,7 @@ fun EnterEmailScreenBottomButtons(
                     onClick = { eventHandler(EnterEmailAction.SubmitEmail(email, inviteCode)) },
                     modifier = Modifier
                         .widthIn(max = 800.dp)
-                        .fillMaxWidth()
+                        .weight(1f)
                         .padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
                 )
             }
@@ -505,7 +505,7 @@ fun EnterEmailScreenBottomButtons(
                     onClick = { eventHandler(EnterEmailAction.ContinueAsGuest) },
                     modifier = Modifier
                         .widthIn(max = 800.dp)
-                        .fillMaxWidth()
+                        .weight(1f)
                         .padding(start = 16.dp, end = 16.dp, bottom = 12.dp),
                     enabled = true,
                 )
