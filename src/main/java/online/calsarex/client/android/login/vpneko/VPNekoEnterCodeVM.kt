@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.login.EnterCodeAction
@@ -67,8 +68,15 @@ class VPNekoEnterCodeVM(
             is EnterCodeAction.EditCode -> _uiState.update { it.copy(code = action.code, codeError = null) }
             is EnterCodeAction.FinishAuth -> finishAuth(action.email, action.code)
             is EnterCodeAction.Retry -> {
-                viewModelScope.launch(Dispatchers.IO) { sendEmailUseCase.sendEmail(action.email, "") }
                 startCountdown()
+                viewModelScope.launch {
+                    val error = withContext(Dispatchers.IO) { sendEmailUseCase.sendEmail(action.email, "") }.exceptionOrNull()
+                    if (error != null) {
+                        countdown?.cancel()
+                        _uiState.update { it.copy(resendCodeTimer = 0) }
+                        _events.emit(Event.Toast(R.string.error_occurred))
+                    }
+                }
             }
             EnterCodeAction.ChangeEmail -> routeNavigator.sendNavigationCommand(NavCommand.Back)
             EnterCodeAction.OpenSupportFeature -> routeNavigator.sendNavigationCommand(NavCommand.NavigateToSupportFaqScreen)
