@@ -25,12 +25,13 @@ fun NavGraphBuilder.navGraphComposables(
         val navigatorEffectFlow = vm.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
         // Keyed on the current command, so the effect restarts whenever the navigator emits a
         // different one. The result is reported back through consume on that same command.
-        LaunchedEffect(navigatorEffectFlow.value) {
-            navigatorEffectFlow.value.HandleEffect(
+        val navCommand = navigatorEffectFlow.value
+        LaunchedEffect(navCommand) {
+            navCommand.HandleEffect(
                 navController = navController,
                 consumeTransition = true,
                 updateState = {
-                    navigatorEffectFlow.value.consume(it)
+                    navCommand.consume(it)
                 },
             )
         }
@@ -45,12 +46,13 @@ fun NavGraphBuilder.navGraphComposables(
     composable<PaymentFeature.QrDestination> {
         koinViewModel<PaymentViewModel>().run {
             val navigatorEffectFlow = routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
-            LaunchedEffect(navigatorEffectFlow.value) {
-                navigatorEffectFlow.value.HandleEffect(
+            val navCommand = navigatorEffectFlow.value
+            LaunchedEffect(navCommand) {
+                navCommand.HandleEffect(
                     navController = navController,
                     consumeTransition = true,
                     updateState = {
-                        navigatorEffectFlow.value.consume(it)
+                        navCommand.consume(it)
                     },
                 )
             }
