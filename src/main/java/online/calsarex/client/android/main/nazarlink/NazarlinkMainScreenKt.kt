@@ -71,8 +71,10 @@ import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.airbnb.lottie.compose.rememberLottieDynamicProperties
 import com.airbnb.lottie.compose.rememberLottieDynamicProperty
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import online.calsarex.client.android.SingleActivity
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.core.productString
@@ -455,7 +457,9 @@ private suspend fun handleStateTransition(
                 try {
                     connectAnimatable.animate(composition = composition, iterations = 1)
                 } finally {
-                    connectAnimatable.snapTo(composition, 0.0f)
+                    withContext(NonCancellable) {
+                        connectAnimatable.snapTo(composition, 0.0f)
+                    }
                     setAnimating(false)
                 }
             } else {
