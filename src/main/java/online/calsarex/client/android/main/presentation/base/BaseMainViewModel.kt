@@ -158,6 +158,8 @@ abstract class BaseMainViewModel<S : BaseMainState>(
             is MainAction.LogOut -> {
                 viewModelScope.launch {
                     tunnelManager.setState(VpnTunnelState.DOWN)
+                    awgUseCase.setTunnelStateDown()
+                    vlessConnection.disconnect()
                     val result = useCase.clearCurrentSession()
 
                     when (result) {
