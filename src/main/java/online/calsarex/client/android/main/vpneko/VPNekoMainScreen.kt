@@ -462,16 +462,18 @@ fun VPNekoMainScreenContent(
             }
         },
         content = { innerPadding ->
-            MainContent(
-                state.connectionState,
-                connected = state.connectionState == ConnectionState.UP,
-                enabled = state.isConnectButtonEnabled,
-                onClick = {
-                    onAction(MainAction.OnConnectButtonClick)
-                },
-                focusRequester,
-                wide = false
-            )
+            Box(Modifier.padding(innerPadding)) {
+                MainContent(
+                    state.connectionState,
+                    connected = state.connectionState == ConnectionState.UP,
+                    enabled = state.isConnectButtonEnabled,
+                    onClick = {
+                        onAction(MainAction.OnConnectButtonClick)
+                    },
+                    focusRequester,
+                    wide = false
+                )
+            }
         },
     )
 }
