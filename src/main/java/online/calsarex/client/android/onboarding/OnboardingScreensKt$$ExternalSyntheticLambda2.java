@@ -15,6 +15,7 @@ import org.koin.viewmodel.GetViewModelKt;
 // Recomposes one of three onboarding screens, chosen by classId
 public final class OnboardingScreensKt$$ExternalSyntheticLambda2 implements Function2 {
     public final int classId;
+    public final int changed;
     public final Event event;
     public final Function1 callback;
     public final Modifier modifier;
@@ -24,6 +25,7 @@ public final class OnboardingScreensKt$$ExternalSyntheticLambda2 implements Func
      */
     public OnboardingScreensKt$$ExternalSyntheticLambda2(Event event, Function1 callback, Modifier modifier, int changed, int classId) {
         this.classId = classId;
+        this.changed = changed;
         this.event = event;
         this.callback = callback;
         this.modifier = modifier;
@@ -38,13 +40,13 @@ public final class OnboardingScreensKt$$ExternalSyntheticLambda2 implements Func
         switch (this.classId) {
             case 0:
                 // All branches pass the same event, callback and modifier and always return Unit.
-                GetViewModelKt.SecondOnboardingScreen(this.event, this.callback, this.modifier, composer, Updater.updateChangedFlags(9));
+                GetViewModelKt.SecondOnboardingScreen(this.event, this.callback, this.modifier, composer, Updater.updateChangedFlags(this.changed | 1));
                 return unit;
             case 1:
-                GetViewModelKt.MagicCodeScreen(this.event, this.callback, this.modifier, composer, Updater.updateChangedFlags(9));
+                GetViewModelKt.MagicCodeScreen(this.event, this.callback, this.modifier, composer, Updater.updateChangedFlags(this.changed | 1));
                 return unit;
             default:
-                GetViewModelKt.SotkaScreen(this.event, this.callback, this.modifier, composer, Updater.updateChangedFlags(9));
+                GetViewModelKt.SotkaScreen(this.event, this.callback, this.modifier, composer, Updater.updateChangedFlags(this.changed | 1));
                 return unit;
         }
     }
