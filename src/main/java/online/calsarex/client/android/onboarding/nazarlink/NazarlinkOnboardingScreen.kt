@@ -50,7 +50,7 @@ fun NazarlinkOnboardingScreen(state: CommonOnboardingScreenState, onAction: (Fir
             PeremenOnboardingScreenLambda3(pages.size, pagerState, onAction, scope, 1),
         )
     }
-    LaunchedEffect(pages.size) { if (pages.isNotEmpty()) focusRequester.requestFocus() }
+    LaunchedEffect(pages.size, pagerState.currentPage) { if (pages.isNotEmpty()) focusRequester.requestFocus() }
 }
 
 /**
