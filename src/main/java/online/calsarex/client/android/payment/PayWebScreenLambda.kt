@@ -19,7 +19,7 @@ class PayWebScreenLambda(
 
             settings.javaScriptEnabled = true
             settings.javaScriptCanOpenWindowsAutomatically = true
-            settings.setSupportMultipleWindows(true)
+            settings.setSupportMultipleWindows(false)
             settings.domStorageEnabled = true
 
             webViewClient = object : WebViewClient() {
