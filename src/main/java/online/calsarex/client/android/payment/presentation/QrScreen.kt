@@ -39,6 +39,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -441,6 +442,8 @@ fun WebScreen(url: String, handleEvent: (VpnnAction) -> Unit) {
     var webViewList = remember {
         mutableStateListOf<String>()
     }
+    // Popup views in the order they were opened, drawn over the main view.
+    val popupViews = remember { mutableStateListOf<WebView>() }
     // Recomputed on each recomposition because the list is snapshot state.
     val backPressEnabled = webViewList.isNotEmpty()
     // Back is intercepted only while at least one popup entry exists, so removeAt never runs on an
@@ -448,6 +451,7 @@ fun WebScreen(url: String, handleEvent: (VpnnAction) -> Unit) {
     // payment.
     BackHandler(backPressEnabled) {
         webViewList.removeAt(webViewList.size - 1)
+        if (popupViews.isNotEmpty()) popupViews.removeAt(popupViews.size - 1)
     }
     BackHandler(!backPressEnabled) {
         handleEvent(PaymentAction.WebPaymentClosed)
@@ -495,6 +499,7 @@ fun WebScreen(url: String, handleEvent: (VpnnAction) -> Unit) {
                 resultMsg.sendToTarget()
                 // One entry is added per opened popup, which is what turns the back handler on.
                 webViewList.add(newWebView.url.toString())
+                popupViews.add(newWebView)
                 true
             }
         }
@@ -547,6 +552,9 @@ fun WebScreen(url: String, handleEvent: (VpnnAction) -> Unit) {
                 factory = { context -> makeWebView(context).apply { loadUrl(url) } },
                 modifier = Modifier.fillMaxSize()
             )
+            popupViews.forEach { popup ->
+                key(popup) { AndroidView(factory = { popup }, modifier = Modifier.fillMaxSize()) }
+            }
             if (isProgress.value) {
                 CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
             }
