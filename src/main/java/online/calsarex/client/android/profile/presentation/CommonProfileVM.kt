@@ -176,6 +176,7 @@ internal class CommonProfileVM(
                         profileData = null,
                         subscriptionData = null,
                         referralProgramData = null,
+                        isReferralLinkCopied = false,
                         menuItems = emptyList(),
                         isLoading = false,
                     )
