@@ -3,6 +3,8 @@ package online.calsarex.client.android.support.presentation.support
 import android.content.res.Configuration
 import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -161,7 +163,7 @@ fun SupportContactButtons(
         AccentButton(
             text = productString(R.string.request_support_navigate_to_chatwoot_button_label),
             modifier = Modifier.fillMaxWidth(),
-            radius = LocalBrandUiTheme.current.metrics.tertiaryButtonRadius,
+            radius = LocalBrandUiTheme.current.metrics.accentButtonRadius,
             onClick = onChatwootClicked
         )
 
@@ -229,7 +231,7 @@ fun SupportScreenContent(
         },
         containerColor = androidx.compose.material3.MaterialTheme.colorScheme.background,
         content = { innerPadding ->
-            Column(modifier = Modifier.padding(innerPadding)) {
+            Column(modifier = Modifier.padding(innerPadding).verticalScroll(rememberScrollState())) {
                 SupportMainBlock(state)
                 // In landscape the buttons follow the main block inside the scrolling content
                 // area, leaving the bottom bar empty.
