@@ -1,6 +1,7 @@
 package online.calsarex.client.android.support.presentation.support
 
 import android.content.Intent
+import android.net.Uri
 import android.widget.Toast
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModel
@@ -30,17 +31,17 @@ class CommonSupportVM(
     private suspend fun buildChatwootPayload(code: String?): String {
         val userEmail = useCase.getUserEmail()
         val supportInfo = useCase.getSupportInfo()
-        // Pairs are joined without URL encoding. deviceId always comes first, so each optional
+        // Optional values are URL encoded before joining. deviceId always comes first, so each optional
         // field starts with '&', e.g. deviceId=7&serverIP=1.2.3.4.
         var payload = "deviceId=${supportInfo.deviceId}"
         if (userEmail != null)
-            payload += "&email=${userEmail}"
+            payload += "&email=${Uri.encode(userEmail)}"
         if (supportInfo.clientIP != null)
-            payload += "&clientIP=${supportInfo.clientIP}"
+            payload += "&clientIP=${Uri.encode(supportInfo.clientIP.toString())}"
         if (supportInfo.serverIP != null)
-            payload += "&serverIP=${supportInfo.serverIP}"
+            payload += "&serverIP=${Uri.encode(supportInfo.serverIP.toString())}"
         if(code != null)
-            payload += "&appReportId=${code}"
+            payload += "&appReportId=${Uri.encode(code)}"
 
         return payload
     }
@@ -56,10 +57,9 @@ class CommonSupportVM(
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            // The lambda ignores the previous state and rebuilds every field.
-            // MutableStateFlow.update may run it again if the state changes meanwhile, such as
-            // when the dialog opens.
-            _uiState.update {
+            // The lookups run once; the update keeps the dialog visibility from the current state,
+            // since the dialog may open meanwhile.
+            run {
                 // Debug builds never create a support request, so code stays null and neither the
                 // email body nor the payload gets an appReportId.
                 val code = if (BuildConfig.DEBUG)
@@ -85,17 +85,17 @@ class CommonSupportVM(
                             "======== Device Info ========:\n${supportInfo}"
                 }
 
-                CommonSupportScreenState(
+                _uiState.update { CommonSupportScreenState(
                     code = code,
                     debugData = debugData,
                     isLoading = false,
-                    isSupportDialogVisible = false,
+                    isSupportDialogVisible = it.isSupportDialogVisible,
                     bot = remoteConfigRepository.remoteConfig.getString("tg_bot"),
                     deviceId = supportInfo.deviceId.toString(),
                     supportEmail = "${contextUtils.context.getString(R.string.support_email)}",
                     chatwoot = "${contextUtils.context.getString(R.string.chatwoot)}",
                     chatwootPayload = "${chatwootPayload}"
-                )
+                ) }
             }
         }
     }
