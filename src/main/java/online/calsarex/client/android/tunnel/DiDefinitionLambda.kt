@@ -182,7 +182,7 @@ class DiDefinitionLambda(
             13 -> {
                 // The flags value 1 goes through updateChangedFlags before the call. Unit is
                 // returned so that the result fits Any?.
-                KoinJavaComponent.LoadingPlaceholder(updateChangedFlags(1), receiver as Composer)
+                LoadingPlaceholder(updateChangedFlags(1), receiver as Composer)
                 Unit
             }
             14 -> {
