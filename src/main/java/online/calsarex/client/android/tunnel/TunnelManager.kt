@@ -6,6 +6,7 @@ import android.service.quicksettings.TileService
 import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,6 +37,11 @@ class TunnelManager(
      */
     private var cachedConfig: VpnConfig.Awg? = null
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /**
+     * Most recent state change; each new one waits for it so requests reach the backend in order.
+     */
+    private var lastStateJob: Job? = null
 
     /**
      * -1 means no countdown value has been published yet.
@@ -93,10 +99,14 @@ class TunnelManager(
             else -> {
                 // UP needs a config, so UP without one is dropped.
                 if (state == VpnTunnelState.UP && config == null) return
-                scope.launch {
-                    // Updated on the IO scope, after this method has returned.
-                    cachedConfig = config
-                    backend.setState(state, config)
+                synchronized(this) {
+                    val previous = lastStateJob
+                    lastStateJob = scope.launch {
+                        previous?.join()
+                        // Updated on the IO scope, after this method has returned.
+                        cachedConfig = config
+                        backend.setState(state, config)
+                    }
                 }
             }
         }
