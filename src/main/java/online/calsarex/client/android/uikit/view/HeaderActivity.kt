@@ -130,7 +130,7 @@ fun LogoVersionTopBar(
     val theme  = LocalBrandUiTheme.current
 
     Column(
-        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        modifier = modifier.fillMaxWidth().padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -206,7 +206,7 @@ fun VpnnConnectButton(
     val disconnected = theme.disconnected
     val disabled = theme.disabled
     val loaderTint = theme.loaderTint
-    val borderColor = remember { mutableStateOf(Color.Transparent) }
+    val isFocused = remember { mutableStateOf(false) }
     // Clicks are blocked while the state is TOGGLE, so a second connect or disconnect cannot start
     // mid-transition.
     val isEnabled2 = isEnabled && connectionState != ConnectionState.TOGGLE
@@ -220,14 +220,15 @@ fun VpnnConnectButton(
     } else {
         disabled
     }
-    val buttonModifier = modifier.border(2.dp, borderColor.value, shape).onFocusChanged {
-        borderColor.value = if (it.isFocused) {
-            // The focus ring uses the opposite state's colour so it contrasts with the fill. For
-            // example, UP fills with connected and rings with disconnected.
-            if (connectionState == ConnectionState.UP) disconnected else connected
-        } else {
-            Color.Transparent
-        }
+    val borderColor = if (isFocused.value) {
+        // The focus ring uses the opposite state's colour so it contrasts with the fill. For
+        // example, UP fills with connected and rings with disconnected.
+        if (connectionState == ConnectionState.UP) disconnected else connected
+    } else {
+        Color.Transparent
+    }
+    val buttonModifier = modifier.border(2.dp, borderColor, shape).onFocusChanged {
+        isFocused.value = it.isFocused
     }
     Surface(
         onClick = onClick,
