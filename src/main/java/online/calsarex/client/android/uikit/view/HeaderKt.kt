@@ -90,7 +90,7 @@ fun LogoVersionTopBar(
     val theme  = LocalBrandUiTheme.current
 
     Column(
-        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        modifier = modifier.fillMaxWidth().padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -280,6 +280,7 @@ fun VPNekoLoadingDots() {
                     0.6f at 100 using FastOutSlowInEasing
                     1.2f at 250 using FastOutSlowInEasing
                     0.6f at 400 using FastOutSlowInEasing
+                    0.6f at 500
                 },
                 repeatMode = RepeatMode.Restart,
                 initialStartOffset = StartOffset(-index * 150) // offset delay
@@ -357,7 +358,7 @@ fun VPNekoSecondButton(text: String, containerColor: Color = Color.Transparent, 
         containerColor = MaterialTheme.colorScheme.primary,
         disabledContainerColor = Color(0xFF2A2A2A),
         modifier = modifier,
-        enabled = true,
+        enabled = enabled,
         onClick = onClick,
     )
 }
@@ -371,7 +372,7 @@ fun VPNekoThirdButton(text: String, modifier: Modifier, enabled: Boolean, onClic
         containerColor = MaterialTheme.colorScheme.primary,
         disabledContainerColor = Color(0xFF2A2A2A),
         modifier = modifier,
-        enabled = true,
+        enabled = enabled,
         onClick = onClick,
     )
 }
