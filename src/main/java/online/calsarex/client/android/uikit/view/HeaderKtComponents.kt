@@ -158,7 +158,7 @@ fun BaseButton(
         onClick = onClick,
         modifier = modifier.heightIn(min = 50.dp),
         enabled = enabled,
-        shape = RoundedCornerShape(roundedCornerPercent),
+        shape = RoundedCornerShape(roundedCornerPercent.toInt()),
         color = containerColor,
         border = BorderStroke(borderWidth, contentColor),
     ) {
@@ -448,7 +448,7 @@ fun VpnnBaseTextField(modifier: Modifier, value: String, hint: String, text: Str
  */
 @Composable
 fun VpnnBaseTextField(modifier: Modifier, value: String, description: String, placeholder: String, supportingText: String? = null, isErrorState: Boolean, height: Float, isUseRectangleShape: Boolean, actionIconsCount: Int, onValueChange: (String) -> Unit, onConfirm: () -> Unit) {
-    VpnnBaseTextField(modifier, value, supportingText ?: if (isErrorState) description else "", description, placeholder,
+    VpnnBaseTextField(modifier, value, if (isErrorState) supportingText ?: description else "", description, placeholder,
         true, if (isUseRectangleShape) 0.dp else height.dp, true, KeyboardType.Text, onValueChange, onConfirm)
 }
 
@@ -565,13 +565,13 @@ fun VpnnTextField(
     VpnnBaseTextField(
         modifier,
         value,
+        if (isErrorState) supportingText ?: description else "",
         description,
         placeholder,
-        supportingText,
-        isErrorState,
-        height,
+        enabled,
+        0.dp,
         true,
-        actionIconsCount,
+        KeyboardType.Text,
         onValueChange,
         onConfirm
     )
