@@ -14,7 +14,7 @@ public class SegmentClickAction : Function0<Unit> {
     private val onReselect: Function0<Unit>
 
     // 0: select the clicked segment unless it is already selected;
-    // 1: select the other index, or reselect when both indices match
+    // 1: select the clicked segment, or reselect when it is already selected
     private val mode: Int
 
     /**
@@ -69,7 +69,7 @@ public class SegmentClickAction : Function0<Unit> {
             else ->
                 when {
                     index != selectedIndex ->
-                        onSelect.invoke(selectedIndex, segment)
+                        onSelect.invoke(index, segment)
                     else ->
                         onReselect.invoke()
                 }
