@@ -6,7 +6,7 @@ import online.calsarex.client.android.Application
 /**
  * Starts the login flow at Nothing unless a saved or later state is passed in.
  */
-class LoginFragment(state: Companion.State = Companion.Nothing) : BaseFragment() {
+class LoginFragment(private var state: Companion.State = Companion.Nothing) : BaseFragment() {
     private val app = Application.get()
 
     companion object {
