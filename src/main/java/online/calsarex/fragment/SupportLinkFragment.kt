@@ -55,8 +55,8 @@ class SupportLinkFragment : BaseFragment() {
 
             // Diagnostic details shown to the user for the support request
             val info = get()
-            // trimIndent drops the final blank line, so the config starts straight after "===
-            // CONFIG", and "===/CONFIG" follows it with no line break.
+            // trimIndent drops the final blank line, so line breaks are added before the config
+            // and before "===/CONFIG".
             it.vInfo.text = """
                 ua=uboost-android/1.0.0.6
                 git=1bf702/370
@@ -70,7 +70,7 @@ class SupportLinkFragment : BaseFragment() {
                 fp=${Build.FINGERPRINT}
                 uimode=${info.resources?.configuration?.uiMode ?: 0}
                 === CONFIG
-            """.trimIndent() + info.wgConfig.get() + "===/CONFIG"
+            """.trimIndent() + "\n" + info.wgConfig.get() + "\n===/CONFIG"
 
             // The QR code encodes the same support URI that the Telegram button opens.
             it.vQRCode.setImageDrawable(QRCodeDrawable(layoutInflater.context.getSupportUri ().toString()))
