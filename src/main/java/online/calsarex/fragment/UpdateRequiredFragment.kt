@@ -1,5 +1,6 @@
 package online.calsarex.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -21,9 +22,13 @@ class UpdateRequiredFragment : Fragment() {
         binding.vOpenUpdate.setOnClickListener {
             // The Play Store listing comes from the running package name, so it always matches
             // this build's application id.
-            startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${requireContext().packageName}"))
-            )
+            try {
+                startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${requireContext().packageName}"))
+                )
+            } catch (e: ActivityNotFoundException) {
+                // No app on this device can open the store listing.
+            }
         }
         return binding.root
     }
