@@ -32,7 +32,7 @@ fun demoGraphContent(
         scope = currentKoinScope(),
     )
     val navigationFlow = viewModel.navigationFlow.collectAsStateWithLifecycle()
-    LaunchedEffect(navigationFlow) { handler.handleCommand(navigationFlow.value) }
+    LaunchedEffect(navigationFlow.value) { handler.handleCommand(navigationFlow.value) }
     val state by viewModel.uiStateFlow.collectAsStateWithLifecycle()
     val events by viewModel.eventFlow.collectAsStateWithLifecycle()
     DemoScreen(state, events, viewModel::onAction, null)
