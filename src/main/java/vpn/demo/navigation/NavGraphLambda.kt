@@ -55,7 +55,7 @@ class NavGraphLambda(
                 }
                 // Example: changed 0 with p1 unchanged becomes 2; 2 and 0x83 is 2, not 130, so the
                 // body runs.
-                if (composer.shouldExecute(changed and 1, (changed and 0x83) != 130)) {
+                if (composer.shouldExecute((changed and 0x83) != 130, changed and 1)) {
                     // Only bits 1 to 3 pass on, carrying p1's changed state.
                     content.invoke(p1, composer, changed and 0xe)
                 } else {
