@@ -65,6 +65,7 @@ class VpnNetworkMonitor(
         for (net in connectivityManager.allNetworks) {
             val caps = connectivityManager.getNetworkCapabilities(net) ?: continue
             if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                && !caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
                 && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             ) {
                 return net
