@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -91,14 +92,16 @@ class EnterCodeVM(
     when (action) {
       is EnterCodeAction.Retry -> {
 
-        viewModelScope.launch(Dispatchers.IO) {
-          // The send result is not checked; the countdown restarts either way.
-          getOtpCodeUseCase.sendEmail(email = action.email, "")
+        viewModelScope.launch {
+          val result = withContext(Dispatchers.IO) { getOtpCodeUseCase.sendEmail(email = action.email, "") }
+          if (result.isFailure) {
+            _uiState.update { it.copy(errorMessageRes = R.string.error_occurred) }
+            return@launch
+          }
+          // Cancel first, or two timers would both write retryCounter.
+          countdownTimer?.cancel()
+          countdownTimer = startCountdown()
         }
-
-        // Cancel first, or two timers would both write retryCounter.
-        countdownTimer?.cancel()
-        countdownTimer = startCountdown()
 
       }
 
