@@ -302,6 +302,7 @@ fun VPNekoLoadingDots() {
                     0.6f at 100 using FastOutSlowInEasing
                     1.2f at 250 using FastOutSlowInEasing
                     0.6f at 400 using FastOutSlowInEasing
+                    0.6f at 500
                 },
                 repeatMode = RepeatMode.Restart,
                 initialStartOffset = StartOffset(-index * 150) // offset delay
