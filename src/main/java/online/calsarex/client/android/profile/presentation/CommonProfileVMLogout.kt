@@ -9,12 +9,13 @@ import online.calsarex.client.android.profile.navigation.ProfileNavCommand
 import vpn.core.tunnel.VpnTunnelState
 
 /**
- * The tunnel goes down before the session is cleared. Any clear result other than the two handled
+ * The tunnels (AWG and VLESS) go down before the session is cleared. Any clear result other than the two handled
  * does nothing further.
  */
 internal fun CommonProfileVM.logout() {
     viewModelScope.launch {
         tunnelManager.setState(VpnTunnelState.DOWN, null)
+        vlessConnection.disconnect()
         val result = mainUseCase.clearCurrentSession()
         if (result == SessionClearResult.RequiresRestart) {
             _events.emit(Event.RestartProcess)
@@ -31,6 +32,7 @@ internal fun CommonProfileVM.logout() {
 internal fun CommonProfileVM.logoutAndNavigate() {
     viewModelScope.launch {
         tunnelManager.setState(VpnTunnelState.DOWN, null)
+        vlessConnection.disconnect()
         val result = mainUseCase.clearCurrentSession()
         if (result == SessionClearResult.RequiresRestart) {
             guestRoleUseCase.setGuestMode(true)
