@@ -161,15 +161,17 @@ fun NazarlinkMainScreenContent(
                 onLogoutClick = { callback(MainAction.ShowExitDialog) }
             )
         },
-        content = { _ ->
-            ConnectionContent(
-                isLandscapeOrientation = isLandscapeOrientation,
-                connectionState = commonMainState.connectionState,
-                isConnectAvailable = commonMainState.isConnectButtonEnabled,
-                isLoading = commonMainState.isLoading,
-                onStartClick = { callback(MainAction.OnConnectButtonClick) },
-                focusRequester = focusRequester
-            )
+        content = { innerPadding ->
+            Box(Modifier.padding(innerPadding).fillMaxSize()) {
+                ConnectionContent(
+                    isLandscapeOrientation = isLandscapeOrientation,
+                    connectionState = commonMainState.connectionState,
+                    isConnectAvailable = commonMainState.isConnectButtonEnabled,
+                    isLoading = commonMainState.isLoading,
+                    onStartClick = { callback(MainAction.OnConnectButtonClick) },
+                    focusRequester = focusRequester
+                )
+            }
         }
     )
 }
