@@ -869,9 +869,9 @@ fun VPNekoButton(
     onClick: () -> Unit,
     enabled: Boolean,
 ) {
-    // Keyed on nothing, so this keeps the first borderColor and changes only when focus changes,
-    // not when borderColor or enabled change.
-    val animatedBorderColor = remember {
+    // Keyed on borderColor, so a new borderColor (for example after enabled changes) resets it;
+    // otherwise it changes only when focus changes.
+    val animatedBorderColor = remember(borderColor) {
         mutableStateOf(
             value = borderColor,
         )
