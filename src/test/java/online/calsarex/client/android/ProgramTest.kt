@@ -1,6 +1,8 @@
 package online.calsarex.client.android
 
 import android.app.Activity
+import android.app.Application
+import android.app.Service
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +32,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowVpnService
 import stubs.server.BackendServer
@@ -102,6 +106,13 @@ abstract class ProgramTest {
             ShadowVpnService.setPrepareResult(null)
             shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
         }
+    }
+
+    /** Runs the service that the program started (it starts them in the foreground), as Android would. */
+    protected fun <T : Service> runStartedService(type: Class<T>): ServiceController<T> {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        waitUntil { app.peekNextStartedService() != null }
+        return Robolectric.buildService(type, app.nextStartedService).create().startCommand(0, 1)
     }
 
     /** Waits up to [timeoutMillis] for [condition], running what the program posted to the main thread meanwhile. */

@@ -115,6 +115,17 @@ class LoginTest : ProgramTest() {
     }
 
     @Test
+    fun aRetryThatFailsToSendShowsTheErrorAndOffersRetryAgain() {
+        reachCodeScreen("retry.offline@example.com")
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES)
+        server.stop()
+        click(string(R.string.enter_code_retry_button))
+
+        waitForToast(R.string.error_occurred)
+        waitFor(string(R.string.enter_code_retry_button))
+    }
+
+    @Test
     fun anOutdatedAppIsSentToTheUpdateScreen() {
         val email = "outdated@example.com"
         reachCodeScreen(email)

@@ -3,7 +3,6 @@ package online.calsarex.client.android.main
 import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
-import android.app.Service
 import android.net.VpnService
 import android.os.Looper
 import android.os.ParcelFileDescriptor
@@ -42,7 +41,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -73,12 +71,6 @@ class MainTest : ProgramTest() {
     private fun startWorkManager() = WorkManagerImpl.setDelegate(
         WorkManagerImpl(app, Configuration.Builder().setClock { System.currentTimeMillis() + SystemClock.uptimeMillis() }.build())
     )
-
-    /** Runs the service that the program started (it starts them in the foreground), as Android would. */
-    private fun <T : Service> runStartedService(type: Class<T>): ServiceController<T> {
-        waitUntil { shadowOf(app).peekNextStartedService() != null }
-        return Robolectric.buildService(type, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-    }
 
     @Test
     fun startShowsTheAccountFromTheServer() {

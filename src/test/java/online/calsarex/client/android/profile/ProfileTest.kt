@@ -35,6 +35,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import online.calsarex.client.android.core.restart.RestartActivity
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import online.calsarex.client.android.main.ShadowVpnServiceBuilder
+import org.robolectric.annotation.Config
+import xray.tunnel.XrayVpnService
 import org.robolectric.shadows.ShadowVpnService
 import vpn.core.tunnel.VpnTunnelManager
 import vpn.core.tunnel.VpnTunnelState
@@ -147,6 +151,26 @@ class ProfileTest : ProgramTest() {
 
         waitFor(string(R.string.enter_email_send_button))
         assertEquals(AuthState.Empty, runBlocking { koinGet<AuthFacadeImpl>().getState() })
+    }
+
+    @Test
+    @Config(shadows = [ShadowVpnServiceBuilder::class])
+    fun logoutWhileConnectedThroughVlessTakesTheXrayTunnelDown() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        Firebase.remoteConfig.setDefaultsAsync(mapOf("is_vpn_protocol_selector_enabled" to true, "default_vpn_protocol" to "vless"))
+        val scenario = launchMain("vless.leaving@example.com".also { signInAccount(it) })
+        click(string(R.string.connect_button_sate_connect))
+        giveVpnConsent(scenario)
+        val xray = runStartedService(XrayVpnService::class.java)
+        waitFor(string(R.string.connect_button_sate_disconnect))
+
+        clickIconButton()
+        scrollClick(string(R.string.profile_menu_logout_label))
+        clickInDialog(string(R.string.profile_logout_dialog_confirm))
+
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
+        xray.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+        assertTrue(shadowOf(xray.get()).isStoppedBySelf)
     }
 
     @Test
