@@ -95,7 +95,7 @@ import st.uboo.android.client.R
 
 import vpn.base.navigation.VpnnNavigationCommand
 import vpn.core.ContextUtils
-import vpn.core.NavigationVewModel
+import vpn.core.NavigationViewModel
 import vpn.demo.navigation.NavGraphKtLambda1
 import vpn.demo.navigation.NavGraphKtDemoGraphLambda
 import vpn.uikit.view.LoadingDotsKt
@@ -547,7 +547,7 @@ class StyledButtonComposeLambda3(
         if (owner != null) {
           val extras = CreationExtrasExtKt.defaultExtras(owner)
           val scope = KoinApplicationKt.currentKoinScope(composer)
-          val model: NavigationVewModel = GetViewModelKt.resolveViewModel(AppReviewViewModel::class,
+          val model: NavigationViewModel = GetViewModelKt.resolveViewModel(AppReviewViewModel::class,
               owner.viewModelStore, extras, scope) as AppReviewViewModel
           val navigationState = MathKt.collectAsStateWithLifecycle(model.navigationFlow, composer)
           val command = navigationState.value as VpnnNavigationCommand?
@@ -613,7 +613,7 @@ class StyledButtonComposeLambda3(
         if (owner != null) {
           val extras = CreationExtrasExtKt.defaultExtras(owner)
           val scope = KoinApplicationKt.currentKoinScope(composer)
-          val model: NavigationVewModel = GetViewModelKt.resolveViewModel(RequestDeletedVM::class,
+          val model: NavigationViewModel = GetViewModelKt.resolveViewModel(RequestDeletedVM::class,
               owner.viewModelStore, extras, scope) as RequestDeletedVM
           val navigationState = MathKt.collectAsStateWithLifecycle(model.navigationFlow, composer)
           val command = navigationState.value as VpnnNavigationCommand?

@@ -1,6 +1,6 @@
 package vpn.base.presentation
 
 /**
- * Screen state that a NavigationVewModel holds.
+ * Screen state that a NavigationViewModel holds.
  */
 interface VpnnUiState

@@ -1,12 +1,12 @@
 package vpn.demo.presentation
 
 import vpn.base.presentation.VpnnAction
-import vpn.core.NavigationVewModel
+import vpn.core.NavigationViewModel
 import vpn.feature.demo.DemoFeatureDelegate
 
 class DemoViewModel(
     val demoFeatureDelegate: DemoFeatureDelegate
-) : NavigationVewModel<DemoEvent, DemoUiState>(DemoUiState("123", "qwe")) {
+) : NavigationViewModel<DemoEvent, DemoUiState>(DemoUiState("123", "qwe")) {
     override fun onAction(action: VpnnAction) {
         if (action is DemoAction.ButtonAction) handleButtonAction(action.i)
     }

@@ -6,7 +6,7 @@ import online.calsarex.client.android.core.Event
 
 /**
  * Emits [event], then resets the flow to None after a short pause, so that an equal event sent
- * later is seen again (as NavigationVewModel.sendEvent does).
+ * later is seen again (as NavigationViewModel.sendEvent does).
  */
 suspend fun MutableSharedFlow<Event>.updateEvent(event: Event) {
     emit(event)

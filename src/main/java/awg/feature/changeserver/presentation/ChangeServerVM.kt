@@ -5,7 +5,7 @@ import online.calsarex.client.android.changeserver.domain.ChangeServerUseCaseImp
 import vpn.base.navigation.BaseNavigationCommand
 import vpn.base.presentation.VpnnAction
 import vpn.base.presentation.VpnnUiState
-import vpn.core.NavigationVewModel
+import vpn.core.NavigationViewModel
 
 /** The change-server dialog: asking, waiting for the backend, or failed. */
 data class ChangeServerScreenState(
@@ -32,7 +32,7 @@ sealed class ChangeServerNavCommand : BaseNavigationCommand() {
  */
 class ChangeServerVM(
     private val useCase: ChangeServerUseCaseImpl,
-) : NavigationVewModel<Any, ChangeServerScreenState>(ChangeServerScreenState()) {
+) : NavigationViewModel<Any, ChangeServerScreenState>(ChangeServerScreenState()) {
 
     override fun onAction(action: VpnnAction) {
         when (action) {

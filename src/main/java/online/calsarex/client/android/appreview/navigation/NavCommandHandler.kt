@@ -10,7 +10,7 @@ import online.calsarex.client.android.requestdeleted.navigation.`RequestDeletedN
 import vpn.base.navigation.VpnnNavigationCommand
 import vpn.base.navigation.VpnnNavigationCommandHandler
 import vpn.base.navigation.VpnnNavigator
-import vpn.core.NavigationVewModel
+import vpn.core.NavigationViewModel
 
 class NavCommandHandler(
     private val navController: NavHostController,
@@ -43,7 +43,7 @@ class NavCommandHandler(
 
 /** Hands each new navigation command of [model] to [handler]; both root dialogs use it. */
 @Composable
-fun HandleNavigation(model: NavigationVewModel<*, *>, handler: NavCommandHandler) {
+fun HandleNavigation(model: NavigationViewModel<*, *>, handler: NavCommandHandler) {
     val navigationState = model.navigationFlow.collectAsStateWithLifecycle()
     LaunchedEffect(navigationState.value) { handler.handleCommand(navigationState.value) }
 }

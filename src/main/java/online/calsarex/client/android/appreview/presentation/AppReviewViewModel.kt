@@ -11,13 +11,13 @@ import online.calsarex.client.android.support.domain.SupportEntryPointUseCase
 import vpn.base.navigation.VpnnDestinations
 import vpn.base.presentation.VpnnAction
 import vpn.core.ContextUtils
-import vpn.core.NavigationVewModel
+import vpn.core.NavigationViewModel
 
 class AppReviewViewModel(
     val appReviewUseCase: AppReviewUseCase,
     val supportEntryPointUseCase: SupportEntryPointUseCase,
     val ctxUtils: ContextUtils
-) : NavigationVewModel<AppReviewNavCommand, AppReviewState>(AppReviewState(AppReviewStep.INITIAL)) {
+) : NavigationViewModel<AppReviewNavCommand, AppReviewState>(AppReviewState(AppReviewStep.INITIAL)) {
 
     /**
      * Runs once per ViewModel, so the review counts as shown even if closed untouched.

@@ -21,7 +21,7 @@ import online.calsarex.client.android.payment.navigation.PaymentNavigator
 import online.calsarex.client.android.util.ContextUtils
 import st.uboo.android.client.R
 import vpn.base.presentation.VpnnAction
-import vpn.core.NavigationVewModel
+import vpn.core.NavigationViewModel
 import vpn.core.tunnel.VpnTunnelManager
 
 class PaymentViewModel(
@@ -37,7 +37,7 @@ class PaymentViewModel(
     private val paymentSuccessMonitor: PaymentSuccessMonitor,
     private val analyticsTracker: AnalyticsTracker,
     private val productCapabilities: ProductCapabilitiesImpl,
-) : NavigationVewModel<PaymentNavCommand, UiState>(
+) : NavigationViewModel<PaymentNavCommand, UiState>(
     UiState(
         "",
         false,

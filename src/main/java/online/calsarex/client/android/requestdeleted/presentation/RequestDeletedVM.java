@@ -8,10 +8,10 @@ import online.calsarex.client.android.tunnel.VlessConnectionCoordinator;
 
 import vpn.base.presentation.VpnnAction;
 import vpn.core.ContextUtils;
-import vpn.core.NavigationVewModel;
+import vpn.core.NavigationViewModel;
 import vpn.core.tunnel.VpnTunnelManager;
 
-public final class RequestDeletedVM extends NavigationVewModel {
+public final class RequestDeletedVM extends NavigationViewModel {
     public Job logoutJob;
     public final MainUseCase useCase;
     public final VpnTunnelManager tunnelManager;

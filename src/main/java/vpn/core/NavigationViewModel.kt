@@ -22,7 +22,7 @@ import vpn.core.navigation.NavigationFeatureDelegate
 /**
  * NavigationViewModel - Базовый ViewModel для навигации в MVVM
  */
-abstract class NavigationVewModel<E : Any, S : VpnnUiState>(initialState: S) : ViewModel() {
+abstract class NavigationViewModel<E : Any, S : VpnnUiState>(initialState: S) : ViewModel() {
     // UI-состояние
     val uiState = MutableStateFlow(initialState)
     val uiStateFlow: StateFlow<S> = uiState.asStateFlow()
