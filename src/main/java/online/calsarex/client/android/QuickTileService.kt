@@ -55,7 +55,7 @@ class QuickTileService : TileService() {
             val awgUseCase: AwgUseCase = get()
             runCatching {
                 awgUseCase.startService()
-                awgUseCase.connectAvgTunnel(LocalAccess.RESPECT_SERVER, get<DataStoreRepository>().getSavedCountryCode())
+                awgUseCase.connectAwgTunnel(LocalAccess.RESPECT_SERVER, get<DataStoreRepository>().getSavedCountryCode())
                 awgUseCase.probeTunnel()
             }
             launch(Dispatchers.Main) { updateTile() }

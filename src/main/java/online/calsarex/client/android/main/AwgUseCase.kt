@@ -79,7 +79,7 @@ class AwgUseCase(
         } ?: throw NetworkException("Timed out waiting for tunnel state $target")
     }
 
-    suspend fun connectAvgTunnel(access: LocalAccess, countryCode: String) {
+    suspend fun connectAwgTunnel(access: LocalAccess, countryCode: String) {
         // The previous attempt's error and probe endpoint are cleared before anything can throw,
         // so a failure never leaves stale values behind.
         repo.clearLastConnectionError()

@@ -25,7 +25,7 @@ class ConfigRefreshWorker(
         return try {
             val awc = getKoin().get<AwgUseCase>()
             // Uses the RESPECT_SERVER access mode with an empty second argument.
-            awc.connectAvgTunnel(LocalAccess.RESPECT_SERVER, "")
+            awc.connectAwgTunnel(LocalAccess.RESPECT_SERVER, "")
             Result.success()
         }  catch (e: AwgUseCase.AccountException) {
             // Only a deleted request that the policy confirms stops this work. The tunnel goes

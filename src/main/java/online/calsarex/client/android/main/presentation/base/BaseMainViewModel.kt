@@ -250,7 +250,7 @@ abstract class BaseMainViewModel<S : BaseMainState>(
         }
         try {
             awgUseCase.startService()
-            awgUseCase.connectAvgTunnel(vpnn, uuid)
+            awgUseCase.connectAwgTunnel(vpnn, uuid)
             awgUseCase.probeTunnel()
         } catch (e: ConfigIsNullException) {
             verifyNetwork()
