@@ -3,7 +3,6 @@ package online.calsarex.client.android.core
 import awg.share.product.config.ProductCapabilitiesImpl
 import awg.share.product.config.ProductId
 import awg.share.product.config.ProductIdentity
-import online.calsarex.client.android.core.productconfig.ActiveAppConfigProvider
 
 class DeletedRequestPolicy(
     val productCapabilities: ProductCapabilitiesImpl,
@@ -19,7 +18,7 @@ class DeletedRequestPolicy(
      * unknown identity gives false.
      */
     fun isSupported(): Boolean =
-        (productCapabilities.activeProductConfigProvider as ActiveAppConfigProvider)
+        productCapabilities.activeProductConfigProvider
             .getProductConfig()
             ?.identity
             ?.let { it as? ProductIdentity.Known }

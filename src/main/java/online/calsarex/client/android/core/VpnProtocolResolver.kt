@@ -5,7 +5,6 @@ import awg.share.data_store.models.ProtocolMode
 import awg.share.product.config.ActiveProductConfigProvider
 import awg.share.product.config.ProductCapabilitiesImpl
 import awg.share.product.config.VpnSegment
-import online.calsarex.client.android.core.productconfig.ActiveAppConfigProvider
 
 class VpnProtocolResolver(
     val dataStore: DataStoreRepository,
@@ -41,7 +40,7 @@ class VpnProtocolResolver(
         }
 
         // Without a product config or segment list, the chosen protocol is returned unchecked.
-        val supportedSegments = (activeProductConfigProvider as ActiveAppConfigProvider)
+        val supportedSegments = activeProductConfigProvider
             .getProductConfig()
             ?.vpnSegments
             ?.supported

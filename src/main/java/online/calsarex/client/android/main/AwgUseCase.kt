@@ -29,7 +29,6 @@ import online.calsarex.client.android.main.domain.LocalAccess
 import online.calsarex.client.android.main.domain.Status
 import online.calsarex.client.android.tunnel.ConfigMapper
 import online.calsarex.client.android.tunnel.ConnectionService
-import online.calsarex.client.android.tunnel.TunnelManager
 
 import org.amnezia.awg.config.Attribute
 
@@ -59,7 +58,7 @@ class AwgUseCase(
      * shows as CONNECTED.
      */
     private val _connectionState = MutableStateFlow (
-        if ((tunnelManager as TunnelManager).tunnelState.value == VpnTunnelState.UP) TunnelConnectionState.CONNECTED
+        if (tunnelManager.tunnelState.value == VpnTunnelState.UP) TunnelConnectionState.CONNECTED
         else TunnelConnectionState.DISCONNECTED
     )
 
@@ -75,7 +74,7 @@ class AwgUseCase(
         // first only returns once the target state is seen, so a null result means the 10 s
         // timeout ran out, and that becomes a NetworkException.
         withTimeoutOrNull(10_000L) {
-            (tunnelManager as TunnelManager).tunnelState.first { it == target }
+            tunnelManager.tunnelState.first { it == target }
         } ?: throw NetworkException("Timed out waiting for tunnel state $target")
     }
 
@@ -266,7 +265,7 @@ class AwgUseCase(
         // This only requests UP and returns. The state stays CONNECTING until probeTunnel confirms
         // the tunnel and runs the liveness probe.
         val vpnConfig = VpnConfig.Awg(parsedConfig)
-        (tunnelManager as TunnelManager).setState(VpnTunnelState.UP, vpnConfig)
+        tunnelManager.setState(VpnTunnelState.UP, vpnConfig)
     }
 
     fun setTunnelStateDown() {
@@ -274,7 +273,7 @@ class AwgUseCase(
     }
 
     suspend fun disconnectTunnel() {
-        (tunnelManager as TunnelManager).setState(VpnTunnelState.DOWN, null)
+        tunnelManager.setState(VpnTunnelState.DOWN, null)
         // Unlike awaitTunnelState, a timeout here is ignored and the call just returns after 10 s.
         withTimeoutOrNull(10_000L) {
             tunnelManager.tunnelState.first { it == VpnTunnelState.DOWN }

@@ -98,7 +98,7 @@ class CommonMainViewModel(
         // single DEFAULT entry.
         if (productCapabilities.activeProductConfigProvider.getProductConfig()?.loginType is LoginType.StaticAwgConfig) {
             _uiState.update {
-                (it as CommonMainState).copy(isStaticRawMode = true)
+                it.copy(isStaticRawMode = true)
                     .setCountrySelectorEnabled(false)
                     .setVlessProtocol(false)
             }
@@ -115,7 +115,7 @@ class CommonMainViewModel(
 
     private suspend fun updateCountryList(countries: List<CountryVO>) {
         _uiState.update {
-            (it as CommonMainState).copy(countryList = countries.toImmutableList())
+            it.copy(countryList = countries.toImmutableList())
         }
         val savedCountryCode = useCase.repo.getSavedCountryCode()
 
@@ -132,12 +132,12 @@ class CommonMainViewModel(
         useCase.repo.saveSelectedCountryCode(selectedCountry.code)
 
         _uiState.update {
-            (it as CommonMainState).selectCountry(selectedCountry)
+            it.selectCountry(selectedCountry)
         }
         // This runs when the saved code was absent or not in the list. It does not run when the
         // same saved country is confirmed again.
         if (savedCountryCode != selectedCountry.code) {
-            (tunnelManager as TunnelManager).setState(VpnTunnelState.DOWN, null)
+            tunnelManager.setState(VpnTunnelState.DOWN, null)
         }
     }
 
@@ -161,7 +161,7 @@ class CommonMainViewModel(
         true,
     )
 
-    override val isWhitelistWarningVisible: Boolean get() = (_uiState.value as CommonMainState).whitelistWarningState.visible
+    override val isWhitelistWarningVisible: Boolean get() = _uiState.value.whitelistWarningState.visible
 
     override fun onAction(action: MainAction) {
         // Handled branches return right after launching, without waiting, so only unhandled
@@ -176,7 +176,7 @@ class CommonMainViewModel(
                 val country = action.country
                 viewModelScope.launch {
                     useCase.repo.saveSelectedCountryCode(country.code)
-                    _uiState.update { (it as CommonMainState).selectCountry(country) }
+                    _uiState.update { it.selectCountry(country) }
                 }.let { return }
             }
             is MainAction.ToggleLanguage -> {
@@ -193,11 +193,11 @@ class CommonMainViewModel(
             MainAction.OnConnectButtonClick -> {
                 // The code is read before launching, so the tunnel starts with the country
                 // selected at click time.
-                val code = (_uiState.value as CommonMainState).selectedCountry.code
+                val code = _uiState.value.selectedCountry.code
                 onConnectButtonClick(code)
             }
             MainAction.OpenWhitelistArticle -> {
-                val url = (_uiState.value as CommonMainState).whitelistWarningState.articleUrl
+                val url = _uiState.value.whitelistWarningState.articleUrl
                 // A blank URL does nothing, and the warning stays visible.
                 if (url.isNotBlank()) {
                     ctxUtils.openLinkInBrowser(url)
@@ -215,7 +215,7 @@ class CommonMainViewModel(
 
     override fun showWhitelistWarning(articleUrl: String) {
         _uiState.update {
-            (it as CommonMainState).copy(
+            it.copy(
                 whitelistWarningState = WhitelistWarningState(visible = true, articleUrl = articleUrl)
             )
         }
@@ -223,7 +223,7 @@ class CommonMainViewModel(
 
     fun dismissWhitelistWarning() {
         _uiState.update {
-            (it as CommonMainState).copy(
+            it.copy(
                 whitelistWarningState = WhitelistWarningState(visible = false, articleUrl = it.whitelistWarningState.articleUrl)
             )
         }
@@ -361,7 +361,7 @@ class CommonMainViewModel(
             useCase.repo.saveSelectedProxyType(selectedProxyTypeIndex)
         }
 
-        return (state as CommonMainState).copy(
+        return state.copy(
             segmentList = vpnProxiesList,
             selectedProxyTypeIndex = selectedProxyTypeIndex,
         )
@@ -371,18 +371,18 @@ class CommonMainViewModel(
         // Static raw session: no subscription, the country picker and the VLESS toggle are disabled
         if (useCase.isStaticRawSession()) {
             _uiState.update {
-                (it as CommonMainState).copy(isStaticRawMode = true)
+                it.copy(isStaticRawMode = true)
                     .setCountrySelectorEnabled(false)
                     .setVlessProtocol(false)
             }
             return false
         }
         _uiState.update {
-            syncVpnListToggleIfSupported(it as CommonMainState)
+            syncVpnListToggleIfSupported(it)
         }
         // Re-resolve the protocol and sync the VLESS toggle with it
         _uiState.update {
-            val state = it as CommonMainState
+            val state = it
             // The protocol is resolved after the proxy list sync, so the toggle reflects the
             // current resolver answer.
             val resolved = vpnProtocolResolver.resolve()

@@ -103,7 +103,7 @@ class PeremenMainViewModel(
     private var saveRemainMillisJob: Job? = null
 
     init {
-        _uiState.update { (it as PeremenMainScreenState).copy(it.connectionState, it.whitelistWarningState, "") }
+        _uiState.update { it.copy(it.connectionState, it.whitelistWarningState, "") }
         viewModelScope.launch {
             // Each tunnel change re-evaluates the timers, because guest counting and saving run
             // only while the tunnel is up.
@@ -126,11 +126,11 @@ class PeremenMainViewModel(
         )
 
     override val isWhitelistWarningVisible: Boolean get() =
-        (_uiState.value as PeremenMainScreenState).whitelistWarningState.visible
+        _uiState.value.whitelistWarningState.visible
 
     private fun dismissWhitelistWarning() {
         _uiState.update { state ->
-            (state as PeremenMainScreenState).copy(
+            state.copy(
                 whitelistWarningState = state.whitelistWarningState.copy(visible = false),
             )
         }
@@ -138,7 +138,7 @@ class PeremenMainViewModel(
 
     override fun showWhitelistWarning(articleUrl: String) {
         _uiState.update { state ->
-            (state as PeremenMainScreenState).copy(
+            state.copy(
                 whitelistWarningState = WhitelistWarningState(visible = true, articleUrl = articleUrl),
             )
         }
@@ -154,7 +154,7 @@ class PeremenMainViewModel(
             action == SwitchToGuestMode -> viewModelScope.launch(Dispatchers.IO) { setupGuestMode() }
             action == OpenWhitelistArticle -> {
                 val articleUrl =
-                    (_uiState.value as PeremenMainScreenState).whitelistWarningState.articleUrl
+                    _uiState.value.whitelistWarningState.articleUrl
                 // A blank article link does nothing, and the warning stays visible.
                 if (articleUrl.isNotBlank()) {
                     ctxUtils.openLinkInBrowser(articleUrl)
