@@ -37,7 +37,6 @@ import st.uboo.android.client.R
 fun StartScreen(state: SingleActivityState, controller: NavHostController, onAction: (SingleActivityAction) -> Unit) {
     Scaffold(Modifier.fillMaxSize()) { paddingValues ->
         val navController = controller
-        val natted = Modifier
                     val isStartupReady = state.isStartupReady
                     val startDestination = state.startDestination
                     // Until startup is ready, nothing is emitted into the padding area.
@@ -61,7 +60,7 @@ fun StartScreen(state: SingleActivityState, controller: NavHostController, onAct
                             VpnnNavGraph(
                                 navController,
                                 startDestination,
-                                natted.padding(paddingValues),
+                                Modifier.padding(paddingValues),
                             )
                             val message = data.message
                             val dismiss = remember(onAction) {
@@ -82,7 +81,7 @@ fun StartScreen(state: SingleActivityState, controller: NavHostController, onAct
                             VpnnNavGraph(
                                 navController,
                                 startDestination,
-                                natted.padding(paddingValues),
+                                Modifier.padding(paddingValues),
                             )
                         }
                     }
@@ -96,11 +95,10 @@ fun UpdateAvailableDialog(message: String, onDismiss: () -> Unit, onUpdate: () -
     Dialog(onDismiss) {
                     val background = MaterialTheme.colorScheme.background
                     val shape = RoundedCornerShape(16.dp)
-                    val natted = Modifier
                     // The background is applied before the width fill and the padding. So the
                     // rounded 16 dp background covers the full width, and the 24 dp horizontal and
                     // 32 dp vertical padding sit inside it.
-                    val modifier = natted.background(background, shape).fillMaxWidth().padding(24.dp, 32.dp)
+                    val modifier = Modifier.background(background, shape).fillMaxWidth().padding(24.dp, 32.dp)
                     Column(modifier, Arrangement.Top, Alignment.Start) {
                     val headlineSmall = MaterialTheme.typography.headlineSmall
                     // This reads the same colour scheme local as the background, this time for the
@@ -108,7 +106,7 @@ fun UpdateAvailableDialog(message: String, onDismiss: () -> Unit, onUpdate: () -
                     val onBackground = MaterialTheme.colorScheme.onBackground
                     // With mask 7, start, top and end take their defaults, so only the 24 dp
                     // bottom padding applies.
-                    val textModifier = natted.fillMaxWidth().padding(bottom = 24.dp)
+                    val textModifier = Modifier.fillMaxWidth().padding(bottom = 24.dp)
                     Text(
                         message,
                         textModifier,
@@ -119,7 +117,7 @@ fun UpdateAvailableDialog(message: String, onDismiss: () -> Unit, onUpdate: () -
 
                     AccentButton(
                         text = productString(R.string.app_update_button_label),
-                        modifier = natted.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth(),
                         onClick = onUpdate,
                     )
 
@@ -127,26 +125,22 @@ fun UpdateAvailableDialog(message: String, onDismiss: () -> Unit, onUpdate: () -
                     // is left, which separates this button from the update button.
                     ThirdButton(
                         text = productString(R.string.app_update_later_button_label),
-                        modifier = natted.fillMaxWidth().padding(top = 12.dp),
+                        modifier = Modifier.fillMaxWidth().padding(top = 12.dp),
                         onClick = onDismiss,
                     )
                     }
     }
 }
 /**
- * Parameters run modifier, message, function.
+ * Parameters run modifier, message, onUpdateClick.
  */
 @Composable
-fun UpdateRequiredScreen(modifier: Modifier, message: String, function: () -> Unit) {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE; square and undefined orientations count as
-        // portrait.
+fun UpdateRequiredScreen(modifier: Modifier, message: String, onUpdateClick: () -> Unit) {
+        // Square and undefined orientations count as portrait.
         val isLandscape: Boolean = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
         // The caller's modifier comes first and the full-size fill is appended, so padding or size
         // from the caller applies before the fill.
         Surface(modifier.then(Modifier.fillMaxSize()), color = MaterialTheme.colorScheme.background) {
-                    val text = message
-                    val flag = isLandscape
-                    val onUpdateClick = function
                     // The Column fills the screen, is inset past the status and navigation bars,
                     // and then gets 24 dp on every side.
                     val modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding().padding(24.dp)
@@ -154,21 +148,20 @@ fun UpdateRequiredScreen(modifier: Modifier, message: String, function: () -> Un
                     Column(modifier, Arrangement.Center, horizontalAlignment) {
                     val headlineSmall = MaterialTheme.typography.headlineSmall
                     val onBackground = MaterialTheme.colorScheme.onBackground
-                    val natted = Modifier
                     // With mask 7, start, top and end take their defaults, so only the 24 dp
                     // bottom padding is applied below the text.
                     Text(
-                        text,
-                        natted.fillMaxWidth().padding(bottom = 24.dp),
+                        message,
+                        Modifier.fillMaxWidth().padding(bottom = 24.dp),
                         onBackground,
                         textAlign = TextAlign.Center,
                         style = headlineSmall,
                     )
-                    // With flag set, the button uses fillMaxWidth(0.5f), half the width; otherwise
+                    // In landscape the button uses fillMaxWidth(0.5f), half the width; otherwise
                     // it uses the full width.
                     AccentButton(
                         text = productString(R.string.app_update_button_label),
-                        modifier = natted.fillMaxWidth(if (flag) 0.5f else 1.0f),
+                        modifier = Modifier.fillMaxWidth(if (isLandscape) 0.5f else 1.0f),
                         onClick = onUpdateClick,
                     )
                     }
