@@ -124,9 +124,9 @@ class VpnnApp : Application() {
                 // gets the device id.
                 get<AnalyticsTracker>().setUserId(userId)
             }
-            val ten = get<GaldeliaSDK>()
-            ten.setAppStore(GaldeliaSDK.AppStoreType.googleplay)
-            ten.connect()
+            val galdelia = get<GaldeliaSDK>()
+            galdelia.setAppStore(GaldeliaSDK.AppStoreType.googleplay)
+            galdelia.connect()
             YandexAds.initialize(this@VpnnApp) {}
         }
     }

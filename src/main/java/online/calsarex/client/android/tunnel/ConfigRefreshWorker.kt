@@ -23,17 +23,17 @@ class ConfigRefreshWorker(
 ) : CoroutineWorker(appContext, params), KoinComponent {
     override suspend fun doWork(): Result {
         return try {
-            val awc = getKoin().get<AwgUseCase>()
+            val awgUseCase = getKoin().get<AwgUseCase>()
             // Uses the RESPECT_SERVER access mode with an empty second argument.
-            awc.connectAwgTunnel(LocalAccess.RESPECT_SERVER, "")
+            awgUseCase.connectAwgTunnel(LocalAccess.RESPECT_SERVER, "")
             Result.success()
         }  catch (e: AwgUseCase.AccountException) {
             // Only a deleted request that the policy confirms stops this work. The tunnel goes
             // DOWN and the unique work is cancelled so it does not run again.
             if (e.exception is ApiException.RequestDeleted) {
                 if (getKoin().get<DeletedRequestPolicy>().isDeletedError()) {
-                    val tm = getKoin().get<VpnTunnelManager>()
-                    tm.setState(VpnTunnelState.DOWN, null)
+                    val tunnelManager = getKoin().get<VpnTunnelManager>()
+                    tunnelManager.setState(VpnTunnelState.DOWN, null)
                     WorkManager.getInstance(applicationContext).cancelUniqueWork("config_refresh_work")
                     return Result.failure()
                 }
