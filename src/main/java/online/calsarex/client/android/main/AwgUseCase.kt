@@ -135,117 +135,117 @@ class AwgUseCase(
         sb.append("[Interface]\n")
 
         parsedConfig.interfaze.let { iface ->
-            val apps = iface.includedApplications
-            val apps0 = iface.excludedApplications
-            val dnss = iface.dnsServers
-            val sb1 = StringBuilder()
+            val includedApps = iface.includedApplications
+            val excludedApps = iface.excludedApplications
+            val dnsServers = iface.dnsServers
+            val interfaceText = StringBuilder()
             if (!iface.addresses.isEmpty()) {
-                sb1.append("Address = ")
-                sb1.append(Attribute.join(iface.addresses))
-                sb1.append('\n')
+                interfaceText.append("Address = ")
+                interfaceText.append(Attribute.join(iface.addresses))
+                interfaceText.append('\n')
             }
-            if (!dnss.isEmpty()) {
+            if (!dnsServers.isEmpty()) {
                 // DNS servers are written as host addresses. Search domains are appended to the
                 // same DNS list.
-                val resolvedDns = dnss.stream().map<Any>(InetAddress::getHostAddress)
-                val collect = resolvedDns.collect(Collectors.toList()) as MutableList<String>
-                collect.addAll(iface.dnsSearchDomains)
-                sb1.append("DNS = ")
-                sb1.append(Attribute.join(collect))
-                sb1.append('\n')
+                val resolvedDns = dnsServers.stream().map<Any>(InetAddress::getHostAddress)
+                val dnsEntries = resolvedDns.collect(Collectors.toList()) as MutableList<String>
+                dnsEntries.addAll(iface.dnsSearchDomains)
+                interfaceText.append("DNS = ")
+                interfaceText.append(Attribute.join(dnsEntries))
+                interfaceText.append('\n')
             }
-            if (!apps0.isEmpty()) {
-                sb1.append("ExcludedApplications = ")
-                sb1.append(Attribute.join(apps0))
-                sb1.append('\n')
+            if (!excludedApps.isEmpty()) {
+                interfaceText.append("ExcludedApplications = ")
+                interfaceText.append(Attribute.join(excludedApps))
+                interfaceText.append('\n')
             }
-            if (!apps.isEmpty()) {
-                sb1.append("IncludedApplications = ")
-                sb1.append(Attribute.join(apps))
-                sb1.append('\n')
+            if (!includedApps.isEmpty()) {
+                interfaceText.append("IncludedApplications = ")
+                interfaceText.append(Attribute.join(includedApps))
+                interfaceText.append('\n')
             }
             iface.listenPort.ifPresent { port ->
-                sb1.append("ListenPort = ").append(port).append('\n')
+                interfaceText.append("ListenPort = ").append(port).append('\n')
             }
             iface.mtu.ifPresent { mtu ->
-                sb1.append("MTU = ").append(mtu).append('\n')
+                interfaceText.append("MTU = ").append(mtu).append('\n')
             }
             iface.obfsPsk.ifPresent { psk ->
-                sb1.append("ObfsPsk = ").append(psk).append('\n')
+                interfaceText.append("ObfsPsk = ").append(psk).append('\n')
             }
             iface.junkPacketCount.ifPresent { c ->
-                sb1.append("Jc = ").append(c).append('\n')
+                interfaceText.append("Jc = ").append(c).append('\n')
             }
             iface.junkPacketMinSize.ifPresent { s ->
-                sb1.append("Jmin = ").append(s).append('\n')
+                interfaceText.append("Jmin = ").append(s).append('\n')
             }
             iface.junkPacketMaxSize.ifPresent { s ->
-                sb1.append("Jmax = ").append(s).append('\n')
+                interfaceText.append("Jmax = ").append(s).append('\n')
             }
             iface.initPacketJunkSize.ifPresent { s ->
-                sb1.append("S1 = ").append(s).append('\n')
+                interfaceText.append("S1 = ").append(s).append('\n')
             }
             iface.responsePacketJunkSize.ifPresent { s ->
-                sb1.append("S2 = ").append(s).append('\n')
+                interfaceText.append("S2 = ").append(s).append('\n')
             }
             iface.cookieReplyPacketJunkSize.ifPresent { s ->
-                sb1.append("S3 = ").append(s).append('\n')
+                interfaceText.append("S3 = ").append(s).append('\n')
             }
             iface.transportPacketJunkSize.ifPresent { s ->
-                sb1.append("S4 = ").append(s).append('\n')
+                interfaceText.append("S4 = ").append(s).append('\n')
             }
             iface.initPacketMagicHeader.ifPresent { h ->
-                sb1.append("H1 = ").append(h).append('\n')
+                interfaceText.append("H1 = ").append(h).append('\n')
             }
             iface.responsePacketMagicHeader.ifPresent { h ->
-                sb1.append("H2 = ").append(h).append('\n')
+                interfaceText.append("H2 = ").append(h).append('\n')
             }
             iface.underloadPacketMagicHeader.ifPresent { h ->
-                sb1.append("H3 = ").append(h).append('\n')
+                interfaceText.append("H3 = ").append(h).append('\n')
             }
             iface.transportPacketMagicHeader.ifPresent { h ->
-                sb1.append("H4 = ").append(h).append('\n')
+                interfaceText.append("H4 = ").append(h).append('\n')
             }
             iface.specialJunkI1.ifPresent { s ->
-                sb1.append("I1 = ").append(s).append('\n')
+                interfaceText.append("I1 = ").append(s).append('\n')
             }
             iface.specialJunkI2.ifPresent { s ->
-                sb1.append("I2 = ").append(s).append('\n')
+                interfaceText.append("I2 = ").append(s).append('\n')
             }
             iface.specialJunkI3.ifPresent { s ->
-                sb1.append("I3 = ").append(s).append('\n')
+                interfaceText.append("I3 = ").append(s).append('\n')
             }
             iface.specialJunkI4.ifPresent { s ->
-                sb1.append("I4 = ").append(s).append('\n')
+                interfaceText.append("I4 = ").append(s).append('\n')
             }
             iface.specialJunkI5.ifPresent { s ->
-                sb1.append("I5 = ").append(s).append('\n')
+                interfaceText.append("I5 = ").append(s).append('\n')
             }
             // PrivateKey is always the last line of [Interface], and PublicKey is always the last
             // line of each [Peer].
-            sb.append(sb1.append("PrivateKey = ").append(iface.keyPair.privateKey.toBase64()).append('\n'))
+            sb.append(interfaceText.append("PrivateKey = ").append(iface.keyPair.privateKey.toBase64()).append('\n'))
         }
 
         parsedConfig.peers.forEach { peer ->
             sb.append("\n[Peer]\n")
-            val sb2 = StringBuilder()
+            val peerText = StringBuilder()
             val allowedIPs = peer.allowedIps
             if (!allowedIPs.isEmpty()) {
-                sb2.append("AllowedIPs = ")
-                sb2.append(Attribute.join(allowedIPs))
-                sb2.append('\n')
+                peerText.append("AllowedIPs = ")
+                peerText.append(Attribute.join(allowedIPs))
+                peerText.append('\n')
             }
             peer.endpoint.ifPresent { ep ->
-                sb2.append("Endpoint = ").append(ep).append('\n')
+                peerText.append("Endpoint = ").append(ep).append('\n')
             }
             peer.persistentKeepalive.ifPresent { pk ->
-                sb2.append("PersistentKeepalive = ").append(pk).append('\n')
+                peerText.append("PersistentKeepalive = ").append(pk).append('\n')
             }
             peer.preSharedKey.ifPresent { psk ->
                 val preSharedKey = psk.toBase64()
-                sb2.append("PresharedKey = ").append(preSharedKey).append('\n')
+                peerText.append("PresharedKey = ").append(preSharedKey).append('\n')
             }
-            sb.append(sb2.append("PublicKey = ").append(peer.publicKey.toBase64()).append('\n'))
+            sb.append(peerText.append("PublicKey = ").append(peer.publicKey.toBase64()).append('\n'))
         }
 
         // Extract address and endpoint
