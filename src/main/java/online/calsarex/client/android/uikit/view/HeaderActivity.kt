@@ -165,9 +165,9 @@ fun VpnnConnectButton(
     val activity = LocalActivity.current as SingleActivity
     // Connects once the system's VPN consent is given; a refusal shows the enable-VPN toast.
     val vpnConsentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        `VpnConnectPermissionKt$$ExternalSyntheticLambda1`(onConnectClick, activity, 1).invoke(it)
+        VpnConsentResultHandler(onConnectClick, activity, 1).invoke(it)
     }
-    val connectWithConsent = { `VpnConnectPermissionKt$$ExternalSyntheticLambda2`(activity, onConnectClick, vpnConsentLauncher, 1).invoke() }
+    val connectWithConsent = { VpnConnectWithConsent(activity, onConnectClick, vpnConsentLauncher, 1).invoke() }
 
     val permissionLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.RequestPermission(),
@@ -308,7 +308,7 @@ fun rememberVpnConnectPermissionState(onConnect: () -> Unit): VpnConnectPermissi
     val currentOnConnect = rememberUpdatedState(onConnect)
     // Connects once the system's VPN consent is given; a refusal shows the enable-VPN toast.
     val vpnConsentLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        `VpnConnectPermissionKt$$ExternalSyntheticLambda1`({ currentOnConnect.value() }, activity, 0).invoke(it)
+        VpnConsentResultHandler({ currentOnConnect.value() }, activity, 0).invoke(it)
     }
     // The lambda is keyed on the checker and scope so it stays stable across recompositions.
     val connect: () -> Unit = remember(permissionChecker, scope) {
@@ -316,7 +316,7 @@ fun rememberVpnConnectPermissionState(onConnect: () -> Unit): VpnConnectPermissi
             scope.launch {
                 if (permissionChecker(Manifest.permission.POST_NOTIFICATIONS)) {
                     // Asks for the VPN consent first when VpnService.prepare needs it.
-                    `VpnConnectPermissionKt$$ExternalSyntheticLambda2`(activity, { currentOnConnect.value() }, vpnConsentLauncher, 0).invoke()
+                    VpnConnectWithConsent(activity, { currentOnConnect.value() }, vpnConsentLauncher, 0).invoke()
                 } else {
                     showSettingsDialog.value = true
                 }

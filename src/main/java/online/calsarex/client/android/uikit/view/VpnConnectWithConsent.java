@@ -14,28 +14,28 @@ import st.uboo.android.client.R;
 
 /**
  * Starts the VPN flow: it runs the callback at once when no consent is needed, or else asks for
- * consent through the launcher. Every $r8$classId branch behaves the same.
+ * consent through the launcher. Every variant branch behaves the same.
  */
-public final /* synthetic */ class VpnConnectPermissionKt$$ExternalSyntheticLambda2 implements Function0 {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ SingleActivity f$0;
-    public final /* synthetic */ Function0 f$1;
-    public final /* synthetic */ ManagedActivityResultLauncher f$2;
+public final class VpnConnectWithConsent implements Function0 {
+    public final int variant;
+    public final SingleActivity activity;
+    public final Function0 onConnect;
+    public final ManagedActivityResultLauncher consentLauncher;
 
-    public /* synthetic */ VpnConnectPermissionKt$$ExternalSyntheticLambda2(SingleActivity singleActivity, Function0 function0, ManagedActivityResultLauncher managedActivityResultLauncher, int i) {
-        this.$r8$classId = i;
-        this.f$0 = singleActivity;
-        this.f$1 = function0;
-        this.f$2 = managedActivityResultLauncher;
+    public VpnConnectWithConsent(SingleActivity singleActivity, Function0 function0, ManagedActivityResultLauncher managedActivityResultLauncher, int i) {
+        this.variant = i;
+        this.activity = singleActivity;
+        this.onConnect = function0;
+        this.consentLauncher = managedActivityResultLauncher;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.$r8$classId;
+        int i = this.variant;
         Unit unit = Unit.INSTANCE;
-        ManagedActivityResultLauncher managedActivityResultLauncher = this.f$2;
-        Function0 function0 = this.f$1;
-        SingleActivity singleActivity = this.f$0;
+        ManagedActivityResultLauncher managedActivityResultLauncher = this.consentLauncher;
+        Function0 function0 = this.onConnect;
+        SingleActivity singleActivity = this.activity;
         switch (i) {
             case 0:
                 try {

@@ -1,5 +1,7 @@
 package online.calsarex.client.android.uikit.view;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 
 import kotlin.Unit;
@@ -11,33 +13,33 @@ import online.calsarex.client.android.SingleActivity;
 import st.uboo.android.client.R;
 
 /**
- * Handles the result of the VPN consent activity. Every $r8$classId branch behaves the same.
+ * Handles the result of the VPN consent activity. Every variant branch behaves the same.
  */
-public final /* synthetic */ class VpnConnectPermissionKt$$ExternalSyntheticLambda1 implements Function1 {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ Function0 f$0;
-    public final /* synthetic */ SingleActivity f$1;
+public final class VpnConsentResultHandler implements Function1 {
+    public final int variant;
+    public final Function0 onConnect;
+    public final SingleActivity activity;
 
-    public /* synthetic */ VpnConnectPermissionKt$$ExternalSyntheticLambda1(Function0 function0, SingleActivity singleActivity, int i) {
-        this.$r8$classId = i;
-        this.f$0 = function0;
-        this.f$1 = singleActivity;
+    public VpnConsentResultHandler(Function0 function0, SingleActivity singleActivity, int i) {
+        this.variant = i;
+        this.onConnect = function0;
+        this.activity = singleActivity;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        int i = this.$r8$classId;
+        int i = this.variant;
         Unit unit = Unit.INSTANCE;
-        SingleActivity singleActivity = this.f$1;
-        Function0 function0 = this.f$0;
+        SingleActivity singleActivity = this.activity;
+        Function0 function0 = this.onConnect;
         ActivityResult activityResult = (ActivityResult) obj;
         switch (i) {
             case 0:
                 // Throws NullPointerException on a null result.
                 activityResult.getClass();
-                // -1 is Activity.RESULT_OK. Only then does the callback run; a cancel or any other
-                // code shows the enable-VPN toast instead.
-                if (activityResult.getResultCode() == -1) {
+                // Only RESULT_OK runs the callback; a cancel or any other code shows the enable-VPN
+                // toast instead.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     function0.invoke();
                     return unit;
                 } else {
@@ -46,7 +48,7 @@ public final /* synthetic */ class VpnConnectPermissionKt$$ExternalSyntheticLamb
                 }
             default:
                 activityResult.getClass();
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     function0.invoke();
                     return unit;
                 } else {
