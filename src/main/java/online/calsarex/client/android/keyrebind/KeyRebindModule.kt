@@ -12,7 +12,7 @@ import online.calsarex.client.android.keyrebind.data.Api
 import online.calsarex.client.android.keyrebind.data.KeyRebindRepository
 import online.calsarex.client.android.keyrebind.domain.UseCase
 import online.calsarex.client.android.keyrebind.navigation.KeyRebindNavigator
-import online.calsarex.client.android.keyrebind.presentation.ViewModel
+import online.calsarex.client.android.keyrebind.presentation.KeyRebindViewModel
 import online.calsarex.client.android.keyrebind.presentation.peremen.PeremenKeyRebindVM
 import online.calsarex.client.android.keyrebind.presentation.vpneko.VPNekoKeyRebindVM
 import online.calsarex.client.android.main.domain.MainUseCase
@@ -23,8 +23,8 @@ import org.koin.dsl.module
 import vpn.core.tunnel.VpnTunnelManager
 
 /**
- * Api, UseCase and ViewModel are the key-rebind classes imported above. ViewModel here is not the
- * androidx base type, and Api is a different class from LoginApi.
+ * Api and UseCase are the key-rebind classes imported above; Api is a different class from
+ * LoginApi.
  */
 val keyRebindModule = module {
     // Shared by all three key-rebind view models, so they navigate through one object.
@@ -52,7 +52,7 @@ val keyRebindModule = module {
         )
     }
     viewModel {
-        ViewModel(
+        KeyRebindViewModel(
             routeNavigator = get<KeyRebindNavigator>(),
             useCase = get<UseCase>(),
             ctxUtils = get<ContextUtils>(),

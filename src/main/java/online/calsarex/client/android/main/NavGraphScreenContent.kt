@@ -6,7 +6,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import online.calsarex.client.android.keyrebind.presentation.KeyRebindScreen
-import online.calsarex.client.android.keyrebind.presentation.ViewModel as KeyRebindViewModel
+import online.calsarex.client.android.keyrebind.presentation.KeyRebindViewModel
 import online.calsarex.client.android.payment.presentation.QrScreen
 import online.calsarex.client.android.payment.presentation.ViewModel as PaymentViewModel
 import online.calsarex.client.android.payment.presentation.WebScreen

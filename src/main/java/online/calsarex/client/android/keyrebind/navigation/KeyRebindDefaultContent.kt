@@ -6,7 +6,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import kotlinx.coroutines.CoroutineScope
 import online.calsarex.client.android.keyrebind.presentation.KeyRebindAction
-import online.calsarex.client.android.keyrebind.presentation.ViewModel
+import online.calsarex.client.android.keyrebind.presentation.KeyRebindViewModel
 import org.koin.compose.currentKoinScope
 import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
@@ -23,7 +23,7 @@ fun KeyRebindDefaultContent(job: KeyRebindNavCommandHandler) {
     val composer = currentComposer
     val owner1 = LocalViewModelStoreOwner.current
     if (owner1 != null) {
-        val viewModel1 = resolveViewModel(ViewModel::class, owner1.viewModelStore, extras = defaultExtras(owner1), scope = currentKoinScope())
+        val viewModel1 = resolveViewModel(KeyRebindViewModel::class, owner1.viewModelStore, extras = defaultExtras(owner1), scope = currentKoinScope())
         val command1 by viewModel1.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
         val target1 = composer.changedInstance(job) or composer.changedInstance(command1)
         var value1 = composer.rememberedValue()

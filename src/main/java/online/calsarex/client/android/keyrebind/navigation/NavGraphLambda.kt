@@ -12,7 +12,7 @@ import androidx.navigation.NavBackStackEntry
 
 import kotlinx.coroutines.CoroutineScope
 import online.calsarex.client.android.keyrebind.presentation.KeyRebindAction
-import online.calsarex.client.android.keyrebind.presentation.ViewModel
+import online.calsarex.client.android.keyrebind.presentation.KeyRebindViewModel
 import online.calsarex.client.android.keyrebind.presentation.nazarlink.NazarlinkKeyRebindScreen
 import online.calsarex.client.android.keyrebind.presentation.peremen.PeremenKeyRebindAction
 import online.calsarex.client.android.keyrebind.presentation.peremen.PeremenKeyRebindScreen
@@ -35,7 +35,7 @@ class NavGraphLambda(
     /**
      * Composes the destination chosen by variant: 0 shows the Nazarlink screen, 1 shows
      * KeyRebindScreen, 2 shows VPNeko, and any other value shows Peremen. Variants 0 and 1 share
-     * the ViewModel class.
+     * KeyRebindViewModel.
      */
     @Composable
     operator fun invoke(
@@ -52,7 +52,7 @@ class NavGraphLambda(
                 if (owner0 != null) {
                     // Resolved against the owner's store, so recompositions get the same instance
                     // for as long as that store keeps it.
-                    val viewModel0 = resolveViewModel(ViewModel::class, owner0.viewModelStore, extras = defaultExtras(owner0), scope = currentKoinScope())
+                    val viewModel0 = resolveViewModel(KeyRebindViewModel::class, owner0.viewModelStore, extras = defaultExtras(owner0), scope = currentKoinScope())
                     val command0 by viewModel0.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
                     // Non-short-circuit or: both changedInstance calls must run on every
                     // composition to keep their slots in step. With || the second check would be

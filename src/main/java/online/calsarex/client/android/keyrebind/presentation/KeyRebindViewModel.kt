@@ -1,5 +1,6 @@
 package online.calsarex.client.android.keyrebind.presentation
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import awg.network.ApiException
 import kotlinx.coroutines.delay
@@ -19,12 +20,12 @@ import st.uboo.android.client.R
 /**
  * Экран перепривязки ключа: открытие бота, перепривязка и закрытие приложения.
  */
-class ViewModel(
+class KeyRebindViewModel(
     val routeNavigator: KeyRebindNavigator,
     private val useCase: UseCase,
     private val ctxUtils: ContextUtils,
     private val repo: RemoteConfigRepository,
-) : androidx.lifecycle.ViewModel() {
+) : ViewModel() {
 
     private val _uiState = MutableStateFlow(UiState(false))
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
