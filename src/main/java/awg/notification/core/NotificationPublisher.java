@@ -1,10 +1,13 @@
 package awg.notification.core;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -47,30 +50,28 @@ public final class NotificationPublisher {
     if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
       return;
     }
-    // POST_NOTIFICATIONS is a runtime permission only from API 33. A non-zero result means it is
-    // not granted.
-    if (Build.VERSION.SDK_INT >= 33
-        && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS")
-            != 0) {
+    // POST_NOTIFICATIONS is a runtime permission only from API 33.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+        && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
+            != PackageManager.PERMISSION_GRANTED) {
       return;
     }
 
     LocalizationContextUtils localizationContextUtils = this.localizationContextUtils;
     // Channels exist only from API 26. Creating a channel with an existing id again updates its
     // name and description, so doing it on every show keeps the localized texts current.
-    // Importance 3 is IMPORTANCE_DEFAULT.
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationChannel notificationChannel =
           new NotificationChannel(
               "subscription_expiration_notifications",
               localizationContextUtils.getProductStringWithNewContext(
                   R.string.subscription_notification_channel_name),
-              3);
+              NotificationManager.IMPORTANCE_DEFAULT);
       notificationChannel.setDescription(
           localizationContextUtils.getProductStringWithNewContext(
               R.string.subscription_notification_channel_description));
       NotificationManagerCompat notificationManagerCompat = this.notificationManager;
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         notificationManagerCompat.createNotificationChannel(notificationChannel);
       }
     }
@@ -79,8 +80,8 @@ public final class NotificationPublisher {
     Context appContext = this.context;
     NotificationCompat.Builder builder =
         new NotificationCompat.Builder(appContext, "subscription_expiration_notifications");
-    // 0 is PRIORITY_DEFAULT, the value used on versions before channels.
-    builder.setPriority(0);
+    // The priority used on versions before channels.
+    builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
     builder.setSmallIcon(R.drawable.ic_subscription_notification);
     LocalizationContextUtils localization = this.localizationContextUtils;
     builder.setContentTitle(
@@ -92,22 +93,21 @@ public final class NotificationPublisher {
     bigTextStyle.bigText(
         localization.getProductStringWithNewContext(textResId));
     builder.setStyle(bigTextStyle);
-    builder.setCategory("reminder");
-    // 1 is VISIBILITY_PUBLIC.
-    builder.setVisibility(1);
+    builder.setCategory(NotificationCompat.CATEGORY_REMINDER);
+    builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
     // Tapping the notification dismisses it.
     builder.setAutoCancel(true);
     Intent launchIntentForPackage =
         appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
     PendingIntent activity = null;
     if (launchIntentForPackage != null) {
-      // 335544320 = FLAG_ACTIVITY_NEW_TASK (0x10000000) | FLAG_ACTIVITY_CLEAR_TOP (0x04000000). A
-      // new task is required when starting an activity from outside an activity.
-      launchIntentForPackage.addFlags(335544320);
-      // 201326592 = FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. The fixed request code 7001 means every
-      // call reuses one PendingIntent and updates it in place.
+      // A new task is required when starting an activity from outside an activity.
+      launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      // The fixed request code 7001 means every call reuses one PendingIntent and updates it in
+      // place.
       activity =
-          PendingIntent.getActivity(appContext, 7001, launchIntentForPackage, 201326592);
+          PendingIntent.getActivity(appContext, 7001, launchIntentForPackage,
+              PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
     // Without a launch intent the notification is still posted, but tapping it opens nothing.
     if (activity != null) {
