@@ -14,7 +14,7 @@ import org.koin.viewmodel.resolveViewModel
 import vpn.demo.presentation.DemoScreen
 import vpn.demo.presentation.DemoViewModel
 
-/** The demo graph's start screen (named `NavGraphKt$$ExternalSyntheticLambda1`(0, handler) by the root graph). */
+/** The demo graph's start screen, composed by the root graph (DemoSwitchMapping). */
 @OptIn(KoinInternalApi::class)
 fun demoGraphContent(
     handler: DemoNavigationCommandHandler,

@@ -7,12 +7,12 @@ import androidx.navigation.toRoute
 import online.calsarex.client.android.support.presentation.faq.CommonFaqWebScreen
 import online.calsarex.client.android.support.presentation.support.ChatwootScreen
 
-/** The support graph's web page for a FAQ link (the first ComposableSingletons lambda of the graph). */
+/** The support graph's web page for a FAQ link. */
 val supportWebContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     CommonFaqWebScreen(entry.toRoute<SupportWebDestination>().url)
 }
 
-/** The support graph's Chatwoot page (the second ComposableSingletons lambda of the graph). */
+/** The support graph's Chatwoot page. */
 val chatwootContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     ChatwootScreen(entry.toRoute<ChatwootDestination>().url)
 }
