@@ -420,7 +420,7 @@ fun EnterMagicCodeScreen(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Header(
-            function = remember(onAction) { { onAction(MagicCodeAction.OpenTgChannel) } }
+            onTelegramClick = remember(onAction) { { onAction(MagicCodeAction.OpenTgChannel) } }
         )
 
         Text(

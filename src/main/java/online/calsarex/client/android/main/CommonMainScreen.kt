@@ -73,12 +73,12 @@ fun CommonMainScreen(
 
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Header(
-            function = { onAction(MainAction.OpenTgChannel) },
+            onTelegramClick = { onAction(MainAction.OpenTgChannel) },
             { onAction(MainAction.ToggleLanguage) },
             includeLanguage = true,
             includeTg = !isStaticRawMode,
             // The menu action is hidden in static raw mode
-            function2 = if (isStaticRawMode) null else { { onAction(MainAction.NavigateToProfile) } },
+            onProfileClick = if (isStaticRawMode) null else { { onAction(MainAction.NavigateToProfile) } },
         )
         // Only shows the selector when there is more than one segment, because a single segment
         // offers no choice.

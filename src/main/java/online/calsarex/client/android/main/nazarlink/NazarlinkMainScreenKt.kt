@@ -148,7 +148,7 @@ fun NazarlinkMainScreenContent(
     Scaffold(
         modifier = Modifier.background(Color.Transparent),
         topBar = {
-            Header(function = { callback(MainAction.OpenTgChannel) }, function2 = { callback(MainAction.NavigateToProfile) })
+            Header(onTelegramClick = { callback(MainAction.OpenTgChannel) }, onProfileClick = { callback(MainAction.NavigateToProfile) })
         },
         bottomBar = {
             BottomSheet(

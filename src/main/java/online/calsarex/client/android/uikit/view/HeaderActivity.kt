@@ -67,19 +67,19 @@ fun Header(
     showBack: Boolean = true,
     onMenu: (() -> Unit)? = null,
     onAction: (() -> Unit)? = null,
-) = Header(includeTg = false, function2 = onMenu ?: onAction, back = onBack.takeIf { showBack }, close = onClose)
+) = Header(includeTg = false, onProfileClick = onMenu ?: onAction, back = onBack.takeIf { showBack }, close = onClose)
 
 /**
- * function handles the Telegram widget, function1 the language widget, and a null function2 hides
- * the profile widget. back and close, when given, add a back or a close button.
+ * onTelegramClick handles the Telegram widget, onLanguageClick the language widget, and a null
+ * onProfileClick hides the profile widget. back and close, when given, add a back or a close button.
  */
 @Composable
 fun Header(
-    function: () -> Unit = {},
-    function1: () -> Unit = {},
+    onTelegramClick: () -> Unit = {},
+    onLanguageClick: () -> Unit = {},
     includeLanguage: Boolean = false,
     includeTg: Boolean = true,
-    function2: (() -> Unit)? = null,
+    onProfileClick: (() -> Unit)? = null,
     back: (() -> Unit)? = null,
     close: (() -> Unit)? = null,
 ) {
@@ -110,9 +110,9 @@ fun Header(
             modifier = Modifier.padding(end = 12.dp)
         ) {
             // Widgets are right-aligned with 8dp gaps, in the order language, Telegram, profile.
-            if (includeLanguage) LanguageWidget(function1)
-            if (includeTg) TgWidget(function)
-            if (function2 != null) ProfileWidget(function2)
+            if (includeLanguage) LanguageWidget(onLanguageClick)
+            if (includeTg) TgWidget(onTelegramClick)
+            if (onProfileClick != null) ProfileWidget(onProfileClick)
             // The login screens pass a back or a close action; each shows as an icon at the end.
             if (back != null) IconButton(back) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "back") }
             if (close != null) IconButton(close) { Icon(Icons.Filled.Close, "close") }

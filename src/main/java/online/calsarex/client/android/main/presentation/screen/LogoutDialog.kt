@@ -79,10 +79,10 @@ fun Landscape(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            function = { onMainAction(MainAction.OpenTgChannel) },
-            function1 = { onMainAction(MainAction.ToggleLanguage) },
+            onTelegramClick = { onMainAction(MainAction.OpenTgChannel) },
+            onLanguageClick = { onMainAction(MainAction.ToggleLanguage) },
             includeLanguage = true,
-            function2 = { onMainAction(MainAction.NavigateToProfile) })
+            onProfileClick = { onMainAction(MainAction.NavigateToProfile) })
 
         // Weights 2f and 1f split the width two to one. On a 900dp row the left column gets 600dp
         // and the connect button 300dp.
@@ -387,10 +387,10 @@ fun Portrait(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            function = { onMainAction(MainAction.OpenTgChannel) },
-            function1 = { onMainAction(MainAction.ToggleLanguage) },
+            onTelegramClick = { onMainAction(MainAction.OpenTgChannel) },
+            onLanguageClick = { onMainAction(MainAction.ToggleLanguage) },
             includeLanguage = true,
-            function2 = { onMainAction(MainAction.NavigateToProfile) })
+            onProfileClick = { onMainAction(MainAction.NavigateToProfile) })
 
         ProxyTypeBlock(state, onMainAction)
 
@@ -1009,8 +1009,8 @@ fun Portrait(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            function = { onMainAction(MainAction.OpenTgChannel) },
-            function2 = { onMainAction(MainAction.NavigateToProfile) })
+            onTelegramClick = { onMainAction(MainAction.OpenTgChannel) },
+            onProfileClick = { onMainAction(MainAction.NavigateToProfile) })
 
         ProxyAndCountrySelectionBlock(
             state = state,
@@ -1079,8 +1079,8 @@ fun Landscape(
         verticalArrangement = Arrangement.Top,
     ) {
         Header(
-            function = { onMainAction(MainAction.OpenTgChannel) },
-            function2 = { onMainAction(MainAction.NavigateToProfile) })
+            onTelegramClick = { onMainAction(MainAction.OpenTgChannel) },
+            onProfileClick = { onMainAction(MainAction.NavigateToProfile) })
 
         Row(
             modifier = Modifier.fillMaxSize(),
