@@ -14,7 +14,7 @@ import org.koin.viewmodel.resolveViewModel
 import vpn.demo.presentation.DemoScreen
 import vpn.demo.presentation.DemoViewModel
 
-/** The demo graph's start screen, composed by the root graph (DemoSwitchMapping). */
+/** The demo graph's start screen, composed by the root graph (RootGraphSection). */
 @OptIn(KoinInternalApi::class)
 fun demoGraphContent(
     handler: DemoNavigationCommandHandler,

@@ -97,7 +97,7 @@ import yads.`g0$$ExternalSyntheticLambda0`
  * Registers one part of the demo navigation graph (or configures pop-up options),
  * selected by [size].
  */
-class demoSwitchMapping(
+class RootGraphSection(
 	@JvmField val element: NavHostController,
 	@JvmField val size: Int,
 ) : Function1<Any?, Any?> {
@@ -371,31 +371,31 @@ class demoSwitchMapping(
 			5 -> {
 				val builder = lazy as NavGraphBuilder
 				val destination = DemoStartDestination
-				val lambda = demoSwitchMapping(controller, 0)
+				val lambda = RootGraphSection(controller, 0)
 				UStringsKt.navigation(builder, DemoGraph::class, destination, lambda)
 				val activeProductConfigProvider = online.calsarex.client.android.main.navigation.NavGraphKt.`activeProductConfigProvider$delegate`
 				val destination1 = MainDestination
-				val lambda1 = demoSwitchMapping(controller, 3)
+				val lambda1 = RootGraphSection(controller, 3)
 				UStringsKt.navigation(builder, MainGraph::class, destination1, lambda1)
 				// Login and onboarding take their start destination from their own feature code,
 				// so it varies by product. The other graphs start at a fixed destination.
 				val startDestination: VpnnDestinations = NavGraphKt.getStartDestination()
-				val lambda2 = demoSwitchMapping(controller, 2)
+				val lambda2 = RootGraphSection(controller, 2)
 				UStringsKt.navigation(builder, LoginGraph::class, startDestination, lambda2)
 				val startDestination1: VpnnDestinations = online.calsarex.client.android.onboarding.NavGraphKt.getStartDestination()
-				val lambda3 = demoSwitchMapping(controller, 6)
+				val lambda3 = RootGraphSection(controller, 6)
 				UStringsKt.navigation(builder, OnboardingGraph::class, startDestination1, lambda3)
 				val destination2 = PaymentDestination
-				val lambda4 = demoSwitchMapping(controller, 7)
+				val lambda4 = RootGraphSection(controller, 7)
 				UStringsKt.navigation(builder, PaymentGraph::class, destination2, lambda4)
 				val destination3 = KeyRebindDestination
-				val lambda5 = demoSwitchMapping(controller, 1)
+				val lambda5 = RootGraphSection(controller, 1)
 				UStringsKt.navigation(builder, KeyRebindGraph::class, destination3, lambda5)
 				val destination4 = ProfileDestination
-				val lambda6 = demoSwitchMapping(controller, 8)
+				val lambda6 = RootGraphSection(controller, 8)
 				UStringsKt.navigation(builder, ProfileGraph::class, destination4, lambda6)
 				val destination5 = SupportFaqDestination
-				val lambda7 = demoSwitchMapping(controller, 10)
+				val lambda7 = RootGraphSection(controller, 10)
 				UStringsKt.navigation(builder, SupportGraph::class, destination5, lambda7)
 				// Both injections are lazy. VpnnNavigator is resolved on the next lines, while
 				// ContextUtils is handed on still lazy and resolved only if the dialog reads it.

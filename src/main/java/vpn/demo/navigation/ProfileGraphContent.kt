@@ -15,7 +15,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
 
-/** The profile graph's screen, composed by the root graph (DemoSwitchMapping). */
+/** The profile graph's screen, composed by the root graph (RootGraphSection). */
 @OptIn(KoinInternalApi::class)
 fun profileGraphContent(
     commandHandler: ProfileNavCommandHandler,

@@ -14,7 +14,7 @@ import online.calsarex.client.android.core.productString
 import st.uboo.android.client.R
 
 import vpn.base.navigation.VpnnDestinations
-import vpn.demo.navigation.demoSwitchMapping
+import vpn.demo.navigation.RootGraphSection
 
 @Composable
 fun VpnnNavGraph(
@@ -25,8 +25,8 @@ fun VpnnNavGraph(
     // Keyed on the controller, so the graph builder is rebuilt only when a different controller
     // arrives, not on every recomposition.
     val lambdaNavController = remember(navController) {
-        // The root graph: demoSwitchMapping with size 5 adds every feature graph and dialog.
-        demoSwitchMapping(navController, 5)
+        // The root graph: RootGraphSection with section 5 adds every feature graph and dialog.
+        RootGraphSection(navController, 5)
     }
 
     NavHost(

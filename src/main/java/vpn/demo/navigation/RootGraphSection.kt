@@ -111,28 +111,28 @@ import vpn.base.navigation.VpnnNavigator
 
 
 /**
- * Registers one part of the demo navigation graph (or configures pop-up options),
- * selected by [size].
+ * Registers one part of the root navigation graph (or configures pop-up options),
+ * selected by [section].
  */
-class demoSwitchMapping(
-	@JvmField val element: NavHostController,
-	@JvmField val size: Int,
+class RootGraphSection(
+	@JvmField val navController: NavHostController,
+	@JvmField val section: Int,
 ) : Function1<Any?, Any?> {
 
 	/**
-	 * The type of the argument depends on size: 4 and 9 expect a NavOptionsBuilder, and every
+	 * The type of the argument depends on section: 4 and 9 expect a NavOptionsBuilder, and every
 	 * other value expects a NavGraphBuilder, so a mismatched pair fails with a ClassCastException
 	 * at the cast. The method returns Unit once it has registered something, and throws
 	 * NoWhenBranchMatchedException when an enum ordinal has no branch.
 	 */
-	override fun invoke(lazy: Any?): Any? {
+	override fun invoke(receiver: Any?): Any? {
 		// -1 is the "no mapping" value. If case 3 gets no config id, i2 becomes -1 and the
 		// dashboard is UNKNOWN.
 		var i1 = -1
-		val controller = element
-		when (size) {
+		val controller = navController
+		when (section) {
 			0 -> {
-				val builder = lazy as NavGraphBuilder
+				val builder = receiver as NavGraphBuilder
 				// `inject(...).value` resolves the navigator immediately, so it must already be
 				// bound in Koin when this graph is built.
 				val value = KoinJavaComponent.inject<VpnnNavigator>(VpnnNavigator::class.java).value
@@ -144,11 +144,11 @@ class demoSwitchMapping(
 				return Unit
 			}
 			1 -> {
-				val builder = lazy as NavGraphBuilder
+				val builder = receiver as NavGraphBuilder
 				// `get` resolves the navigator eagerly, the same as reading `inject(...).value`
 				// right away.
 				val navigator = KoinJavaComponent.get<KeyRebindNavigator>(KeyRebindNavigator::class.java)
-				val job = KeyRebindNavCommandHandler(controller, navigator)
+				val commandHandler = KeyRebindNavCommandHandler(controller, navigator)
 				val flow: KeyRebindFlow
 				// Ordinals 0 to 3 share the DEFAULT flow. Any ordinal outside 0 to 6 throws
 				// NoWhenBranchMatchedException, so nothing is registered.
@@ -167,19 +167,19 @@ class demoSwitchMapping(
 				// 3, 2 uses 0 and 3 uses 1.
 				when (flow.ordinal) {
 					0 -> {
-						val lambda = KeyRebindContent(job, 2)
+						val lambda = KeyRebindContent(commandHandler, 2)
 						builder.composable<KeyRebindDestination> { lambda(this, it) }
 					}
 					1 -> {
-						val lambda = KeyRebindContent(job, 3)
+						val lambda = KeyRebindContent(commandHandler, 3)
 						builder.composable<KeyRebindDestination> { lambda(this, it) }
 					}
 					2 -> {
-						val lambda = KeyRebindContent(job, 0)
+						val lambda = KeyRebindContent(commandHandler, 0)
 						builder.composable<KeyRebindDestination> { lambda(this, it) }
 					}
 					3 -> {
-						val lambda = KeyRebindContent(job, 1)
+						val lambda = KeyRebindContent(commandHandler, 1)
 						builder.composable<KeyRebindDestination> { lambda(this, it) }
 					}
 					else -> {
@@ -190,7 +190,7 @@ class demoSwitchMapping(
 				return Unit
 			}
 			2 -> {
-				val builder = lazy as NavGraphBuilder
+				val builder = receiver as NavGraphBuilder
 				val value = KoinJavaComponent.inject<LoginNavigator>(LoginNavigator::class.java).value
 				val pair = Pair(controller, value)
 				// Each product with screens of its own gets its graph: Ulta the magic-code screen,
@@ -216,9 +216,9 @@ class demoSwitchMapping(
 				return Unit
 			}
 			3 -> {
-				val builder = lazy as NavGraphBuilder
+				val builder = receiver as NavGraphBuilder
 				val value = KoinJavaComponent.inject<MainNavigator>(MainNavigator::class.java).value
-				val job = MainNavCommandHandler(controller, value)
+				val commandHandler = MainNavCommandHandler(controller, value)
 				val value1 = KoinJavaComponent.get<ProductNavigationPolicy>(ProductNavigationPolicy::class.java)
 				val productConfig = KoinJavaComponent.get<ActiveAppConfigProvider>(ActiveAppConfigProvider::class.java)
 					.getProductConfig()
@@ -275,20 +275,20 @@ class demoSwitchMapping(
 				// because the root uses it as the main graph's start.
 				when (dashboard.ordinal) {
 					3 -> {
-						builder.composable<MainDestination> { VPNekoMainScreenContent(job) }
+						builder.composable<MainDestination> { VPNekoMainScreenContent(commandHandler) }
 						builder.composable<MainPremiumAppliedNotificationDestination> { VPNekoPremiumAppliedNotificationContent(controller) }
 						builder.composable<MainPremiumAdDestination> { VPNekoPremiumAdContent(controller) }
 						changeServerGraph(builder, controller)
 					}
 					4 -> {
-						builder.composable<MainDestination> { PeremenMainScreenContent(job) }
+						builder.composable<MainDestination> { PeremenMainScreenContent(commandHandler) }
 						builder.composable<MainPremiumAppliedNotificationDestination> { PeremenPremiumAppliedNotificationContent(controller) }
 						builder.composable<MainPremiumAdDestination> { PeremenPremiumAdContent(controller) }
 						builder.composable<MainDailyLimitDestination> { PeremenDailyLimitContent(controller) }
 						builder.composable<MainSubscriptionExpiredDestination> { PeremenSubscriptionExpiredContent(controller) }
 					}
 					5 -> {
-						builder.composable<MainDestination> { NazarlinkMainScreenContent(job) }
+						builder.composable<MainDestination> { NazarlinkMainScreenContent(commandHandler) }
 						val lambda1 = VpnnNavGraphLambda(controller, 2)
 						val properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
 						builder.dialog<ExitDialogDestination>(dialogProperties = properties) { lambda1(it) }
@@ -297,7 +297,7 @@ class demoSwitchMapping(
 					else -> {
 						// This branch passes the dashboard itself to the screen, since several
 						// dashboard values share it.
-						builder.composable<MainDestination> { MainDashboardContent(job, dashboard) }
+						builder.composable<MainDestination> { MainDashboardContent(commandHandler, dashboard) }
 						val lambda1 = VpnnNavGraphLambda(controller, 1)
 						val properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
 						builder.dialog<ExitDialogDestination>(dialogProperties = properties) { lambda1(it) }
@@ -307,7 +307,7 @@ class demoSwitchMapping(
 				return Unit
 			}
 			4 -> {
-				val builder = lazy as NavOptionsBuilder
+				val builder = receiver as NavOptionsBuilder
 				// The value read from the current graph is set as the pop-up target. With
 				// inclusive the target is popped as well, and with saveState off nothing popped is
 				// kept for a later restore. Case 9 does the same.
@@ -318,38 +318,38 @@ class demoSwitchMapping(
 				return Unit
 			}
 			// This is the root graph. Each nested graph is filled lazily by a new instance with a
-			// matching size: 0 demo, 3 main, 2 login, 6 onboarding, 7 payment, 1 key rebind, 8
+			// matching section: 0 demo, 3 main, 2 login, 6 onboarding, 7 payment, 1 key rebind, 8
 			// profile and 10 support. Size 10 has no branch of its own and lands in else. Each
 			// start destination passed here must be registered by that nested branch, or the graph
 			// has no start node.
 			5 -> {
-				val builder = lazy as NavGraphBuilder
+				val builder = receiver as NavGraphBuilder
 				val destination = DemoStartDestination
-				val lambda = demoSwitchMapping(controller, 0)
+				val lambda = RootGraphSection(controller, 0)
 				builder.navigation<DemoGraph>(destination) { lambda(this) }
 				val activeProductConfigProvider = KoinJavaComponent.inject<ActiveAppConfigProvider>(ActiveAppConfigProvider::class.java)
 				val destination1 = MainDestination
-				val lambda1 = demoSwitchMapping(controller, 3)
+				val lambda1 = RootGraphSection(controller, 3)
 				builder.navigation<MainGraph>(destination1) { lambda1(this) }
 				// Login and onboarding take their start destination from their own feature code,
 				// so it varies by product. The other graphs start at a fixed destination.
 				val startDestination: VpnnDestinations = getStartDestination()
-				val lambda2 = demoSwitchMapping(controller, 2)
+				val lambda2 = RootGraphSection(controller, 2)
 				builder.navigation<LoginGraph>(startDestination) { lambda2(this) }
 				val startDestination1: VpnnDestinations = onboardingStartDestination()
-				val lambda3 = demoSwitchMapping(controller, 6)
+				val lambda3 = RootGraphSection(controller, 6)
 				builder.navigation<OnboardingGraph>(startDestination1) { lambda3(this) }
 				val destination2 = PaymentDestination
-				val lambda4 = demoSwitchMapping(controller, 7)
+				val lambda4 = RootGraphSection(controller, 7)
 				builder.navigation<PaymentGraph>(destination2) { lambda4(this) }
 				val destination3 = KeyRebindDestination
-				val lambda5 = demoSwitchMapping(controller, 1)
+				val lambda5 = RootGraphSection(controller, 1)
 				builder.navigation<KeyRebindGraph>(destination3) { lambda5(this) }
 				val destination4 = ProfileDestination
-				val lambda6 = demoSwitchMapping(controller, 8)
+				val lambda6 = RootGraphSection(controller, 8)
 				builder.navigation<ProfileGraph>(destination4) { lambda6(this) }
 				val destination5 = SupportFaqDestination
-				val lambda7 = demoSwitchMapping(controller, 10)
+				val lambda7 = RootGraphSection(controller, 10)
 				builder.navigation<SupportGraph>(destination5) { lambda7(this) }
 				// Both injections are lazy. VpnnNavigator is resolved on the next lines, while
 				// ContextUtils is handed on still lazy and resolved only if the dialog reads it.
@@ -386,7 +386,7 @@ class demoSwitchMapping(
 				return Unit
 			}
 			6 -> {
-				val builder = lazy as NavGraphBuilder
+				val builder = receiver as NavGraphBuilder
 				val value = KoinJavaComponent.inject<OnboardingNavigator>(OnboardingNavigator::class.java).value
 				val pair = Pair(controller, value)
 				// Each onboarding flow registers only its own screens. Flow 5 is the only one with
@@ -427,28 +427,28 @@ class demoSwitchMapping(
 				return Unit
 			}
 			7 -> {
-				val builder = lazy as NavGraphBuilder
+				val builder = receiver as NavGraphBuilder
 				val value = KoinJavaComponent.inject<PaymentNavigator>(PaymentNavigator::class.java).value
 				// Both payment screens share one handler, so they use the same controller and
 				// navigator pair.
-				val job = PaymentNavCommandHandler(controller, value)
-				val lambda = NavGraphLambda3(job, 0)
+				val commandHandler = PaymentNavCommandHandler(controller, value)
+				val lambda = NavGraphLambda3(commandHandler, 0)
 				builder.composable<PaymentDestination> { lambda(this, it) }
-				val lambda1 = NavGraphLambda3(job, 1)
+				val lambda1 = NavGraphLambda3(commandHandler, 1)
 				builder.composable<WebViewDestination> { lambda1(this, it) }
 				return Unit
 			}
 			8 -> {
-				val builder = lazy as NavGraphBuilder
+				val builder = receiver as NavGraphBuilder
 				val value = KoinJavaComponent.inject<ProfileNavigator>(ProfileNavigator::class.java).value
 				// The profile graph contains only ProfileDestination, its start destination at the
 				// root.
-				val pair = ProfileNavCommandHandler(controller, value)
-				builder.composable<ProfileDestination>(content = profileGraphContent(pair))
+				val commandHandler = ProfileNavCommandHandler(controller, value)
+				builder.composable<ProfileDestination>(content = profileGraphContent(commandHandler))
 				return Unit
 			}
 			9 -> {
-				val builder = lazy as NavOptionsBuilder
+				val builder = receiver as NavOptionsBuilder
 				builder.popUpTo(controller.graph.id) {
 				inclusive = true
 				saveState = false
@@ -458,13 +458,13 @@ class demoSwitchMapping(
 			else -> {
 				// Sizes other than 0 to 9 land here, and the root uses 10. SupportFaqDestination,
 				// the support graph's start, is registered first.
-				val builder = lazy as NavGraphBuilder
+				val builder = receiver as NavGraphBuilder
 				val value = KoinJavaComponent.inject<SupportNavigator>(SupportNavigator::class.java).value
-				val job = SupportNavCommandHandler(controller, value)
-				builder.composable<SupportFaqDestination>(content = commonFaqContent(job))
-				builder.composable<SupportUpsaleDestination>(content = supportUpsaleContent(job))
-				builder.composable<SupportDestination>(content = commonSupportContent(job))
-				builder.composable<SupportTVDestination>(content = commonTVSupportContent(job))
+				val commandHandler = SupportNavCommandHandler(controller, value)
+				builder.composable<SupportFaqDestination>(content = commonFaqContent(commandHandler))
+				builder.composable<SupportUpsaleDestination>(content = supportUpsaleContent(commandHandler))
+				builder.composable<SupportDestination>(content = commonSupportContent(commandHandler))
+				builder.composable<SupportTVDestination>(content = commonTVSupportContent(commandHandler))
 				// The web and Chatwoot screens use shared lambdas that hold no navigator, unlike
 				// the four screens above, which all use one handler.
 				builder.composable<SupportWebDestination>(content = supportWebContent)
