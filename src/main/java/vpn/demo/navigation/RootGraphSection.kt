@@ -159,7 +159,6 @@ class RootGraphSection(
 					6 -> flow = KeyRebindFlow.NAZARLINK
 					else -> {
 						throw NoWhenBranchMatchedException()
-						return null
 					}
 				}
 				// Each flow registers KeyRebindDestination exactly once, which the root needs as
@@ -184,7 +183,6 @@ class RootGraphSection(
 					}
 					else -> {
 						throw NoWhenBranchMatchedException()
-						return null
 					}
 				}
 				return Unit
@@ -256,7 +254,6 @@ class RootGraphSection(
 							7 -> classic = MainDashboard.SOTKA
 							else -> {
 								throw NoWhenBranchMatchedException()
-								return null
 							}
 						}
 						dashboard = classic
@@ -266,7 +263,6 @@ class RootGraphSection(
 					6 -> dashboard = MainDashboard.NAZARLINK
 					else -> {
 						throw NoWhenBranchMatchedException()
-						return null
 					}
 				}
 				// Only ordinal 4 registers the daily-limit and subscription-expired screens, and
@@ -327,7 +323,6 @@ class RootGraphSection(
 				val destination = DemoStartDestination
 				val lambda = RootGraphSection(controller, 0)
 				builder.navigation<DemoGraph>(destination) { lambda(this) }
-				val activeProductConfigProvider = KoinJavaComponent.inject<ActiveAppConfigProvider>(ActiveAppConfigProvider::class.java)
 				val destination1 = MainDestination
 				val lambda1 = RootGraphSection(controller, 3)
 				builder.navigation<MainGraph>(destination1) { lambda1(this) }
@@ -421,7 +416,6 @@ class RootGraphSection(
 					}
 					else -> {
 						throw NoWhenBranchMatchedException()
-						return null
 					}
 				}
 				return Unit
