@@ -4,6 +4,7 @@ import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
 
 import kotlinx.coroutines.runBlocking
+import st.uboo.android.client.BuildConfig
 
 /**
  * Shared lambda for the OkHttp engine and DefaultRequest configuration, selected by [classId].
@@ -36,7 +37,7 @@ class DIKtLambda6(
                     header(
 						HttpHeaders.UserAgent,
 						(config?.product?.identity?.configSuffix ?: "uboost") +
-							"-android/1.10.0.116"
+							"-android/${BuildConfig.VERSION_NAME}"
 					)
 
 					header(

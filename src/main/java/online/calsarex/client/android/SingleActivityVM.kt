@@ -21,6 +21,7 @@ import online.calsarex.client.android.update.domain.StartUpdateUseCase
 import online.calsarex.client.android.update.domain.UpdateData
 import online.calsarex.client.android.util.ContextUtils
 import st.uboo.android.client.R
+import st.uboo.android.client.BuildConfig
 
 class SingleActivityVM(
     private val appStartupUseCase: AppStartupUseCase,
@@ -103,7 +104,7 @@ class SingleActivityVM(
             action is SingleActivityAction.RemoteConfigLoaded -> {
                 // Each event starts a new lookup, and the last one to finish sets startUpdate.
                 viewModelScope.launch {
-                    val updateData = startUpdateUseCase.getUpdateData("1.10.0.116")
+                    val updateData = startUpdateUseCase.getUpdateData(BuildConfig.VERSION_NAME)
                     _uiState.update {
                         it.copy(startUpdate = updateData)
                     }

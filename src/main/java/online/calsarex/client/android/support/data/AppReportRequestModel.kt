@@ -1,6 +1,7 @@
 package online.calsarex.client.android.support.data
 
 import kotlinx.serialization.Serializable
+import st.uboo.android.client.BuildConfig
 
 @Serializable
 data class AppReportRequestModel(
@@ -15,7 +16,7 @@ data class AppReportRequestModel(
      * Fills in a fixed version and platform, and leaves firebaseId and additionalInfo empty.
      */
     constructor(requestId: String) : this(
-        version = "v1.10.0.116",
+        version = "v${BuildConfig.VERSION_NAME}",
         platform = "android",
         requestId = requestId
     )
