@@ -33,12 +33,12 @@ fun BaseTheme(
         val theme = if (inspectionMode) {
             BrandUiRegistry().ulta()
         } else {
-            val scopeCurrentKoinScope = currentKoinScope()
+            val koinScope = currentKoinScope()
             // The provider is cached in the composition and resolved again only when the current
             // Koin scope changes. current() is still read on every run, so a new theme shows
             // without a new lookup.
-            val obj = remember(scopeCurrentKoinScope) { scopeCurrentKoinScope.get<BrandUiProvider>() }
-            obj.current()
+            val themeProvider = remember(koinScope) { koinScope.get<BrandUiProvider>() }
+            themeProvider.current()
         }
         val images: BrandImages
         // Inspection mode is read again here. Both lookups must agree, or the theme and images
@@ -54,9 +54,9 @@ fun BaseTheme(
                 R.drawable.ic_top_bar_profile
             )
         } else {
-            val scopeCurrentKoinScope2 = currentKoinScope()
-            val obj2 = remember(scopeCurrentKoinScope2) { scopeCurrentKoinScope2.get<BrandImageProvider>() }
-            images = obj2.current()
+            val koinScope = currentKoinScope()
+            val imageProvider = remember(koinScope) { koinScope.get<BrandImageProvider>() }
+            images = imageProvider.current()
         }
         val view = LocalView.current
         // The view effect runs only outside edit mode.
