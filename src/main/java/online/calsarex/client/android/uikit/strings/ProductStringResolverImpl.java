@@ -62,7 +62,7 @@ public final class ProductStringResolverImpl {
     }
 
     // Looks up a brand-prefixed variant of the given resource; falls back to the original id.
-    public final int resolve(Resources resources, int i) {
+    public final int resolve(Resources resources, int resId) {
         Object entryNameResult;
         Object typeNameResult;
         Object packageNameResult;
@@ -71,46 +71,46 @@ public final class ProductStringResolverImpl {
         ProductConfig productConfig = this.activeProductConfigProvider.getProductConfig();
         // Without a product config the flavor's identity decides; a StaticAwgConfig login never
         // gets a prefix.
-        String prefixFor = productConfig == null ? prefixFor(KnownProducts.INSTANCE.byFlavor()) : productConfig.getLoginType() instanceof LoginType.StaticAwgConfig ? null : prefixFor(productConfig.getIdentity());
-        if (prefixFor == null) {
-            return i;
+        String prefix = productConfig == null ? prefixFor(KnownProducts.INSTANCE.byFlavor()) : productConfig.getLoginType() instanceof LoginType.StaticAwgConfig ? null : prefixFor(productConfig.getIdentity());
+        if (prefix == null) {
+            return resId;
         }
         // Each lookup failure, such as an unknown id, becomes null and the original id is
         // returned.
         try {
-            entryNameResult = resources.getResourceEntryName(i);
-        } catch (Throwable th) {
-            entryNameResult = th;
+            entryNameResult = resources.getResourceEntryName(resId);
+        } catch (Throwable e) {
+            entryNameResult = e;
         }
         String entryName = (String) (entryNameResult instanceof Throwable ? null : entryNameResult);
         // Entries already starting with "brand_" are returned as is, so a variant is never
         // prefixed a second time.
         if (entryName == null || entryName.startsWith("brand_")) {
-            return i;
+            return resId;
         }
         try {
-            typeNameResult = resources.getResourceTypeName(i);
-        } catch (Throwable th2) {
-            typeNameResult = th2;
+            typeNameResult = resources.getResourceTypeName(resId);
+        } catch (Throwable e) {
+            typeNameResult = e;
         }
         String typeName = (String) (typeNameResult instanceof Throwable ? null : typeNameResult);
         if (typeName == null) {
-            return i;
+            return resId;
         }
         try {
-            // The package comes from R.string.app_label, not from i, so variants are always
+            // The package comes from R.string.app_label, not from resId, so variants are always
             // searched in that package.
             packageNameResult = resources.getResourcePackageName(R.string.app_label);
-        } catch (Throwable th3) {
-            packageNameResult = th3;
+        } catch (Throwable e) {
+            packageNameResult = e;
         }
         String packageName = (String) (packageNameResult instanceof Throwable ? null : packageNameResult);
         if (packageName == null) {
-            return i;
+            return resId;
         }
         // Example: prefix "brand_uboost", entry "title", type "string" looks up
         // "brand_uboost_title"; getIdentifier returns 0 when it is absent.
-        int identifier = resources.getIdentifier(prefixFor + "_" + entryName, typeName, packageName);
-        return identifier == 0 ? i : identifier;
+        int identifier = resources.getIdentifier(prefix + "_" + entryName, typeName, packageName);
+        return identifier == 0 ? resId : identifier;
     }
 }
