@@ -102,11 +102,11 @@ public final class ConfigMapper {
                 int size = interfaceLines.size();
                 Set excludedApplications = interfaceBuilder.excludedApplications;
                 Set includedApplications = interfaceBuilder.includedApplications;
-                int i3 = 0;
-                while (i3 < size) {
+                int lineIndex = 0;
+                while (lineIndex < size) {
                     // Interface lines are parsed only after the whole text is read. A line that
                     // Attribute.parse cannot split fails through orElseThrow.
-                    Attribute attribute = (Attribute) Attribute.parse((CharSequence) interfaceLines.get(i3))
+                    Attribute attribute = Attribute.parse((CharSequence) interfaceLines.get(lineIndex))
                             .orElseThrow(() -> new BadConfigException((Throwable) null));
                     String key = attribute.key;
                     String value = attribute.value;
@@ -139,12 +139,12 @@ public final class ConfigMapper {
                             try {
                                 String[] parts = Attribute.LIST_SEPARATOR.split(value);
                                 int length = parts.length;
-                                int i4 = 0;
-                                while (i4 < length) {
+                                int partIndex = 0;
+                                while (partIndex < length) {
                                     // Addresses accumulate. One bad entry in the list rejects the
                                     // whole config.
-                                    interfaceBuilder.addresses.add(InetNetwork.parse(parts[i4]));
-                                    i4++;
+                                    interfaceBuilder.addresses.add(InetNetwork.parse(parts[partIndex]));
+                                    partIndex++;
                                 }
                                 break;
                             } catch (ParseException e) {
@@ -361,7 +361,7 @@ public final class ConfigMapper {
                             // Unknown interface keys reject the text.
                             throw new BadConfigException((Throwable) null);
                     }
-                    i3++;
+                    lineIndex++;
                 }
                 // PrivateKey is the only required interface key.
                 if (interfaceBuilder.keyPair == null) {
