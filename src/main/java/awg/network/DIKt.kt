@@ -17,7 +17,7 @@ val networkModule: Module = module {
     // first request and hands the same instance to every later get.
     single<Dns> { ShareDefinitionFactory(4)(this, it) as Dns }
 
-    // One OkHttpClient is shared by every consumer. Branch 0 of DIKtLambda6 fetches
+    // One OkHttpClient is shared by every consumer. Branch 0 of KtorClientSetup fetches
     // this same singleton as the ktor engine's preconfigured client, so both HTTP
     // stacks use one client.
     single<OkHttpClient> { ShareDefinitionFactory(5)(this, it) as OkHttpClient }

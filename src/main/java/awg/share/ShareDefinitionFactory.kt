@@ -12,7 +12,7 @@ import awg.feature.payment.domain.RemoteConfigUseCase
 import awg.feature.payment.presentation.PayFeatureDelegate
 import awg.network.ClientConfigBlock
 import awg.network.Endpoint
-import awg.network.DIKtLambda6
+import awg.network.KtorClientSetup
 import awg.network.NetworkDns
 import awg.notification.core.AlarmScheduler
 import awg.notification.core.NotificationPermissionChecker
@@ -98,12 +98,12 @@ class ShareDefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 val scope = receiver as Scope
                 HttpClient(OkHttp) {
                     // Engine and default-request settings both read from this scope, through
-                    // different DIKtLambda6 ids.
-                    engine { DIKtLambda6(scope, 0)(this) }
+                    // different KtorClientSetup ids.
+                    engine { KtorClientSetup(scope, 0)(this) }
                     // Content negotiation is configured by ClientConfigBlock id 28, without access
                     // to the scope.
                     install(ContentNegotiation) { ClientConfigBlock(28)(this) }
-                    install(DefaultRequest) { DIKtLambda6(scope, 1)(this) }
+                    install(DefaultRequest) { KtorClientSetup(scope, 1)(this) }
                 }
             }
             7 -> {

@@ -9,17 +9,17 @@ import st.uboo.android.client.BuildConfig
 /**
  * Shared lambda for the OkHttp engine and DefaultRequest configuration, selected by [classId].
  */
-class DIKtLambda6(
+class KtorClientSetup(
     val scope: org.koin.core.scope.Scope,
     val classId: Int
 ) : Function1<Any?, Any?> {
     /**
      * classId 0 configures the OkHttp engine; any other id configures DefaultRequest.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(builder: Any?): Any? {
         return when (classId) {
             0 -> {
-                (p1 as io.ktor.client.engine.okhttp.OkHttpConfig).apply {
+                (builder as io.ktor.client.engine.okhttp.OkHttpConfig).apply {
                     // The ktor engine reuses the Koin OkHttpClient singleton instead of building
                     // its own client.
                     preconfigured = scope.get<okhttp3.OkHttpClient>()
@@ -27,7 +27,7 @@ class DIKtLambda6(
                 Unit
             }
             else -> {
-                (p1 as io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder).apply {
+                (builder as io.ktor.client.plugins.DefaultRequest.DefaultRequestBuilder).apply {
                     // appConfig may be null. The User-Agent then falls back to the literal prefix.
                     val config = scope.get<online.calsarex.client.android.core.UserAgentRepositoryImpl>()
 						.activeAppConfigProvider.appConfig
