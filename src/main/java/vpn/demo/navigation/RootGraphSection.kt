@@ -66,7 +66,7 @@ import online.calsarex.client.android.navigation.SupportGraph
 import online.calsarex.client.android.navigation.TgBotDestination
 import online.calsarex.client.android.navigation.TgChannelDestination
 import online.calsarex.client.android.navigation.AppUpdateScreen
-import online.calsarex.client.android.navigation.VpnnNavGraphLambda
+import online.calsarex.client.android.navigation.VpnnDialogContent
 import online.calsarex.client.android.onboarding.DefaultOnboardingContent
 import online.calsarex.client.android.onboarding.OnboardingContent
 import online.calsarex.client.android.onboarding.OnboardingFirstDestination
@@ -285,7 +285,7 @@ class RootGraphSection(
 					}
 					5 -> {
 						builder.composable<MainDestination> { NazarlinkMainScreenContent(commandHandler) }
-						val lambda1 = VpnnNavGraphLambda(controller, 2)
+						val lambda1 = VpnnDialogContent(controller, 2)
 						val properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
 						builder.dialog<ExitDialogDestination>(dialogProperties = properties) { lambda1(it) }
 						changeServerGraph(builder, controller)
@@ -294,7 +294,7 @@ class RootGraphSection(
 						// This branch passes the dashboard itself to the screen, since several
 						// dashboard values share it.
 						builder.composable<MainDestination> { MainDashboardContent(commandHandler, dashboard) }
-						val lambda1 = VpnnNavGraphLambda(controller, 1)
+						val lambda1 = VpnnDialogContent(controller, 1)
 						val properties = DialogProperties(usePlatformDefaultWidth = false, decorFitsSystemWindows = false)
 						builder.dialog<ExitDialogDestination>(dialogProperties = properties) { lambda1(it) }
 						changeServerGraph(builder, controller)
@@ -370,13 +370,13 @@ class RootGraphSection(
 				// The update screen uses a shared lambda that holds no controller or navigator.
 				builder.composable<AppUpdateDestination> { AppUpdateScreen(it) }
 				val properties2 = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
-				val lambda10 = VpnnNavGraphLambda(controller, 0)
+				val lambda10 = VpnnDialogContent(controller, 0)
 				builder.dialog<TgChannelDestination>(dialogProperties = properties2) { lambda10(it) }
 				val properties3 = DialogProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
-				val lambda11 = VpnnNavGraphLambda(controller, 3)
+				val lambda11 = VpnnDialogContent(controller, 3)
 				builder.dialog<TgBotDestination>(dialogProperties = properties3) { lambda11(it) }
 				val properties4 = DialogProperties(true, true, false)
-				val lambda12 = VpnnNavGraphLambda(controller, 4)
+				val lambda12 = VpnnDialogContent(controller, 4)
 				builder.dialog<SupportDisconnectWarningDestination>(dialogProperties = properties4) { lambda12(it) }
 				return Unit
 			}

@@ -28,7 +28,7 @@ import online.calsarex.client.android.core.productString
 import online.calsarex.client.android.onboarding.CommonOnboardingScreenState
 import online.calsarex.client.android.onboarding.FirstAction
 import online.calsarex.client.android.onboarding.NazarlinkOnboardingScreenItem
-import online.calsarex.client.android.onboarding.peremen.PeremenOnboardingScreenLambda3
+import online.calsarex.client.android.onboarding.peremen.OnboardingPageButtonClick
 import online.calsarex.client.android.uikit.view.NazarlinkAccentButton
 
 /**
@@ -47,7 +47,7 @@ fun NazarlinkOnboardingScreen(state: CommonOnboardingScreenState, onAction: (Fir
             item.imageRes, item.titleRes, item.messageRes, item.buttonLabelRes,
             // Only the settled page holds the requester, so focus goes to the visible button.
             if (page == pagerState.currentPage) focusRequester else null,
-            PeremenOnboardingScreenLambda3(pages.size, pagerState, onAction, scope, 1),
+            OnboardingPageButtonClick(pages.size, pagerState, onAction, scope, 1),
         )
     }
     LaunchedEffect(pages.size, pagerState.currentPage) { if (pages.isNotEmpty()) focusRequester.requestFocus() }

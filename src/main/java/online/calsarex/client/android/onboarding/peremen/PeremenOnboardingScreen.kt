@@ -45,7 +45,7 @@ fun PeremenOnboardingScreen(state: CommonOnboardingScreenState, onAction: (First
                     Text(productString(item.titleRes), textModifier, textAlign = TextAlign.Center, style = MaterialTheme.typography.headlineSmall)
                     Text(productString(item.messageRes), textModifier, textAlign = TextAlign.Center, style = MaterialTheme.typography.bodyLarge)
                     Spacer(Modifier.weight(1f))
-                    AccentButton(text = productString(item.buttonLabelRes), modifier = buttonModifier, onClick = PeremenOnboardingScreenLambda3(pages.size, pagerState, onAction, scope, 1))
+                    AccentButton(text = productString(item.buttonLabelRes), modifier = buttonModifier, onClick = OnboardingPageButtonClick(pages.size, pagerState, onAction, scope, 1))
                 }
                 is PeremenOnboardingScreenItemWithLogin -> {
                     Text(productString(R.string.peremen_onboarding_page_3_title), textModifier, textAlign = TextAlign.Center, style = MaterialTheme.typography.headlineSmall)

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import online.calsarex.client.android.onboarding.FirstAction
 
-class PeremenOnboardingScreenLambda3(
-    private val index: Int,
+class OnboardingPageButtonClick(
+    private val pageCount: Int,
     private val pagerState: PagerState,
     private val onAction: (FirstAction) -> Unit,
     private val scope: CoroutineScope,
@@ -16,9 +16,9 @@ class PeremenOnboardingScreenLambda3(
     override fun invoke() {
         when (variant) {
             0 -> {
-                // With index 3, tapping on page 2 finishes, while tapping on page 1 scrolls to
+                // With pageCount 3, tapping on page 2 finishes, while tapping on page 1 scrolls to
                 // page 2.
-                if (index == pagerState.currentPage + 1) onAction(FirstAction.FinishOnboarding)
+                if (pageCount == pagerState.currentPage + 1) onAction(FirstAction.FinishOnboarding)
                 scope.launch {
                     // currentPage is read again when the coroutine runs, so the target follows the
                     // page at that moment, not at tap time.
@@ -27,7 +27,7 @@ class PeremenOnboardingScreenLambda3(
             }
             else -> {
                 // Here finishing and scrolling never both happen, unlike variant 0.
-                if (index == pagerState.currentPage + 1) onAction(FirstAction.FinishOnboarding)
+                if (pageCount == pagerState.currentPage + 1) onAction(FirstAction.FinishOnboarding)
                 else {
                     scope.launch {
                         pagerState.scrollToPage(pagerState.currentPage + 1)

@@ -25,16 +25,16 @@ import vpn.core.tunnel.VpnTunnelManager
 import vpn.core.tunnel.VpnTunnelState
 
 /**
- * Dialog content for the navigation graph destinations; [classId] selects which dialog is shown.
+ * Dialog content for the navigation graph destinations; [dialog] selects which dialog is shown.
  */
-class VpnnNavGraphLambda(val navController: NavHostController, private val classId: Int) {
+class VpnnDialogContent(val navController: NavHostController, private val dialog: Int) {
 
     /**
      * Only cases 0 and 3 read arguments from the entry route.
      */
     @Composable
     operator fun invoke(entry: NavBackStackEntry) {
-        when (classId) {
+        when (dialog) {
             0 -> {
                 val channel = entry.toRoute<TgChannelDestination>().channel
                 TgChannelDialog(
@@ -68,7 +68,7 @@ class VpnnNavGraphLambda(val navController: NavHostController, private val class
                 ) { navController.popBackStack() }
             }
             else -> {
-                // Any classId outside 0 to 3 shows this warning; cancel closes it, confirm drops the
+                // Any dialog outside 0 to 3 shows this warning; cancel closes it, confirm drops the
                 // tunnel and opens the FAQ in its place.
                 val tv = KoinJavaComponent.inject<ContextUtils>(ContextUtils::class.java).value.isTv()
                 SupportDisconnectWarning(
