@@ -60,7 +60,7 @@ import online.calsarex.client.android.navigation.MainGraph
 import online.calsarex.client.android.navigation.OnboardingGraph
 import online.calsarex.client.android.navigation.PaymentGraph
 import online.calsarex.client.android.navigation.ProductNavigationPolicy
-import online.calsarex.client.android.navigation.`ProductNavigationPolicy$WhenMappings`
+import online.calsarex.client.android.navigation.ProductDashboardBranches
 import online.calsarex.client.android.navigation.ProfileGraph
 import online.calsarex.client.android.navigation.SupportGraph
 import online.calsarex.client.android.navigation.TgBotDestination
@@ -237,7 +237,7 @@ class RootGraphSection(
 						// active config, not from the build flavor. That id is used only when a
 						// config exists, its login type is not StaticAwgConfig and its identity is
 						// Known; otherwise i2 is -1.
-						val i2 = if (id != null) `ProductNavigationPolicy$WhenMappings`.`$EnumSwitchMapping$0`[id.ordinal] else i1
+						val i2 = if (id != null) ProductDashboardBranches.BY_PRODUCT_ORDINAL[id.ordinal] else i1
 						var classic = MainDashboard.CLASSIC
 						when (i2) {
 							-1 -> classic = MainDashboard.UNKNOWN

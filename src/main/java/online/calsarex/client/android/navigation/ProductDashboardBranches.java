@@ -2,9 +2,9 @@ package online.calsarex.client.android.navigation;
 
 import awg.share.product.config.ProductId;
 
-public abstract class ProductNavigationPolicy$WhenMappings {
+public abstract class ProductDashboardBranches {
     // Maps ProductId ordinals to branch numbers of the policy's when-expression
-    public static final int[] $EnumSwitchMapping$0;
+    public static final int[] BY_PRODUCT_ORDINAL;
 
     static {
         // Sized to every ProductId ordinal. Ordinals 4–6 map to branches 1–3 and ordinals 0–3 to
@@ -38,6 +38,6 @@ public abstract class ProductNavigationPolicy$WhenMappings {
             mapping[3] = 7;
         } catch (NoSuchFieldError e) {
         }
-        $EnumSwitchMapping$0 = mapping;
+        BY_PRODUCT_ORDINAL = mapping;
     }
 }
