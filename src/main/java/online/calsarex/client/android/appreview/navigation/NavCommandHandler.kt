@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import online.calsarex.client.android.navigation.LoginGraph
-import online.calsarex.client.android.requestdeleted.navigation.`RequestDeletedNavCommand$NavigateToLogin`
+import online.calsarex.client.android.requestdeleted.navigation.RequestDeletedNavigateToLogin
 
 import vpn.base.navigation.VpnnNavigationCommand
 import vpn.base.navigation.VpnnNavigationCommandHandler
@@ -30,7 +30,7 @@ class NavCommandHandler(
                 navController.popBackStack(AppReviewDestination, true)
                 navController.navigate(destination)
             }
-            `RequestDeletedNavCommand$NavigateToLogin`.INSTANCE -> if (variant == 2) {
+            RequestDeletedNavigateToLogin.INSTANCE -> if (variant == 2) {
                 navController.navigate(LoginGraph) { popUpTo(navController.graph.id) { inclusive = true } }
             }
             else -> super.handleBaseCommand(command)

@@ -2,7 +2,7 @@ package online.calsarex.client.android.requestdeleted.presentation
 
 import online.calsarex.client.android.core.Event
 import online.calsarex.client.android.main.domain.SessionClearResult
-import online.calsarex.client.android.requestdeleted.navigation.`RequestDeletedNavCommand$NavigateToLogin`
+import online.calsarex.client.android.requestdeleted.navigation.RequestDeletedNavigateToLogin
 import vpn.base.presentation.VpnnAction
 import vpn.core.tunnel.VpnTunnelState
 
@@ -17,7 +17,7 @@ fun RequestDeletedVM.onRequestDeletedAction(action: VpnnAction) {
             vlessConnection.vlessBackend.setState(VpnTunnelState.DOWN)
             when (useCase.clearCurrentSession()) {
                 SessionClearResult.RequiresRestart -> _effect.send(Event.RestartProcess)
-                else -> sendNavigationCommand(`RequestDeletedNavCommand$NavigateToLogin`.INSTANCE)
+                else -> sendNavigationCommand(RequestDeletedNavigateToLogin.INSTANCE)
             }
         }
         RequestDeletedAction.OpenKeyBot.INSTANCE -> _effect.trySend(Event.OpenKeyBot)

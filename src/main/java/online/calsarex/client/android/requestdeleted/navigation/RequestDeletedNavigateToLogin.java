@@ -6,14 +6,14 @@ import vpn.base.navigation.VpnnNavigationCommand;
  * This command has no fields, so any instance equals INSTANCE. Keep the hash code constant to
  * match.
  */
-public final class RequestDeletedNavCommand$NavigateToLogin implements VpnnNavigationCommand {
-    public static final RequestDeletedNavCommand$NavigateToLogin INSTANCE = new RequestDeletedNavCommand$NavigateToLogin();
+public final class RequestDeletedNavigateToLogin implements VpnnNavigationCommand {
+    public static final RequestDeletedNavigateToLogin INSTANCE = new RequestDeletedNavigateToLogin();
 
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof RequestDeletedNavCommand$NavigateToLogin)) {
+        if (!(obj instanceof RequestDeletedNavigateToLogin)) {
             return false;
         }
         return true;
