@@ -20,7 +20,7 @@ import online.calsarex.client.android.core.productconfig.ActiveAppConfigProvider
 import online.calsarex.client.android.keyrebind.navigation.KeyRebindDestination
 import online.calsarex.client.android.keyrebind.navigation.KeyRebindNavCommandHandler
 import online.calsarex.client.android.keyrebind.navigation.KeyRebindNavigator
-import online.calsarex.client.android.keyrebind.navigation.NavGraphLambda as KeyRebindContent
+import online.calsarex.client.android.keyrebind.navigation.KeyRebindContent
 import online.calsarex.client.android.login.LoginNavigator
 import online.calsarex.client.android.login.activeProductId
 import online.calsarex.client.android.login.buildDefaultGraph

@@ -19,16 +19,16 @@ import org.koin.core.annotation.KoinInternalApi
 /** Content of the key-rebind destination for the default flow (this build's). */
 @OptIn(KoinInternalApi::class)
 @Composable
-fun KeyRebindDefaultContent(job: KeyRebindNavCommandHandler) {
+fun KeyRebindDefaultContent(commandHandler: KeyRebindNavCommandHandler) {
     val composer = currentComposer
     val owner1 = LocalViewModelStoreOwner.current
     if (owner1 != null) {
         val viewModel1 = resolveViewModel(KeyRebindViewModel::class, owner1.viewModelStore, extras = defaultExtras(owner1), scope = currentKoinScope())
         val command1 by viewModel1.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
-        val target1 = composer.changedInstance(job) or composer.changedInstance(command1)
+        val target1 = composer.changedInstance(commandHandler) or composer.changedInstance(command1)
         var value1 = composer.rememberedValue()
         if (target1 || value1 === Composer.Companion.Empty) {
-            val created1 = VPNekoGraphCommandEffect(job, command1, 1)
+            val created1 = VPNekoGraphCommandEffect(commandHandler, command1, 1)
             composer.updateRememberedValue(created1)
             value1 = created1
         }

@@ -6,22 +6,22 @@ import online.calsarex.client.android.navigation.NavCommand
 
 /**
  * Block launched by LaunchedEffect for each new command. Every variant branch forwards the command
- * to job.handleCommand.
+ * to commandHandler.handleCommand.
  */
 class VPNekoGraphCommandEffect(
-    private val job: KeyRebindNavCommandHandler,
+    private val commandHandler: KeyRebindNavCommandHandler,
     private val command: NavCommand,
     private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (variant) {
-            0 -> job.handleCommand(command)
+            0 -> commandHandler.handleCommand(command)
 
-            1 -> job.handleCommand(command)
+            1 -> commandHandler.handleCommand(command)
 
-            2 -> job.handleCommand(command)
+            2 -> commandHandler.handleCommand(command)
 
-            else -> job.handleCommand(command)
+            else -> commandHandler.handleCommand(command)
         }
     }
 }

@@ -28,8 +28,8 @@ import vpn.demo.presentation.KeyRebindScreen
 
 // Content of the key-rebind destinations; variant selects the screen and its view model.
 @OptIn(KoinInternalApi::class)
-class NavGraphLambda(
-    private val job: KeyRebindNavCommandHandler,
+class KeyRebindContent(
+    private val commandHandler: KeyRebindNavCommandHandler,
     private val variant: Int,
 ) {
     /**
@@ -39,7 +39,7 @@ class NavGraphLambda(
      */
     @Composable
     operator fun invoke(
-        impl: AnimatedContentScope, entry: NavBackStackEntry,
+        scope: AnimatedContentScope, entry: NavBackStackEntry,
     ) {
         // One composer serves both remembered slots below, so their order of reads must stay the
         // same on every recomposition.
@@ -57,19 +57,19 @@ class NavGraphLambda(
                     // Non-short-circuit or: both changedInstance calls must run on every
                     // composition to keep their slots in step. With || the second check would be
                     // skipped whenever the first is true.
-                    val target0 = composer.changedInstance(job) or composer.changedInstance(command0)
+                    val target0 = composer.changedInstance(commandHandler) or composer.changedInstance(command0)
                     var value0 = composer.rememberedValue()
                     // Empty marks the first composition. After that, the block is rebuilt only
-                    // when job or the latest command is a different instance.
+                    // when commandHandler or the latest command is a different instance.
                     if (target0 || value0 === Composer.Companion.Empty) {
                         // The effect variant passed differs from this branch's variant: branch 0
                         // passes 2, 1 passes 1, 2 passes 0, and the others pass 3.
-                        val created0 = VPNekoGraphCommandEffect(job, command0, 2)
+                        val created0 = VPNekoGraphCommandEffect(commandHandler, command0, 2)
                         composer.updateRememberedValue(created0)
                         value0 = created0
                     }
                     // Keyed on command only. A new command cancels the running block and launches
-                    // the current one. A new job alone does not restart it, so the old job stays
+                    // the current one. A new commandHandler alone does not restart it, so the old commandHandler stays
                     // in use.
                     LaunchedEffect(command0, value0 as suspend CoroutineScope.() -> Unit)
                     val uiState0 by viewModel0.uiState.collectAsStateWithLifecycle()
@@ -90,7 +90,7 @@ class NavGraphLambda(
                 }
             }
 
-            1 -> KeyRebindDefaultContent(job)
+            1 -> KeyRebindDefaultContent(commandHandler)
 
             2 -> {
                 val owner2 = LocalViewModelStoreOwner.current
@@ -98,10 +98,10 @@ class NavGraphLambda(
                     // Same wiring as branch 0, but with VPNekoKeyRebindVM and effect variant 0.
                     val viewModel2 = resolveViewModel(VPNekoKeyRebindVM::class, owner2.viewModelStore, extras = defaultExtras(owner2), scope = currentKoinScope())
                     val command2 by viewModel2.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
-                    val target2 = composer.changedInstance(job) or composer.changedInstance(command2)
+                    val target2 = composer.changedInstance(commandHandler) or composer.changedInstance(command2)
                     var value2 = composer.rememberedValue()
                     if (target2 || value2 === Composer.Companion.Empty) {
-                        val created2 = VPNekoGraphCommandEffect(job, command2, 0)
+                        val created2 = VPNekoGraphCommandEffect(commandHandler, command2, 0)
                         composer.updateRememberedValue(created2)
                         value2 = created2
                     }
@@ -127,10 +127,10 @@ class NavGraphLambda(
                     // Any variant other than 0, 1 or 2 ends up here with PeremenKeyRebindVM.
                     val viewModel3 = resolveViewModel(PeremenKeyRebindVM::class, owner3.viewModelStore, extras = defaultExtras(owner3), scope = currentKoinScope())
                     val command3 by viewModel3.routeNavigator.navCommandFlow.collectAsStateWithLifecycle()
-                    val target3 = composer.changedInstance(job) or composer.changedInstance(command3)
+                    val target3 = composer.changedInstance(commandHandler) or composer.changedInstance(command3)
                     var value3 = composer.rememberedValue()
                     if (target3 || value3 === Composer.Companion.Empty) {
-                        val created3 = VPNekoGraphCommandEffect(job, command3, 3)
+                        val created3 = VPNekoGraphCommandEffect(commandHandler, command3, 3)
                         composer.updateRememberedValue(created3)
                         value3 = created3
                     }
