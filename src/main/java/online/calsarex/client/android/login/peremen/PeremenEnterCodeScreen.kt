@@ -67,7 +67,7 @@ fun EnterEmailScreenContent(state: CommonEnterEmailState, onAction: (EnterEmailA
             error = if (state.hasEmailError) productString(R.string.enter_email_validation_error_message) else "",
             radius = radius,
             onValueChange = { onAction(EnterEmailAction.EditEmail(it)) },
-            onDone = EnterEmailSubmitLambda(onAction, state, 0),
+            onDone = SubmitEmailClick(onAction, state, 0),
         )
         if (state.isInviteCodeVisible) {
             VpnnTextField(
@@ -79,7 +79,7 @@ fun EnterEmailScreenContent(state: CommonEnterEmailState, onAction: (EnterEmailA
                 error = "",
                 radius = radius,
                 onValueChange = { onAction(EnterEmailAction.EditInviteCode(it)) },
-                onDone = EnterEmailSubmitLambda(onAction, state, 1),
+                onDone = SubmitEmailClick(onAction, state, 1),
             )
         }
         Spacer(Modifier.weight(1f))
@@ -95,7 +95,7 @@ fun EnterEmailScreenBottomButtons(enabled: Boolean, state: CommonEnterEmailState
     if (state.loading) {
         CircularProgressIndicator(modifier = modifier.height(50.dp))
     } else {
-        AccentButton(text = productString(R.string.enter_email_send_code_button_label), modifier = buttonModifier, enabled = enabled, onClick = EnterEmailSubmitLambda(onAction, state, 0))
+        AccentButton(text = productString(R.string.enter_email_send_code_button_label), modifier = buttonModifier, enabled = enabled, onClick = SubmitEmailClick(onAction, state, 0))
     }
     if (showGuest) {
         ThirdButton(text = productString(R.string.enter_email_guest_button_label), modifier = buttonModifier, onClick = { onAction(EnterEmailAction.ContinueAsGuest) })

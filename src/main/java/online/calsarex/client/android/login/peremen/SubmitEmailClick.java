@@ -9,15 +9,15 @@ import online.calsarex.client.android.login.common.CommonEnterEmailState;
 
 /**
  * Submit callback that sends SubmitEmail with the state's email and invite code to onAction. Both
- * classId branches do the same thing.
+ * variant branches do the same thing.
  */
-public final class EnterEmailSubmitLambda implements Function0<Unit> {
-    public final int classId;
+public final class SubmitEmailClick implements Function0<Unit> {
+    public final int variant;
     public final Function1 onAction;
     public final CommonEnterEmailState enterEmailState;
 
-    public EnterEmailSubmitLambda(Function1 onAction, CommonEnterEmailState enterEmailState, int classId) {
-        this.classId = classId;
+    public SubmitEmailClick(Function1 onAction, CommonEnterEmailState enterEmailState, int variant) {
+        this.variant = variant;
         this.onAction = onAction;
         this.enterEmailState = enterEmailState;
     }
@@ -29,7 +29,7 @@ public final class EnterEmailSubmitLambda implements Function0<Unit> {
         Function1 onAction = this.onAction;
         // email and inviteCode are read from enterEmailState when the callback runs, not when it
         // is built.
-        switch (this.classId) {
+        switch (this.variant) {
             case 0:
                 onAction.invoke(new EnterEmailAction.SubmitEmail(enterEmailState.getEmail(), enterEmailState.getInviteCode()));
                 return unit;
