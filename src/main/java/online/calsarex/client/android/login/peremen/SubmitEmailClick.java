@@ -24,7 +24,6 @@ public final class SubmitEmailClick implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        Unit unit = Unit.INSTANCE;
         CommonEnterEmailState enterEmailState = this.enterEmailState;
         Function1 onAction = this.onAction;
         // email and inviteCode are read from enterEmailState when the callback runs, not when it
@@ -32,10 +31,10 @@ public final class SubmitEmailClick implements Function0<Unit> {
         switch (this.variant) {
             case 0:
                 onAction.invoke(new EnterEmailAction.SubmitEmail(enterEmailState.getEmail(), enterEmailState.getInviteCode()));
-                return unit;
+                return Unit.INSTANCE;
             default:
                 onAction.invoke(new EnterEmailAction.SubmitEmail(enterEmailState.getEmail(), enterEmailState.getInviteCode()));
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -32,7 +32,6 @@ public final class VpnConnectWithConsent implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.variant;
-        Unit unit = Unit.INSTANCE;
         ManagedActivityResultLauncher managedActivityResultLauncher = this.consentLauncher;
         Function0 function0 = this.onConnect;
         SingleActivity singleActivity = this.activity;
@@ -51,7 +50,7 @@ public final class VpnConnectWithConsent implements Function0 {
                 } catch (Exception e) {
                     singleActivity.showToast(R.string.connection_toast_vpn_disabled_on_device);
                 }
-                return unit;
+                return Unit.INSTANCE;
             default:
                 try {
                     Intent prepare2 = VpnService.prepare(singleActivity);
@@ -63,7 +62,7 @@ public final class VpnConnectWithConsent implements Function0 {
                 } catch (Exception e2) {
                     singleActivity.showToast(R.string.connection_toast_vpn_disabled_on_device);
                 }
-                return unit;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -29,7 +29,6 @@ public final class VpnConsentResultHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.variant;
-        Unit unit = Unit.INSTANCE;
         SingleActivity singleActivity = this.activity;
         Function0 function0 = this.onConnect;
         ActivityResult activityResult = (ActivityResult) obj;
@@ -41,19 +40,19 @@ public final class VpnConsentResultHandler implements Function1 {
                 // toast instead.
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     function0.invoke();
-                    return unit;
+                    return Unit.INSTANCE;
                 } else {
                     singleActivity.showToast(R.string.connection_toast_enable_vpn);
-                    return unit;
+                    return Unit.INSTANCE;
                 }
             default:
                 activityResult.getClass();
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     function0.invoke();
-                    return unit;
+                    return Unit.INSTANCE;
                 } else {
                     singleActivity.showToast(R.string.connection_toast_enable_vpn);
-                    return unit;
+                    return Unit.INSTANCE;
                 }
         }
     }
