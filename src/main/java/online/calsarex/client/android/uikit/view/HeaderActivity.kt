@@ -209,7 +209,7 @@ fun VpnnConnectButton(
     val isFocused = remember { mutableStateOf(false) }
     // Clicks are blocked while the state is TOGGLE, so a second connect or disconnect cannot start
     // mid-transition.
-    val isEnabled2 = isEnabled && connectionState != ConnectionState.TOGGLE
+    val isClickable = isEnabled && connectionState != ConnectionState.TOGGLE
     val shape = CircleShape
     // The fill follows the state only while the button is enabled. TOGGLE and any disabled case
     // use the disabled colour.
@@ -233,7 +233,7 @@ fun VpnnConnectButton(
     Surface(
         onClick = onClick,
         modifier = buttonModifier,
-        enabled = isEnabled2,
+        enabled = isClickable,
         shape = shape,
         color = containerColor
     ) {

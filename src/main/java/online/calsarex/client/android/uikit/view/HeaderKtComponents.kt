@@ -480,7 +480,7 @@ fun VpnnButton(
         color = borderColor
     )
     // The height is clamped to 50–60 dp. The border is applied after the caller's modifier.
-    val modifier2 = modifier.heightIn(min = 50.dp, max = 60.dp).then(borderModifier)
+    val sizedModifier = modifier.heightIn(min = 50.dp, max = 60.dp).then(borderModifier)
     Button(
         onClick = onClick,
         enabled = isEnabled,
@@ -489,7 +489,7 @@ fun VpnnButton(
             containerColor = containerColor,
             contentColor = contentColor
         ),
-        modifier = modifier2
+        modifier = sizedModifier
             .onFocusChanged { state ->
                 setBorderColor(if (state.isFocused) borderBackgroundColorPressed else borderBackgroundColor)
             }
