@@ -49,10 +49,10 @@ class ChangeServerUseCaseImpl(
             )
             try {
                 if (response.status.value !in 200..299) apiMapper.mapErrorCodeResponse(response)
-                val r = response.call.bodyNullable(typeInfo<ResponseBody>()) as ResponseBody
+                val envelope = response.call.bodyNullable(typeInfo<ResponseBody>()) as ResponseBody
                 // The payload sits in the envelope's data field, so it is re-serialized and
                 // decoded a second time.
-                Result.success(apiMapper.decoder.decodeFromString<ChangeServerDTO>(r.data.toString()))
+                Result.success(apiMapper.decoder.decodeFromString<ChangeServerDTO>(envelope.data.toString()))
             } catch (e: ApiException) {
                 Result.failure(e)
             } catch (e: MappingException) {
@@ -128,8 +128,8 @@ class ChangeServerUseCaseImpl(
             return@runCatching runCatching {
                 try {
                     if (response.status.value !in 200..299) apiMapper.mapErrorCodeResponse(response)
-                    val r = response.call.bodyNullable(typeInfo<ResponseBody>()) as ResponseBody
-                    apiMapper.decoder.decodeFromString<CheckChangeServerDTO>(r.data.toString()).isAvailable
+                    val envelope = response.call.bodyNullable(typeInfo<ResponseBody>()) as ResponseBody
+                    apiMapper.decoder.decodeFromString<CheckChangeServerDTO>(envelope.data.toString()).isAvailable
                 } catch (e: ApiException) {
                     throw e
                 } catch (e: MappingException) {
