@@ -36,8 +36,7 @@ class DataStoreRepository(val dataStore: DataStore<Preferences>) {
         val data = dataStore.data.map {
             it[loginDataKey]
         }.first()?.ifEmpty { null }
-        val info = data?.let { decoder.decodeFromString(LoginInfo.serializer(), data) }
-        return info
+        return data?.let { decoder.decodeFromString(LoginInfo.serializer(), data) }
     }
     suspend fun getRequestId(): String? {
        return dataStore.data.map {
@@ -67,8 +66,7 @@ class DataStoreRepository(val dataStore: DataStore<Preferences>) {
         val data = dataStore.data.map {
             it[peerKey]
         }.first()?.ifEmpty { null }
-        val info = data?.let { decoder.decodeFromString(PeerAddress.serializer(), data) }
-        return info
+        return data?.let { decoder.decodeFromString(PeerAddress.serializer(), data) }
     }
     suspend fun getSelectedTypeIndex(): Int {
         val data = dataStore.data.map {
