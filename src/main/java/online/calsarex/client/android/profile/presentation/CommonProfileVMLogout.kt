@@ -9,8 +9,8 @@ import online.calsarex.client.android.profile.navigation.ProfileNavCommand
 import vpn.core.tunnel.VpnTunnelState
 
 /**
- * The tunnels (AWG and VLESS) go down before the session is cleared. Any clear result other than the two handled
- * does nothing further.
+ * The tunnels (AWG and VLESS) go down before the session is cleared. Any clear result other than
+ * the two handled does nothing further.
  */
 internal fun CommonProfileVM.logout() {
     viewModelScope.launch {
