@@ -97,13 +97,21 @@ class KeyRebindTest : ProgramTest() {
 
     /** A Peremen build: its rebind screen rebinds a pending key and says so. */
     @Test
-    fun peremensRebindScreenRebindsAndSaysSo() {
-        loadKoinModules(module { single { BuildFlavor(ProductId.PEREMEN) } })
-        signInAccount("peremen.rebind@example.com")
+    fun peremensRebindScreenRebindsAndSaysSo() =
+        rebindAPendingKeyAs(ProductId.PEREMEN, R.string.key_limit_error_rebind_key_button_label)
+
+    /** A Nazarlink build: its rebind screen shows the view model's toast too. */
+    @Test
+    fun nazarlinksRebindScreenRebindsAndSaysSo() =
+        rebindAPendingKeyAs(ProductId.NAZARLINK, R.string.key_rebind_use_here_button)
+
+    private fun rebindAPendingKeyAs(flavor: ProductId, rebindButton: Int) {
+        loadKoinModules(module { single { BuildFlavor(flavor) } })
+        signInAccount("${flavor.brand}.rebind@example.com")
         runBlocking { koinGet<DataStoreRepository>().setKeyRebindPending(true) }
         launch()
 
-        click(string(R.string.key_limit_error_rebind_key_button_label))
+        click(string(rebindButton))
         waitUntil { ShadowToast.getTextOfLatestToast() == string(R.string.key_rebind_success) }
     }
 }

@@ -49,6 +49,7 @@ fun NazarlinkKeyRebindScreen(
         when (events) {
             is Event.CloseApp -> activity.finishAffinity()
             is Event.OpenKeyBot -> activity.openKeyBot()
+            is Event.Toast -> activity.showToast(events.messageRes)
             else -> {}
         }
     }
