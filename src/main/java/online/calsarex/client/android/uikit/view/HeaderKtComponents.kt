@@ -401,7 +401,7 @@ fun VPNekoThirdButton(text: String, modifier: Modifier, enabled: Boolean = true,
 }
 
 @Composable
-fun VpnnBaseTextField(modifier: Modifier, value: String, hint: String, text: String, placeholder: String? = null, enabled: Boolean, height: Dp, isSingleLine: Boolean, keyboardType: KeyboardType, onValueChange: (String) -> Unit, onDone: () -> Unit) {
+fun VpnnBaseTextField(modifier: Modifier, value: String, hint: String, text: String, placeholder: String? = null, enabled: Boolean, height: Dp, isSingleLine: Boolean, keyboardType: KeyboardType, onValueChange: (String) -> Unit, onDone: () -> Unit, isError: Boolean = hint.isNotEmpty()) {
 
     // Null when no software keyboard controller is available; the safe call below skips hiding it
     // then.
@@ -425,9 +425,10 @@ fun VpnnBaseTextField(modifier: Modifier, value: String, hint: String, text: Str
                 style = MaterialTheme.typography.smallText
                 ) }
         } else null,
-        // A non-empty hint is shown below the field and marks it as erroneous
+        // The hint is shown below the field. A non-empty hint marks it as erroneous unless isError
+        // says otherwise.
         supportingText = { Text(hint) },
-        isError = hint.isNotEmpty(),
+        isError = isError,
         modifier = modifier,
         onValueChange = { onValueChange(it) },
         shape = RoundedCornerShape(height),
@@ -445,12 +446,12 @@ fun VpnnBaseTextField(modifier: Modifier, value: String, hint: String, text: Str
 
 /**
  * The field form the code, magic-code and text fields use: description is the label, and an error
- * state shows supportingText, or the description when there is none, below the field.
+ * state marks the field and shows supportingText, or the description when there is none, below it.
  */
 @Composable
 fun VpnnBaseTextField(modifier: Modifier, value: String, description: String, placeholder: String, supportingText: String? = null, isErrorState: Boolean, height: Float, isUseRectangleShape: Boolean, actionIconsCount: Int, onValueChange: (String) -> Unit, onConfirm: () -> Unit) {
     VpnnBaseTextField(modifier, value, if (isErrorState) supportingText ?: description else "", description, placeholder,
-        true, if (isUseRectangleShape) 0.dp else height.dp, true, KeyboardType.Text, onValueChange, onConfirm)
+        true, if (isUseRectangleShape) 0.dp else height.dp, true, KeyboardType.Text, onValueChange, onConfirm, isErrorState)
 }
 
 @Composable
@@ -574,7 +575,8 @@ fun VpnnTextField(
         true,
         KeyboardType.Text,
         onValueChange,
-        onConfirm
+        onConfirm,
+        isErrorState
     )
 }
 
