@@ -21,13 +21,14 @@ class ViewModel(
     private val tunnelManager: TunnelManager,
 ) : androidx.lifecycle.ViewModel() {
     private val _uiState = MutableStateFlow(
+        // title, description, icon, isError, isProgress, isChangeEnabled
         UiState(
-            title = R.string.change_server_title,
-            description = R.string.change_server_description,
-            icon = R.drawable.rocket_2png,
-            isError = false,
-            isRunning = false,
-            isInitial = true,
+            R.string.change_server_title,
+            R.string.change_server_description,
+            R.drawable.rocket_2png,
+            false,
+            false,
+            true,
         )
     )
     val uiState = _uiState.asStateFlow()
@@ -43,17 +44,17 @@ class ViewModel(
             // The tunnel is set down before the server change starts, and it stays down if the
             // change returns an error or fails.
             tunnelManager.setState(MainState.TunnelState.DOWN, null)
-            // Clearing isInitial marks that an attempt has started; isRunning stays true after an
-            // error, since toError is left to reset it.
+            // Progress shows and the change is disabled while the attempt runs; the error state
+            // turns progress off and enables the change again.
             _uiState.update{
-                it.copy(isRunning = true, isInitial = false)
+                UiState(it.title, it.description, it.icon, it.isError, true, false)
             }
             // Both onError and onFailure lead to the same error state; only success navigates back
             // to main.
             useCase.changeServer()
                 .onSuccess { routeNavigator.navigateBack { goToMain() } }
-                .onError { _uiState.update { it.toError() } }
-                .onFailure { _uiState.update { it.toError() } }
+                .onError { _uiState.update { UiState.`toError$1_4_2_55_uboostOld`() } }
+                .onFailure { _uiState.update { UiState.`toError$1_4_2_55_uboostOld`() } }
         }
     }
 }
