@@ -449,9 +449,9 @@ fun VpnnBaseTextField(modifier: Modifier, value: String, hint: String, text: Str
  * state marks the field and shows supportingText, or the description when there is none, below it.
  */
 @Composable
-fun VpnnBaseTextField(modifier: Modifier, value: String, description: String, placeholder: String, supportingText: String? = null, isErrorState: Boolean, height: Float, isUseRectangleShape: Boolean, actionIconsCount: Int, onValueChange: (String) -> Unit, onConfirm: () -> Unit) {
+fun VpnnBaseTextField(modifier: Modifier, value: String, description: String, placeholder: String, supportingText: String? = null, isErrorState: Boolean, height: Float, isUseRectangleShape: Boolean, actionIconsCount: Int, onValueChange: (String) -> Unit, onConfirm: () -> Unit, enabled: Boolean = true) {
     VpnnBaseTextField(modifier, value, if (isErrorState) supportingText ?: description else "", description, placeholder,
-        true, if (isUseRectangleShape) 0.dp else height.dp, true, KeyboardType.Text, onValueChange, onConfirm, isErrorState)
+        enabled, if (isUseRectangleShape) 0.dp else height.dp, true, KeyboardType.Text, onValueChange, onConfirm, isErrorState)
 }
 
 @Composable
@@ -567,16 +567,16 @@ fun VpnnTextField(
     VpnnBaseTextField(
         modifier,
         value,
-        if (isErrorState) supportingText ?: description else "",
         description,
         placeholder,
-        enabled,
-        0.dp,
+        supportingText,
+        isErrorState,
+        height,
         true,
-        KeyboardType.Text,
+        actionIconsCount,
         onValueChange,
         onConfirm,
-        isErrorState
+        enabled
     )
 }
 
